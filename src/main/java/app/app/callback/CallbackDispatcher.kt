@@ -1,0 +1,488 @@
+package app.callback
+
+import android.content.Context
+import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import android.support.v4.media.n_2
+import android.text.Spannable
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.TextView
+import androidx.core.view.A_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.p_2
+import androidx.core.view.k0
+import androidx.lifecycle.G_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.j_2
+import app.call.controller.ShareInviteCallback
+import app.call.controller.TvChatController
+import app.chip.ResultListener
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.f_2
+import com.google.android.material.internal.B_2
+import com.google.android.material.internal.C_2
+import com.google.android.material.internal.ViewUtils
+import com.google.android.material.navigationrail.NavigationRailView
+import com.google.android.material.transition.platform.g_2
+import com.galmenix.android.sdk.HHDoctor
+import com.galmenix.android.sdk.StringResIds
+import com.galmenix.android.sdk.base.controller.DataCallback
+import com.galmenix.android.sdk.base.net.volley.VolleyError
+import com.galmenix.android.sdk.module.SDKRoute
+import com.galmenix.android.sdk.module.browser.HHBrowserAct
+import com.galmenix.android.sdk.module.home.right.RightFuncHandler
+import com.galmenix.android.sdk.module.protocol.entity.ProtocolResult
+import com.galmenix.android.sdk.module.protocol.widget.ProtocolDialog
+import com.galmenix.android.sdk.module.remoteConfig.ConfigCallback
+import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigBean
+import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigCallback
+import com.galmenix.zhca.common.base.BaseWebViewModule
+import com.netease.mobsecurity.interfacejni.SecruityInfo
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedScrollLayout
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopAreaBehavior
+import app.common.LoginCallback
+import config.AppConfig
+import app.dialog.ActionCallback
+import app.drawing.CanvasDrawable
+import errors.ErrorCallback
+import executor.HandlerExecutor
+import kotlin.jvm.internal.k_2
+import kotlin.text.v_2
+import app.log.Logger
+import nestedscroll.ScrollListener
+import player.PlayerState
+import app.progress.UiHelper
+import app.rtc.CallRoomListener
+import app.rtc.CallWindowController
+import app.galmenix.callbacks.TaskRunnable
+import app.translate.PendingRunnable
+
+/**
+ * Shared callback implementation; [type] selects which role an instance plays
+ * and [target] holds the object the callbacks act on.
+ */
+class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCallback,
+    ResultListener, DataCallback, TranslateConfigCallback, n_2, G_2, A_2, B_2, f_2, CanvasDrawable,
+    LoginCallback, ScrollListener {
+    override fun c(): Int {
+        return (target as ExtendedFloatingActionButton).y
+    }
+
+    override fun f(): Int {
+        return (target as ExtendedFloatingActionButton).x
+    }
+
+    constructor(target: Any?, type: Int) : this(type) {
+        this.target = target
+    }
+
+    /**
+     * Only instances built here hold a HandlerExecutor, which enqueueRequest requires.
+     */
+    constructor(handler: Handler?) : this(27) {
+        target = HandlerExecutor(handler)
+    }
+
+    @JvmField
+    var target: Any? = null
+
+    override fun getHeight(): Int {
+        return (target as ExtendedFloatingActionButton).measuredHeight
+    }
+
+    override fun getWidth(): Int {
+        // Example: measuredWidth 200, collapsedPadding 16, x 8, y 8 gives 200 - 32 + 8 + 8 = 184.
+        return (target as ExtendedFloatingActionButton).run { measuredWidth - collapsedPadding * 2 + x + y }
+    }
+
+    constructor() : this(19) {
+        target = Any()
+        Handler(Looper.getMainLooper(), androidx.core.provider.n_2(this, 1))
+    }
+
+    constructor(controller: TvChatController, flag: Boolean) : this(6) {
+        target = controller
+    }
+
+    companion object {
+        @JvmField
+        var sharedInstance: CallbackDispatcher? = null
+
+        /**
+         * The instance is created lazily under the class lock with type 0, so every caller gets
+         * the same object.
+         */
+        @JvmStatic
+        fun getInstance(): CallbackDispatcher {
+            synchronized(CallbackDispatcher::class.java) {
+                if (sharedInstance == null) {
+                    sharedInstance = CallbackDispatcher(0)
+                }
+                return sharedInstance!!
+            }
+        }
+
+        /**
+         * Wraps a non-hierarchical CollectionInfo as type 9. The arguments are passed in as row
+         * and column counts.
+         */
+        @JvmStatic
+        fun obtainCollectionInfo(row: Int, column: Int, selectionMode: Int) = CallbackDispatcher(
+            AccessibilityNodeInfo.CollectionInfo.obtain(
+                row,
+                column,
+                false,
+                selectionMode
+            ), 9)
+
+        @JvmStatic
+        fun getClickedSpan(
+            textView: TextView,
+            spanned: Spannable,
+            e: MotionEvent
+        ): com.qmuiteam.qmui.link.a_2? {
+            // Touch coordinates are shifted into layout space: padding removed, scroll added. For
+            // example, a touch at x=120 with 16 px left padding and scrollX 40 gives x=144.
+            var x = e.x.toInt()
+            var y = e.y.toInt()
+            x -= textView.totalPaddingLeft
+            y -= textView.totalPaddingTop
+            x += textView.scrollX
+            y += textView.scrollY
+            val layout = textView.layout
+            val line = layout.getLineForVertical(y)
+            var link: com.qmuiteam.qmui.link.a_2? = null
+            try {
+                val off = layout.getOffsetForHorizontal(line, x.toFloat())
+                val left = layout.getLineLeft(line)
+                var valid = off
+                // getOffsetForHorizontal clamps to the nearest offset, so a tap in the blank space
+                // left or right of a short line would still land on its first or last character.
+                // Setting the offset to -1 there makes such taps match no span.
+                if (x.toFloat() < left.toFloat() || x.toFloat() > (layout.getLineRight(line)
+                        .toFloat())) valid = -1
+                val spans: Array<com.qmuiteam.qmui.link.a_2> =
+                    spanned.getSpans(valid, valid, com.qmuiteam.qmui.link.a_2::class.java)
+                // When several spans overlap the offset, only the first returned is used.
+                if (spans.isNotEmpty()) {
+                    link = spans[0]
+                }
+            } catch (ignored: IndexOutOfBoundsException) {
+                // An out-of-range position has no span under it.
+            }
+            return link
+        }
+
+        @JvmField
+        var instance: CallbackDispatcher? = null
+    }
+
+    override fun onError(error: String?) {
+        when (type) {
+            6 -> {
+                (target as TvChatController).run {
+                    tvController.showTranslate(false)
+                    // A null error throws at the !! after the translate UI is already hidden.
+                    Logger.error("Get translate config error: " + error!!)
+                }
+            }
+        }
+    }
+
+    override fun d(view: View): Boolean {
+        return when (type) {
+            2 -> {
+                (target as SwipeDismissBehavior<*>).run {
+                    var dismissed = false
+                    if (t(view)) {
+                        val rtl = ViewCompat.getLayoutDirection(view) == 1
+                        // The view slides off by its full width, to the left when direction is 0
+                        // in RTL or 1 in LTR and to the right otherwise. It is then made
+                        // transparent.
+                        val direction = d
+                        ViewCompat.offsetLeftAndRight(
+                            view,
+                            if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width
+                        )
+                        view.alpha = 0.0f
+                        dismissed = true
+                    }
+                    // false means t(view) rejected the view and nothing moved.
+                    dismissed
+                }
+            }
+            else -> {
+                true.apply {
+                    // The move to the previous page happens only when d.r is true. The action
+                    // reports true either way.
+                    val previousItem = (view as ViewPager2).currentItem - 1
+                    (target as j_2).run {
+                        if (d.r) {
+                            d.c(previousItem, true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSuccess2(bean: TranslateConfigBean) {
+        bean.languageList.run {
+            // A null or empty language list leaves everything unchanged.
+            if (isNullOrEmpty()) {
+                return
+            }
+            (target as TvChatController).activity.run {
+                AppConfig.debug
+            }
+        }
+
+    }
+
+    override fun onScrolled(dx: Int, dy: Int) {
+        (target as QMUIContinuousNestedScrollLayout).run {
+            y?.getCurrentScroll()
+            y?.getScrollOffsetRange()
+            val behavior: QMUIContinuousNestedTopAreaBehavior? = A
+            getOffsetRange()
+            x()
+        }
+    }
+
+    private fun logMessage(msg: String) {
+    }
+
+    override fun a(view: View, windowInsets: k0, padding: C_2): k0 {
+        when (type) {
+            15 -> {
+                (target as BottomAppBar).run {
+                    val leftInsetsChanged: Boolean
+                    val rightInsetsChanged: Boolean
+                    // The value from a() is stored without comparison, so it never triggers the
+                    // cancel-and-relayout below. Only changes in the b() or c() values do.
+                    if (m) {
+                        t = windowInsets.a()
+                    }
+                    if (n) {
+                        rightInsetsChanged = v != windowInsets.b()
+                        v = windowInsets.b()
+                    } else {
+                        rightInsetsChanged = false
+                    }
+                    if (o) {
+                        leftInsetsChanged = u != windowInsets.c()
+                        u = windowInsets.c()
+                    } else {
+                        leftInsetsChanged = false
+                    }
+
+                    // Running animations d and c are cancelled before m() and l() recompute, so
+                    // they don't fight the new positions.
+                    if (rightInsetsChanged || leftInsetsChanged) {
+                        d?.cancel()
+                        c?.cancel()
+                        m()
+                        l()
+                    }
+                }
+            }
+            else -> {
+                (target as NavigationRailView).run {
+                    val initialPadding = windowInsets.a.getInsets(7)
+                    // A null h, i or j falls back to the view's own fitsSystemWindows.
+                    if (h ?: ViewCompat.getFitsSystemWindows(this)) {
+                        padding.b += initialPadding.b
+                    }
+                    if (i ?: ViewCompat.getFitsSystemWindows(this)) {
+                        padding.d += initialPadding.d
+                    }
+                    if (j ?: ViewCompat.getFitsSystemWindows(this)) {
+                        val isRtl = ViewUtils.isLayoutRtl(view)
+                        // In RTL the start padding takes the c() inset instead of a(), because
+                        // padding is applied relative to layout direction.
+                        padding.a += if (isRtl) initialPadding.c else initialPadding.a
+                    }
+                    ViewCompat.setPaddingRelative(
+                        view, padding.a, padding.b, padding.c, padding.d
+                    )
+                }
+            }
+        }
+        // Insets are returned unconsumed, so other views still receive them.
+        return windowInsets
+    }
+
+    override fun onSuccess() {
+        HHDoctor.message((target as BaseWebViewModule).mContext)
+    }
+
+    override fun draw(canvas: Canvas) {
+        (target as g_2).run {
+            e.draw(canvas)
+        }
+    }
+
+    override fun o(): ViewGroup.LayoutParams {
+        return ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    /**
+     * Empty input returns null, while a missing application context returns "". Callers can tell
+     * the two apart.
+     */
+    fun decryptString(encryptedStr: String): String? {
+        if (encryptedStr.isEmpty()) {
+            return null
+        }
+        if ((target as SecruityInfo?) == null) {
+            Log.e("HHSecurityInfo", "mInfo 是空的============")
+            val ctx: Context? = ViewHelper.appContext
+            if (ctx == null) {
+                return ""
+            } else {
+                // The decoder is created on first use and kept in target, so later calls reuse it.
+                target = SecruityInfo(ctx)
+            }
+        }
+        return (target as SecruityInfo).decryptStringFromServer(encryptedStr)
+    }
+
+    override fun onResult(enabled: Boolean, msg: String?) {
+        when(type) {
+            5 -> {
+                (target as ShareInviteCallback).run {
+                    if (enabled) {
+                        controller.run {
+                            UiHelper.showVideoToast(
+                                activity,
+                                StringResIds.hh_video_change_video_success
+                            )
+                            // The audio-only flag is cleared on both the controller's model and
+                            // the host's session model, so they agree.
+                            val model = viewModel
+                            if (model != null) {
+                                model.audioOnly = false
+                                val host = model.callHost
+                                if (host != null) {
+                                    val listener = host as CallRoomListener
+                                    val manager = listener.videoViewManager
+                                    manager?.refresh()
+                                    // Every known view key is updated after the refresh so each
+                                    // one switches to video.
+                                    for (key in manager.views.keys as Set<String>) {
+                                        manager.updateView(key, true)
+                                    }
+                                    val session = listener.viewModel
+                                    session.audioOnly = false
+                                    session.getControlPanel().setAudioMode(false)
+                                    val videoActivity = session.activity
+                                    videoActivity.voiceLayout.root.visibility = View.GONE
+                                    val cover = videoActivity.videoLayout.cover
+                                    if (cover != null) {
+                                        cover.visibility = View.GONE
+                                    }
+                                    // The message is sent only after the local UI has switched.
+                                    listener.sendMessage("SWITCH_TO_VIDEO_SYNC_wmp")
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                (target as RightFuncHandler).run {
+                    try {
+                        // The progress indicator is dismissed before branching, so it goes away on
+                        // both outcomes. Any exception is logged, not rethrown.
+                        loader.dismissProgress(context)
+                        if (enabled) {
+                            RightFuncHandler.handleClick(this)
+                        } else {
+                            UiHelper.showToast(context, msg)
+                        }
+                    } catch (e: Exception) {
+                        Logger.error(v_2.d(e, StringBuilder(" createMembersDC().getMembers error:")))
+                    }
+                }
+            }
+        }
+    }
+
+    fun enqueueRequest(
+        req: JsonRequestWrapper,
+        priority: PlayerState?,
+        callback: TaskRunnable?
+    ) {
+        req.let {
+            // delivered is set under the request's own lock before the runnable is posted, so
+            // another thread that reads it under that lock sees it set.
+            synchronized(it.lock) { it.delivered = true }
+            it.addMarker("post-response")
+
+            (target as HandlerExecutor).execute(PendingRunnable(it, priority, callback, 3))
+        }
+    }
+
+    override fun perform() {
+        (target as ProtocolDialog).run {
+            val pageName = k_2.C(AppConfig.protocolPrefix, "private")
+            val result: ProtocolResult? = protocolResult
+            SDKRoute.browser(context, result?.privateDoc, pageName)
+        }
+    }
+
+    override fun onRequestError(t: VolleyError?) {
+        when (type) {
+            3 -> {
+                (target as CallWindowController).run {
+                    (videoController as UiHelper).run {
+                        dismissProgress(activity as HHBrowserAct)
+                        val browserAct = activity as HHBrowserAct
+                        UiHelper.showToast(browserAct, kotlin.jvm.internal.f_2.x(browserAct, t))
+                    }
+                }
+            }
+            else -> {
+                (target as ConfigCallback?)?.run {
+                    t!!.code
+                    t.message
+                    onFinish()
+                }
+            }
+        }
+    }
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        (target as QMUIContinuousNestedScrollLayout).run {
+            y(newState)
+        }
+    }
+
+    override fun i(view: View, windowInsets: k0): k0 {
+        var systemWindowInsets: k0? = null
+        (target as CollapsingToolbarLayout).run {
+            if (ViewCompat.getFitsSystemWindows(this)) {
+                // Insets are kept only when this layout fits system windows. Otherwise A is
+                // cleared to null.
+                systemWindowInsets = windowInsets
+            }
+            // Layout is requested only when A actually changes, so repeated identical dispatches
+            // don't relayout.
+            if (!androidx.core.util.d_2.a(A, systemWindowInsets)) {
+                A = systemWindowInsets
+                requestLayout()
+            }
+            // The system window insets are consumed here, so they are not dispatched further.
+            return windowInsets.a.consumeSystemWindowInsets()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galmenix.zhca.module.home.HomeWebModule;
+
+/**
+ * Holds the home page views: error text, admin info and web view, plus the module they show.
+ */
+public abstract class HomeBindingBase extends ViewDataBinding {
+  public HomeWebModule mHomeModule;
+  public final TextView hhTvAdminErr;
+  public final TextView hhTvAdminInfo;
+  public final WebView webView;
+
+  public HomeBindingBase(DataBindingComponent _bindingComponent, View _root,
+      TextView hhTvAdminErr, TextView hhTvAdminInfo, WebView webView) {
+    // 3 watched fields: loading, adminInfo and loadUrlError.
+    super(_root, 3, _bindingComponent);
+    this.hhTvAdminErr = hhTvAdminErr;
+    this.hhTvAdminInfo = hhTvAdminInfo;
+    this.webView = webView;
+  }
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.res.IdRes;
+
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.widget.QMUIProgressBar;
+
+public final class UpgradeDialogBindingImpl extends UpgradeDialogBindingBase {
+
+  /**
+   * Slots 1 to 7. beta_title and beta_upgrade_feature have no matching field in the base class.
+   */
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(IdRes.dialog_parent, 1);
+    sViewsWithIds.put(IdRes.beta_title, 2);
+    sViewsWithIds.put(IdRes.hh_tv_version_progress, 3);
+    sViewsWithIds.put(IdRes.beta_upgrade_info, 4);
+    sViewsWithIds.put(IdRes.beta_upgrade_feature, 5);
+    sViewsWithIds.put(IdRes.beta_cancel_button, 6);
+    sViewsWithIds.put(IdRes.beta_confirm_button, 7);
+  }
+
+  /**
+   * Every view is passed in. There is no root tag and no rebind request.
+   */
+  public UpgradeDialogBindingImpl(DataBindingComponent bindingComponent, View root,
+      Button betaCancelButton, Button betaConfirmButton, TextView betaUpgradeInfo,
+      TextView dialogHintMsg, QMUILinearLayout dialogParent, QMUIProgressBar hhTvVersionProgress) {
+    super(bindingComponent, root, betaCancelButton, betaConfirmButton, betaUpgradeInfo,
+        dialogHintMsg, dialogParent, hhTvVersionProgress);
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean j(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  /**
+   * Starts at 0, so hasPendingBindings is false until something sets a bit.
+   */
+  public long mDirtyFlags;
+}

@@ -1,0 +1,59 @@
+package app.call.waiting;
+
+import android.view.View;
+
+import app.call.VideoViewModel;
+import app.rtc.CallRoomListener;
+
+import com.galmenix.android.sdk.tim.i_2;
+
+/**
+ * Mode 0 accepts, mode 1 cancels with an empty reason, and any other mode refuses. Each action is
+ * skipped while i_2.t() returns true.
+ */
+public final class DoctorCallClickListener implements View.OnClickListener {
+    public final DoctorCallController owner;
+    public final int mode;
+
+    public DoctorCallClickListener(DoctorCallController owner, int operation) {
+        mode = operation;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                if (!i_2.t()) {
+                    VideoViewModel session = owner.session;
+                    if (session != null) {
+                        session.acceptCall();
+                    }
+                }
+                break;
+            }
+            case 1: {
+                if (!i_2.t()) {
+                    VideoViewModel session = owner.session;
+                    if (session != null) {
+                        session.hangupWithReason("");
+                    }
+                }
+                break;
+            }
+            default: {
+                if (!i_2.t()) {
+                    VideoViewModel session = owner.session;
+                    if (session != null && session.callHost != null) {
+                        // Assumes callHost is a CallRoomListener. The reason is set before hangup
+                        // so that hangup sees it.
+                        CallRoomListener listener = (CallRoomListener) session.callHost;
+                        listener.hangupReason = "拒绝接听";
+                        listener.hangup(true);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

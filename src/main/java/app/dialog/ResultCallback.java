@@ -1,0 +1,9 @@
+package app.dialog;
+
+/**
+ * Receives the protocol dialog's outcome; RejectDialogClickListener reports false through it for
+ * action 0.
+ */
+public interface ResultCallback {
+    void onResult(boolean showFull);
+}

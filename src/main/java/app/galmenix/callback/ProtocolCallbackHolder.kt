@@ -1,0 +1,456 @@
+package app.galmenix.callback
+
+import android.content.Context
+import android.location.LocationManager
+import android.os.Handler
+import android.text.TextUtils
+import android.util.Log
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.appcompat.app.U_2
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.analyzer.b_2
+import androidx.constraintlayout.core.widgets.analyzer.c_2
+import androidx.fragment.app.h_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.w_2
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.f_2
+import com.galmenix.android.sdk.HHDoctor
+import com.galmenix.android.sdk.HHSdk
+import com.galmenix.android.sdk.base.controller.DataCallback
+import com.galmenix.android.sdk.base.user.UserExtension
+import com.galmenix.android.sdk.module.account.HHUserDC
+import com.galmenix.android.sdk.module.account.HHUserPro
+import com.galmenix.android.sdk.module.call.CallType
+import com.galmenix.android.sdk.module.call.HHCall
+import com.galmenix.android.sdk.module.protocol.data.ProtocolAgreeDC
+import com.galmenix.android.sdk.module.protocol.data.ProtocolDC
+import com.galmenix.android.sdk.module.protocol.entity.ProtocolResult
+import com.galmenix.android.sdk.module.protocol.widget.ProtocolDialog
+import com.galmenix.android.sdk.module.verify.data.TokenCallback
+import com.galmenix.android.sdk.tim.TimCallbackHub
+import com.galmenix.zhca.WelcomeAct
+import com.tencent.imsdk.v2.V2TIMCallback
+
+import solver.LayoutWidget
+import solver.LayoutWidgetContainer
+
+import app.common.LoginCallback
+import app.common.MultiCallback
+import app.common.SdkCallback
+import app.dialog.ResultCallback
+import app.galmenix.callbacks.DelegatingCallback
+import app.callback.CallbackDispatcher
+import app.log.CallbackWrapper
+import app.log.Logger
+import app.res.ProtocolAgreementHandler
+import app.rtc.CallRoomListener
+import app.rtc.CallWindowController
+
+import java.util.ArrayList
+import java.util.Arrays
+
+import kotlin.jvm.internal.e_2
+import kotlin.math.PI
+import kotlin.math.sin
+
+class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2, LoginCallback, V2TIMCallback {
+    companion object {
+        @JvmField
+        var sharedInstance: ProtocolCallbackHolder? = null
+
+        @JvmField
+        var sharedInstanceAlt: ProtocolCallbackHolder? = null
+    }
+
+    // Selects which of the combined behaviours this instance performs.
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    @JvmField
+    var tertiary: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    constructor(primary: Any?, secondary: Any?, tertiary: Any?, kind: Int) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+    }
+
+    // The boolean only distinguishes this argument order from the one above.
+    constructor(secondary: Any?, tertiary: Any?, primary: Any?, kind: Int, marker: Boolean) {
+        this.kind = kind
+        this.secondary = secondary
+        this.tertiary = tertiary
+        this.primary = primary
+    }
+
+    constructor(protocolDC: ProtocolDC?, context: Context?, callback: DelegatingCallback?) {
+        kind = 2
+        this.tertiary = protocolDC
+        this.secondary = context
+        this.primary = callback
+    }
+
+    constructor(service: LifecycleService) {
+        kind = 7
+        this.secondary = w_2(service)
+        this.tertiary = Handler()
+    }
+
+    constructor(context: Context?, locationManager: LocationManager?) {
+        kind = 5
+        this.primary = U_2()
+        this.secondary = context
+        this.tertiary = locationManager
+    }
+
+    constructor(container: LayoutWidgetContainer?) {
+        kind = 6
+        this.secondary = ArrayList<LayoutWidget>()
+        this.tertiary = b_2()
+        this.primary = container
+    }
+
+    fun dispatchLifecycleEvent(event: Lifecycle.Event) {
+        val lifecycleLifecycleCallback = primary as h_2?
+        lifecycleLifecycleCallback?.run()
+
+        primary = h_2(secondary as w_2, event)
+        (tertiary as Handler).postAtFrontOfQueue(primary as h_2)
+    }
+
+    // Collects widgets with match_constraint dimensions within the group
+    fun collectMatchConstraintWidgets(widget: LayoutWidgetContainer) {
+        val widgets = secondary as ArrayList<LayoutWidget>
+        widgets.clear()
+
+        val widgetList = widget.children
+        val size = widgetList.size
+        for (index in 0 until size) {
+            val childWidget = widgetList[index] as LayoutWidget
+
+            val widthBehavior = childWidget.listDimensionBehaviors[0]
+            val heightBehavior = childWidget.listDimensionBehaviors[1]
+
+            if ((widthBehavior == DimensionBehaviour.MATCH_CONSTRAINT) ||
+                (heightBehavior == DimensionBehaviour.MATCH_CONSTRAINT)
+            ) {
+                widgets.add(childWidget)
+            }
+        }
+        widget.dependencyGraph.needBuildGraph = true
+    }
+
+    // Use the measurer to measure the widget
+    fun measure(
+        relativeBehavior: Int,
+        measurer: c_2,
+        widget: LayoutWidget
+    ): Boolean {
+        val heightBehavior = widget.listDimensionBehaviors[0]
+        val widthBehavior = widget.listDimensionBehaviors[1]
+        (tertiary as b_2).also {
+            it.a = heightBehavior
+            it.b = widthBehavior
+            it.c = widget.getWidth()
+            it.d = widget.getHeight()
+        }
+        (tertiary as b_2).i = false
+        (tertiary as b_2).j = relativeBehavior
+        val horizontalMatch = (tertiary as b_2).a == DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalMatch = (tertiary as b_2).b == DimensionBehaviour.MATCH_CONSTRAINT
+        val horizontalUseRatio = horizontalMatch && widget.dimensionRatio > 0f
+        val verticalUseRatio = verticalMatch && widget.dimensionRatio > 0f
+        // A ratio-driven dimension resolved with default 4 is measured as fixed.
+        if (horizontalUseRatio && widget.resolvedMatchConstraintDefault[0] == 4) {
+            (tertiary as b_2).a = DimensionBehaviour.FIXED
+        }
+        if (verticalUseRatio && widget.resolvedMatchConstraintDefault[1] == 4) {
+            (tertiary as b_2).b = DimensionBehaviour.FIXED
+        }
+
+        (measurer as androidx.constraintlayout.widget.b_2).b(widget, tertiary as b_2)
+        widget.setWidth((tertiary as b_2).e)
+        widget.setHeight((tertiary as b_2).f)
+        widget.hasBaseline = (tertiary as b_2).h
+        widget.setBaselineDistance((tertiary as b_2).g)
+        (tertiary as b_2).j = 0
+        return (tertiary as b_2).i
+    }
+
+    override fun onUserInfo(info: HHUserPro) {
+        var needFace = e_2.a(info)
+        if (!needFace) {
+            HHCall.create(secondary as Context?)
+                .setCallScene(tertiary as String?)
+                .call(primary as String?)
+        } else {
+            CallWindowController.startFaceVerify(
+                secondary as Context?,
+                tertiary as String?,
+                info
+            )
+        }
+    }
+
+    override fun onLoginFailed(message: String?) {
+        HHDoctor.callBackLogin(primary as SdkCallback?)
+        if (!TextUtils.isEmpty(message)) {
+            (secondary as Context?)?.let {
+                try {
+                    Toast.makeText(it, message, Toast.LENGTH_LONG).show()
+                } catch (ex: Exception) {
+                    Logger.error(ex.toString())
+                }
+            }
+        }
+    }
+
+    override fun onProtocolResult(p0: Boolean) {
+        when (kind) {
+            3 -> {
+                ProtocolAgreeDC(secondary as Context).agreeProtocol(
+                    (tertiary as ProtocolResult).version,
+                    TimCallbackHub(2)
+                )
+                (primary as DelegatingCallback).onProtocolResult(p0)
+            }
+            else -> {
+                ProtocolAgreeDC(secondary as WelcomeAct).agreeProtocol(
+                    (tertiary as ProtocolResult).version,
+                    MultiCallback(16)
+                )
+                (primary as ProtocolAgreementHandler).onProtocolResult(p0)
+            }
+        }
+    }
+
+    override fun onResult(p0: Boolean, p1: String?) {
+        when (kind) {
+            1 -> {
+                if (p0) {
+                    (primary as CallRoomListener).members.saveUserInfo(
+                        secondary as String?,
+                        (tertiary as HHUserDC).mData
+                    )
+                }
+            }
+            2 -> {
+                val callBack = primary as DelegatingCallback?
+                if (p0) {
+                    val protocolDC = tertiary as ProtocolDC
+                    if (protocolDC.mData != null && !TextUtils.isEmpty(protocolDC.mData.updateContent)) {
+                        val protocolResult = protocolDC.mData as ProtocolResult
+                        (secondary as Context?)?.let {
+                            ProtocolDialog(
+                                it,
+                                protocolResult,
+                                ProtocolCallbackHolder(
+                                    it,
+                                    protocolResult,
+                                    callBack,
+                                    3,
+                                    false
+                                )
+                            ).show()
+                        }
+                    }
+                }
+            }
+            else -> {
+                Log.i("kestrel", "protocol - " + p0 + ",error:" + p1)
+                val handler = primary as ProtocolAgreementHandler?
+                val result = p0
+                if (result) {
+                    val protocolDC = secondary as ProtocolDC
+                    if (protocolDC.mData != null && !TextUtils.isEmpty(protocolDC.mData.updateContent)) {
+                        val protocolResult = protocolDC.mData as ProtocolResult
+                        val welcomeAct = tertiary as WelcomeAct?
+                        protocolResult.updateContent = protocolResult.updateContent.replace(
+                            protocolResult.userDoc,
+                            "\u5e73\u53f0\u670d\u52a1\u534f\u8bae"
+                        )
+                        protocolResult.userDoc = "\u5e73\u53f0\u670d\u52a1\u534f\u8bae"
+                        val dialog = ProtocolDialog(
+                            welcomeAct,
+                            protocolResult,
+                            ProtocolCallbackHolder(
+                                welcomeAct,
+                                protocolResult,
+                                handler,
+                                12,
+                                false
+                            )
+                        )
+                        dialog.show()
+                        return
+                    }
+                }
+                handler!!.onProtocolResult(true)
+            }
+        }
+    }
+
+    override fun onError(arg1: Int, arg2: String?) {
+        (primary as TimCallbackHub).loginImWithExtension(
+            secondary as Context?,
+            tertiary as UserExtension?
+        )
+    }
+
+    override fun onSuccess() {
+        when (kind) {
+            9 -> HHSdk.callAfterLogin(
+                secondary as Context?,
+                tertiary as CallType?,
+                primary as SdkCallback?
+            )
+            else -> (primary as TimCallbackHub).loginImWithExtension(
+                secondary as Context?,
+                tertiary as UserExtension?
+            )
+        }
+    }
+
+    override fun c(): Int {
+        return (primary as ExtendedFloatingActionButton).y
+    }
+
+    override fun f(): Int {
+        return (primary as ExtendedFloatingActionButton).x
+    }
+
+    override fun getWidth(): Int {
+        return when (val layoutWidth = (primary as ExtendedFloatingActionButton).E) {
+            ViewGroup.LayoutParams.MATCH_PARENT -> {
+                (secondary as CallbackWrapper).getWidth()
+            }
+            0, ViewGroup.LayoutParams.WRAP_CONTENT -> {
+                (tertiary as CallbackDispatcher).width
+            }
+            else -> layoutWidth
+        }
+    }
+
+    override fun getHeight(): Int {
+        return when (val layoutHeight = (primary as ExtendedFloatingActionButton).F) {
+            ViewGroup.LayoutParams.MATCH_PARENT -> {
+                (secondary as CallbackWrapper).getHeight()
+            }
+            0, ViewGroup.LayoutParams.WRAP_CONTENT -> {
+                ((tertiary as CallbackDispatcher).target as ExtendedFloatingActionButton).measuredHeight
+            }
+            else -> layoutHeight
+        }
+    }
+
+    override fun o(): ViewGroup.LayoutParams {
+        val width =
+            if ((primary as ExtendedFloatingActionButton).E == 0) ViewGroup.LayoutParams.WRAP_CONTENT else (primary as ExtendedFloatingActionButton).E
+        val height =
+            if ((primary as ExtendedFloatingActionButton).F == 0) ViewGroup.LayoutParams.WRAP_CONTENT else (primary as ExtendedFloatingActionButton).F
+
+        return ViewGroup.LayoutParams(width, height)
+    }
+
+    fun applyWidgetSize(
+        root: LayoutWidgetContainer,
+        pass: Int,
+        width: Int,
+        height: Int
+    ) {
+        var prevMinWidth = root.minWidth
+        var prevMinHeight = root.minHeight
+        root.minWidth = 0
+        root.minHeight = 0
+        root.setWidth(width)
+        root.setHeight(height)
+        if (prevMinWidth < 0) {
+            root.minWidth = 0
+        } else {
+            root.minWidth = prevMinWidth
+        }
+        if (prevMinHeight < 0) {
+            root.minHeight = 0
+        } else {
+            root.minHeight = prevMinHeight
+        }
+        (primary as LayoutWidgetContainer).pass = pass
+        (primary as LayoutWidgetContainer).layout()
+    }
+
+    fun addKeyPoint(position: Double, value: Float) {
+        val n = (secondary as FloatArray).size + 1
+        val index = Arrays.binarySearch(tertiary as DoubleArray, position)
+        var idx = 0
+        if (index < 0) {
+            idx = -index - 1
+        } else {
+            idx = index
+        }
+        tertiary = Arrays.copyOf(tertiary as DoubleArray, n)
+        secondary = Arrays.copyOf(secondary as FloatArray, n)
+        primary = DoubleArray(n)
+        System.arraycopy(tertiary, idx, tertiary, idx + 1, n - idx - 1)
+        (tertiary as DoubleArray)[idx] = position
+        (secondary as FloatArray)[idx] = value
+    }
+
+    // Area under the piecewise-linear values up to the clamped position.
+    fun interpolateKeyPoint(position: Double): Double {
+        var position = position
+        if (position < 0.0) {
+            position = 0.0
+        } else if (position > 1.0) {
+            position = 1.0
+        }
+
+        val index = Arrays.binarySearch(tertiary as DoubleArray, position)
+        if (index > 0) {
+            return 1.0
+        } else if (index == 0) {
+            return 0.0
+        }
+        val idx2 = -index - 1
+        val velocity: Double = ((secondary as FloatArray)[idx2] - (secondary as FloatArray)[idx2 - 1]) /
+                ((tertiary as DoubleArray)[idx2] - (tertiary as DoubleArray)[idx2 - 1])
+        val idx1 = idx2 - 1
+        val v = ((secondary as FloatArray)[idx1] - velocity * (tertiary as DoubleArray)[idx1])
+
+        return ((position * position - (tertiary as DoubleArray)[idx1] * (tertiary as DoubleArray)[idx1]) * velocity / 2.0 +
+                ((position - (tertiary as DoubleArray)[idx1]) * v + (primary as DoubleArray)[idx1]))
+    }
+
+    fun sinePosition(position: Double, offset: Double): Double {
+        return sin(2 * PI * (interpolateKeyPoint(position) + offset)).toDouble()
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            14 -> "pos =" +
+                    java.util.Arrays.toString(
+                        (tertiary as DoubleArray?)
+                    ) +
+                    " period=" +
+                    java.util.Arrays.toString(
+                        (secondary as FloatArray?)
+                    )
+            else -> super.toString()
+        }
+    }
+}

@@ -1,0 +1,394 @@
+package app.galmenix.callbacks
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.util.Log
+import android.util.Range
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import androidx.core.util.ObjectsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.p_2
+import androidx.lifecycle.Observer
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.call.VideoViewModel
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearancePathProvider
+import com.google.android.material.shape.ShapePath
+import com.galmenix.android.sdk.StringResIds
+import com.galmenix.android.sdk.base.controller.DataCallback
+import com.galmenix.android.sdk.base.net.volley.VolleyError
+import com.galmenix.android.sdk.module.SDKRoute
+import com.galmenix.android.sdk.module.protocol.widget.ProtocolDialog
+import com.galmenix.android.sdk.module.remoteConfig.ConfigCallback
+import com.galmenix.android.sdk.module.remoteConfig.RemoteConfig
+import com.galmenix.android.sdk.module.uploader.UploadTask
+import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog
+import com.galmenix.android.sdk.tim.TimMessageHandler
+import com.galmenix.android.sdk.tim.TimUtils
+import com.galmenix.zhca.module.home.HomeWebActivity
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedScrollLayout
+import app.common.CommonUtils
+import app.common.SdkCallback
+import config.AppConfig
+import controller.TranslateConfigCallback
+import app.dialog.ActionCallback
+import app.dialog.ResultCallback
+import app.drawing.CanvasDrawable
+import nestedscroll.ScrollListener
+import network.ErrorCallback
+import network.ResponseHandler
+import app.progress.UiHelper
+import app.upload.RecorderController
+import recorder.UploadListener
+import recycler.ScrollStateListener
+import reload.ReloadUrlListener
+import app.rtc.CallRoomListener
+import upload.BinaryUploadRequest
+import app.viewmodel.ViewModelState
+
+/**
+ * Listener shared by several callback roles; [kind] tells which role an
+ * instance plays where one method serves more than one of them.
+ */
+class DelegatingCallback(
+    var target: Any?,
+    val kind: Int
+) : ResultCallback,
+    UploadListener,
+    ActionCallback,
+    com.google.android.material.internal.a_2,
+    DataCallback,
+    ClosedRange<Comparable<Any?>>,
+    androidx.profileinstaller.c_2,
+    p_2,
+    OnApplyWindowInsetsListener,
+    com.google.android.material.button.a_2,
+    com.google.android.material.floatingactionbutton.f_2,
+    ScrollStateListener,
+    ShapeAppearancePathProvider.PathListener,
+    CanvasDrawable,
+    ResponseHandler,
+    ErrorCallback,
+    SdkCallback,
+    Observer<ViewModelState>,
+    ScrollListener {
+
+    /**
+     * The context is not used; the listener becomes the target with kind 26.
+     */
+    constructor(context: Context, callback: ReloadUrlListener?) : this(callback, 26)
+
+    /**
+     * Kind 5 starts with an empty list as its target.
+     */
+    constructor(kind: Int) : this(if (kind == 5) ArrayList<Any?>() else null, kind)
+
+    /**
+     * Only the upload task is kept as the target; the request is not stored.
+     */
+    constructor(req: BinaryUploadRequest?, data: UploadTask?) : this(data, 29)
+
+    override fun onResponse(data: Any?) {
+        // A null config still installs a fresh RemoteConfig. The two reads below then throw, are
+        // caught, and leave their AppConfig values unchanged.
+        val config = data as RemoteConfig?
+        CommonUtils.remoteConfig = config ?: RemoteConfig()
+        // Each setting has its own try, so a failure in one does not skip the other.
+        try {
+            AppConfig.inviteInVideo = config!!.jsonConfig().inviteInVideo
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            AppConfig.autoUnRegister = config!!.tvConfig().isAutoUnRegister
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Runs only after the config is applied. A null target skips the callback.
+        val callback = target as ConfigCallback?
+        if (callback != null) {
+            callback.onStart()
+        }
+    }
+
+    /**
+     * The target must be a ReloadUrlListener, or the cast throws ClassCastException.
+     */
+    fun invokeCallback() {
+        val callback = target as ReloadUrlListener
+        callback.invoke()
+    }
+
+    override fun setItems(items: java.util.ArrayList<Any?>) {
+        val controller = target as RecorderController
+        controller.updateItems(items)
+    }
+
+    override fun c(): Int {
+        val fab = target as ExtendedFloatingActionButton
+        return fab.collapsedPadding
+    }
+
+    override fun d(view: View): Boolean {
+        val vp2 = view as ViewPager2
+        // Aims at the page after the current one, e.g. 2 when item 1 is shown.
+        val pos = vp2.currentItem + 1
+        val helper = (target as androidx.viewpager2.widget.j_2).d
+        // The page moves only while helper.r is set, but true is returned either way.
+        if (helper.r) {
+            helper.c(pos, true)
+        }
+        return true
+    }
+
+    override fun f(): Int {
+        val fab = target as ExtendedFloatingActionButton
+        return fab.collapsedPadding
+    }
+
+    override fun perform() {
+        val dialog = target as ProtocolDialog
+        val url: String? = kotlin.jvm.internal.k_2.C(AppConfig.baseUrl, "user")
+        SDKRoute.browser(dialog.context, url)
+    }
+
+    override fun onScrolled(dx: Int, dy: Int) {
+        val layout = target as QMUIContinuousNestedScrollLayout
+        val behavior = layout.A
+        val currentScroll = layout.z?.currentScroll
+        val range = layout.z?.scrollOffsetRange
+        val offsetRange = layout.offsetRange
+        layout.x()
+    }
+
+    override fun getHeight(): Int {
+        val btn = target as ExtendedFloatingActionButton
+        return btn.collapsedSize
+    }
+
+    override fun getWidth(): Int {
+        val btn = target as ExtendedFloatingActionButton
+        return btn.collapsedSize
+    }
+
+    /**
+     * A square of the collapsed size on both sides.
+     */
+    override fun o(): ViewGroup.LayoutParams {
+        val fab = target as ExtendedFloatingActionButton
+        return ViewGroup.LayoutParams(fab.collapsedSize, fab.collapsedSize)
+    }
+
+    /**
+     * Codes with no name here, such as 9, log an empty message. The code still reaches the
+     * receiver in every case.
+     */
+    override fun n(code: Int, data: Any?) {
+        val message = when (code) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+        // Only 6, 7 and 8 are failures. They are logged as errors with data as the cause.
+        if (code != 6 && code != 7 && code != 8) {
+            Log.d("ProfileInstaller", message)
+        } else {
+            // data must be null or a Throwable, or the cast throws.
+            Log.e("ProfileInstaller", message, data as Throwable?)
+        }
+        (target as ProfileInstallReceiver).setResultCode(code)
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val layout = target as AppBarLayout
+        layout.apply {
+            // Insets are kept only while the layout fits system windows; otherwise null is stored.
+            val newInsets = if (ViewCompat.getFitsSystemWindows(this)) insets else null
+            // Only a change triggers a relayout, so repeated dispatches of equal insets cost
+            // nothing.
+            if (!ObjectsCompat.equals(g, newInsets)) {
+                g = newInsets
+                // Drawing is turned on only while v is non-null and topInset is positive.
+                setWillNotDraw(!(v != null && topInset > 0))
+                requestLayout()
+            }
+        }
+        // The insets are returned unchanged, so children still receive them.
+        return insets
+    }
+
+    override fun onConfirmed(confirmed: Boolean) {
+        // Declining closes the web screen; confirming does nothing here.
+        if (!confirmed) {
+            val controller = target as RemoteConfigHandler
+            controller.web.finish()
+        }
+    }
+
+    /**
+     * Both bounds are inclusive, e.g. a range of 1 to 5 contains 1 and 5.
+     */
+    override fun contains(value: Comparable<Any?>): Boolean {
+        return value.compareTo(start) >= 0 && value.compareTo(endInclusive) <= 0
+    }
+
+    /**
+     * The bounds are read from the target Range on each access, never cached.
+     */
+    override val endInclusive: Comparable<Any?>
+        get() {
+            val range = target as Range<Comparable<Any?>>
+            return range.upper
+        }
+
+    override val start: Comparable<Any?>
+        get() {
+            val range = target as Range<Comparable<Any?>>
+            return range.lower
+        }
+
+    override fun draw(canvas: Canvas) {
+        (target as com.google.android.material.transition.platform.g_2).a.draw(canvas)
+    }
+
+    override fun isEmpty(): Boolean {
+        return kotlin.jvm.internal.e_2.w(this)
+    }
+
+    override fun m() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun onErrorResponse(error: VolleyError?) {
+        val controller = target as TimMessageHandler
+        val helper = controller.holder as UiHelper
+        val context = controller.payload as Context?
+        helper.dismissProgress(context)
+        UiHelper.showToast(context, kotlin.jvm.internal.f_2.x(context, error))
+    }
+
+    override fun onChanged(value: ViewModelState) {
+        Log.i("HostApp", "login status change")
+        if (value.version == 1) {
+            val activity = target as HomeWebActivity
+            activity.reLoad()
+        }
+    }
+
+    override fun onCornerPathCreated(shapePath: ShapePath, matrix: Matrix, index: Int) {
+        val materialShapeDrawable = target as MaterialShapeDrawable
+        // Corners use flags 0 to 3 and edges 4 to 7 of the same array.
+        materialShapeDrawable.containsIncompatibleShadowOp[index] = false
+        val operations = materialShapeDrawable.cornerShadowOperation
+        shapePath.b(shapePath.f)
+        // The matrix and the path's list are copied, so later changes to either leave the stored
+        // operation intact.
+        val matrixCopy = Matrix(matrix)
+        val list = ArrayList(shapePath.h)
+        operations[index] = com.google.android.material.shape.p_2(list, matrixCopy)
+    }
+
+    override fun onEdgePathCreated(shapePath: ShapePath, matrix: Matrix, index: Int) {
+        val materialShapeDrawable = target as MaterialShapeDrawable
+        materialShapeDrawable.containsIncompatibleShadowOp[index + 4] = false
+        val operations = materialShapeDrawable.edgeShadowOperation
+        shapePath.b(shapePath.f)
+        val matrixCopy = Matrix(matrix)
+        val list = ArrayList(shapePath.h)
+        operations[index] = com.google.android.material.shape.p_2(list, matrixCopy)
+    }
+
+    /**
+     * isDelete means success of the step the kind stands for: the audio switch, joining the room,
+     * or deleting the account.
+     */
+    override fun onResult(isDelete: Boolean, msg: String?) {
+        when (kind) {
+            VOICE_TO_VIDEO_KIND -> {
+                val controller = target as TranslateConfigCallback
+                if (isDelete) {
+                    val chatController = controller.controller
+                    UiHelper.showVideoToast(chatController.activity, StringResIds.hh_video_change_audio_success)
+                    val session = chatController.session
+                    // With no session or room controller, only the toast is shown.
+                    if (session != null) {
+                        session.cameraOn = true
+                        val roomController = session.controller
+                        if (roomController != null) {
+                            (roomController as CallRoomListener).switchToAudio()
+                        }
+                    }
+                }
+            }
+
+            JOIN_VIDEO_KIND -> {
+                val videoModel = target as VideoViewModel
+                val activity = videoModel.activity
+                val orderId = videoModel.orderId
+                // The flag is reported as the join result.
+                val success: Boolean = isDelete
+                val params = HashMap<String, Any?>()
+                params["orderId"] = orderId
+                params["isSuccess"] = success
+                kotlin.jvm.internal.e_2.b(activity, "joinVideo", params)
+            }
+
+            else -> if (isDelete) {
+                val dialog = target as TVFinishDialog
+                kotlin.jvm.internal.e_2.b(dialog.context, "TVDelAccountScanSuccess", TimUtils.createMap(CommonUtils.getToken(dialog.context), "account"))
+                dialog.dismiss()
+            }
+        }
+    }
+
+    /**
+     * Scroll state changes are ignored.
+     */
+    override fun onScrollStateChanged(recycler: RecyclerView, newState: Int) {
+    }
+
+
+    companion object {
+        /**
+         * used to track join room status.
+         */
+        const val JOIN_VIDEO_KIND: Int = 8
+        /**
+         * used for the switch of the call to audio.
+         */
+        const val VOICE_TO_VIDEO_KIND: Int = 9
+
+        /**
+         * perform a AccessibilityNodeInfo.CollectionItemInfo.obtain operation.
+         */
+        @JvmStatic
+        fun obtainCollectionItemInfo(
+            rowIndex: Int,
+            rowSpan: Int,
+            columnIndex: Int,
+            columnSpan: Int,
+            heading: Boolean, selected: Boolean
+        ): DelegatingCallback {
+            val item = AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected)
+            // The item is wrapped with kind 13.
+            return DelegatingCallback(item, 13)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.login.request
+
+import app.network.BaseRequest
+import com.galmenix.zhca.module.login.data.`GetUserTokenRequest$GetUserTokenRequestConfig$parserJsonType$1`
+import com.galmenix.zhca.module.login.data.`LoginRequest$LoginRequestConfig$parserJsonType$1`
+import com.galmenix.zhca.module.login.data.`SmsCheckRequest$SmsCheckRequestConfig$parserJsonType$1`
+import java.lang.reflect.Type
+import java.util.HashMap
+import kotlin.jvm.internal.k_2
+
+class AuthApiRequest(
+    urlParams: HashMap<*, *>?,
+    postBody: HashMap<*, *>?,
+    val requestKind: Int
+) : BaseRequest(urlParams, postBody) {
+
+    override fun getBaseUrl(): String = API_BASE_URL
+
+    /**
+     * Path and parser type are both chosen by requestKind, and any value other than 0 or 1 falls
+     * through to the SMS-code path and parser. Keep the two whens in step.
+     */
+    override fun getPath(): String = when (requestKind) {
+        REQUEST_KIND_TOKEN -> "/partner/h5/acmemed/token"
+        REQUEST_KIND_SEND_CODE -> "/login/sendCode"
+        else -> "/login/smsCode"
+    }
+
+    override fun getParserType(): Type = when (requestKind) {
+        REQUEST_KIND_TOKEN -> `GetUserTokenRequest$GetUserTokenRequestConfig$parserJsonType$1`().type
+        REQUEST_KIND_SEND_CODE -> `LoginRequest$LoginRequestConfig$parserJsonType$1`().type
+        else -> `SmsCheckRequest$SmsCheckRequestConfig$parserJsonType$1`().type
+    }
+
+    /**
+     * Token requests are never retried. Every other kind keeps the base class retry count.
+     */
+    override fun getMaxRetries(): Int = when (requestKind) {
+        REQUEST_KIND_TOKEN -> 0
+        else -> super.getMaxRetries()
+    }
+
+    override fun needsAuth(): Boolean = true
+
+    /**
+     * When k_2.d is null or empty, this returns null rather than an empty map, so no Authorization
+     * header is sent.
+     */
+    override fun getHeaders(): HashMap<String, String>? {
+        val token = k_2.d
+        if (token.isNullOrEmpty()) {
+            return null
+        }
+        return HashMap<String, String>().apply {
+            put("Authorization", "Bearer ${k_2.d}")
+        }
+    }
+
+    companion object {
+        const val REQUEST_KIND_TOKEN = 0
+        const val REQUEST_KIND_SEND_CODE = 1
+        private const val API_BASE_URL = "https://mhealth.example/api"
+    }
+}

@@ -1,0 +1,71 @@
+package app.popup;
+
+import app.galmenix.callbacks.HomeActionHandler;
+
+import android.widget.PopupWindow;
+
+import com.galmenix.android.sdk.module.home.HomeActWeb;
+import com.galmenix.android.sdk.uikit.widget.HHLoadingView;
+
+import kotlin.text.v_2;
+
+import app.home.HomeMorePopup;
+import app.log.Logger;
+
+/**
+ * Dismiss handler for two popup types. Kind 0 expects a PreviewPopup and any other kind a
+ * HomeMorePopup. A window of the other type throws ClassCastException at the cast.
+ */
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    public final int kind;
+    public final PopupWindow window;
+
+    public PopupDismissListener(PopupWindow popupWindow, int i) {
+        this.kind = i;
+        this.window = popupWindow;
+    }
+
+    public final void onDismiss() {
+        int i = this.kind;
+        PopupWindow popupWindow = this.window;
+        switch (i) {
+            case 0:
+                PreviewPopup previewPopup = (PreviewPopup) popupWindow;
+                previewPopup.getClass();
+                try {
+                    // Stops the spinner so it does not keep animating after the popup has closed.
+                    HHLoadingView hHLoadingView = previewPopup.loadingView;
+                    if (hHLoadingView != null) {
+                        hHLoadingView.stopLoading();
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    Logger.error(e.getMessage());
+                    return;
+                }
+            default:
+                HomeMorePopup morePopup = (HomeMorePopup) popupWindow;
+                // Each cleanup step has its own try block, so a failure while hiding the
+                // background still lets the trigger view be deselected.
+                HomeActionHandler actionHandler = morePopup.actionHandler;
+                if (actionHandler != null) {
+                    HomeActWeb activity = actionHandler.activity;
+                    activity.getClass();
+                    try {
+                        // 8 is View.GONE. Alpha is reset to 0 as well as hiding the view.
+                        activity.popupBackground.setVisibility(8);
+                        activity.popupBackground.setAlpha(0.0f);
+                    } catch (Exception e2) {
+                        Logger.error(v_2.d(e2, new StringBuilder("hidePopBg error:")));
+                    }
+                }
+                try {
+                    morePopup.triggerView.setSelected(false);
+                } catch (Exception e3) {
+                    Logger.error(v_2.b(e3, new StringBuilder("releaseUI error:")));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,569 @@
+package app.ui.tasks;
+
+import app.call.CallMessageHandler;
+import app.call.VideoViewModel;
+import app.call.controller.BaseChatController;
+import app.call.controller.DelayedTask;
+import app.call.controller.MobileChatController;
+import app.call.controller.QrCodeCallback;
+import app.call.controller.TvChatController;
+import app.call.waiting.HealthWaitingCall;
+import app.callbacks.CallbackRunnable;
+import app.galmenix.callbacks.DelegatingCallback;
+import app.galmenix.callbacks.DispatchListener;
+import app.comment.DialogAnimationListener;
+import app.log.Logger;
+import app.media.ImageSaver;
+import app.media.ScanCompletedListener;
+import app.rtc.CallRoomListener;
+import app.rtc.CallWindowController;
+import compat.SettleTracker;
+import config.AppConfig;
+import drag.DragHelper;
+import nestedscroll.ScrollOffsetProvider;
+import nestedscroll.ScrollableTarget;
+import offset.OffsetHelper;
+import render.gl.GlUtils;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Messenger;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.z_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.galmenix.android.sdk.StringResIds;
+import com.galmenix.android.sdk.common.widget.OneByOneTextView;
+import com.galmenix.android.sdk.module.translate.TranslateView;
+import com.galmenix.android.sdk.module.video.VideoAct;
+import com.galmenix.android.sdk.module.video.comment.HHCommentDialog;
+import com.galmenix.android.sdk.module.video.comment.ResultView;
+import com.galmenix.android.sdk.module.video.data.RoomMembersUpdate;
+import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
+import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog;
+import com.galmenix.android.sdk.module.video.widget.chat.qr.TVQrRetDC;
+import com.galmenix.android.sdk.pdf.PDFSearchActivity;
+import com.galmenix.android.sdk.tim.TimUtils;
+import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
+import com.galmenix.android.sdk.video.customcamera.helper.CustomFrameRender;
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomDelegateLayout;
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedScrollLayout;
+import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopDelegateLayout;
+import com.qmuiteam.qmui.nestedScroll.QMUIDraggableScrollBar;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
+
+/**
+ * Runs one of many unrelated jobs, chosen by kind; target must have the type that case casts it
+ * to, or run throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+
+    public final int kind;
+
+    public final Object target;
+
+    public TaskRunnable(Object owner, int kind) {
+        this.kind = kind;
+        this.target = owner;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (kind) {
+
+            case 0:
+                RenderThread thread = (RenderThread) target;
+
+                try {
+                    // The texture must exist before the SurfaceTexture wrapping it, and the
+                    // preview texture must be set before startPreview.
+                    thread.textureId = GlUtils.createTexture();
+                    thread.surfaceTexture = new SurfaceTexture(thread.textureId);
+                    thread.surfaceTexture.setOnFrameAvailableListener(thread);
+                    boolean isFrontCamera = AppConfig.frontCamera;
+                    // Camera id 1 when frontCamera is set, otherwise 0; if Camera.open fails, the
+                    // exception is printed and nothing after it runs.
+                    int cameraId = isFrontCamera ? 1 : 0;
+                    thread.camera = Camera.open(cameraId);
+                    thread.camera.setPreviewTexture(thread.surfaceTexture);
+                    thread.camera.setDisplayOrientation(0);
+                    Camera.Parameters parameters = thread.camera.getParameters();
+
+                    // Fixed 640x480 at 15 fps; if the camera rejects these, setParameters may
+                    // throw and preview is not started.
+                    parameters.setPreviewSize(640, 480);
+                    parameters.setPreviewFrameRate(15);
+
+                    thread.camera.setParameters(parameters);
+                    thread.camera.startPreview();
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            case 1:
+                RenderTask renderTask = (RenderTask) this.target;
+                CustomFrameRender renderer = (CustomFrameRender) renderTask.second;
+                renderer.uninitGlComponent();
+                break;
+
+            case 2:
+                if (true) {
+                    SettleTracker factory = (SettleTracker) this.target;
+                    // Cleared before continuing, so continueSettlingToState can mark it posted
+                    // again.
+                    factory.posted = false;
+                    BottomSheetBehavior behavior = (BottomSheetBehavior) factory.behavior;
+                    DragHelper helper = behavior.M;
+                    // Keeps settling while the drag helper reports motion; once it stops, H gets
+                    // the target state only if L is still 2.
+                    if (helper != null && helper.continueSettling()) {
+                        factory.continueSettlingToState(factory.targetState);
+                    } else {
+                        if (behavior.L == 2) {
+                            behavior.H(factory.targetState);
+                        }
+                    }
+
+                }
+                break;
+
+            case 3:
+                TranslateView view = (TranslateView) this.target;
+                view.sourceTextView.setText("");
+                view.targetTextView.setText("");
+                break;
+
+            case 4:
+                DelegatingCallback dc = ((ResultView) this.target).listener;
+                if (dc != null) {
+                    int r = HHCommentDialog.DEFAULT_STATE;
+                    HHCommentDialog owner = (HHCommentDialog) dc.target;
+                    // Throws NullPointerException here, outside the try, if the dialog is null.
+                    owner.getClass();
+                    try {
+                        owner.dismiss();
+                        // The listener runs only if dismiss did not throw; either failure is
+                        // logged, not rethrown.
+                        owner.dismissListener.onDismissed();
+                    } catch (Exception e) {
+                        Logger.error(e.getMessage());
+                    }
+                }
+                break;
+
+            case 5:
+                HealthWaitingCall parent = (HealthWaitingCall) this.target;
+                Logger.info("Health CountDown runnable - " + parent.beginTimeMillis);
+                if (parent.healthView != null) {
+                    parent.healthView.setCountDown(parent.beginTimeMillis);
+                }
+                // Reschedules every second only while the begin time is set and still in the
+                // future; once it passes, the countdown stops.
+                if (parent.beginTimeMillis > 0)
+                    if (parent.beginTimeMillis - System.currentTimeMillis() > 0)
+                        parent.handler.postDelayed(this, 1000L);
+                break;
+
+            case 6:
+                DelayedTask delayTask = (DelayedTask) this.target;
+                // delayMs grows by 1000 on each run and becomes the call time shown.
+                delayTask.delayMs = delayTask.delayMs + 1000L;
+                CallMessageHandler messageCallback = delayTask.controller;
+                if (messageCallback != null) {
+                    VideoViewModel callController = messageCallback.controller;
+                    callController.videoTime = delayTask.delayMs;
+                    BaseChatController controller = callController.getChatView();
+                    // Formats as m:ss, for example 65000 ms gives 65 s, shown as "1:05"; 9000 ms
+                    // gives "0:09".
+                    long totalSeconds = callController.videoTime / 1000L;
+                    long minutes = totalSeconds / 60L;
+                    long seconds = totalSeconds % 60L;
+                    String s = "";
+                    if (seconds < 10L) {
+                        s = "0";
+                    }
+                    controller.setStatusText(minutes > 0L ? minutes + ":" + s + seconds : "0:" + s + seconds);
+                    // The online count is sent through updateCalling only on even seconds, so
+                    // every two seconds.
+                    long mod = totalSeconds % 2L;
+                    Logger.info("secount - " + mod + " - count - " + ((CallRoomListener) callController.rtcController).getOnlineCount());
+                    if (mod == 0L) {
+                        if (callController.membersUpdate == null) {
+                            callController.membersUpdate = new RoomMembersUpdate(callController.activity);
+                        }
+                        callController.membersUpdate.updateCalling(TimUtils.getProductId(), callController.orderId, ((CallRoomListener) callController.rtcController).getOnlineCount(), null);
+                    }
+                }
+                // Reposted even when no controller is set, so the timer keeps counting.
+                delayTask.handler.postDelayed(delayTask.task, 1000L);
+                break;
+
+            case 7:
+                MobileChatController chatController = (MobileChatController) this.target;
+                int sessionStatus = chatController.session.callStatus;
+                // Certificate visibility changes only in call statuses 0, 1, 4 and 5, and never
+                // for an expert.
+                if (sessionStatus == 0 || sessionStatus == 4 || sessionStatus == 1 || sessionStatus == 5) {
+                    if (!chatController.isExpert) {
+                        MobileControllerView view1 = chatController.controllerView;
+                        BaseChatController chatView = view1.chatController;
+                        Logger.error("updateCertificateShow - " + chatView.getCertificate());
+                        // INVISIBLE, not GONE, keeps the certificate view's space in the layout.
+                        if (TextUtils.isEmpty(chatView.getCertificate())) {
+                            view1.certificateView.setVisibility(View.INVISIBLE);
+                        } else {
+                            view1.certificateView.setVisibility(View.VISIBLE);
+                            view1.certificate = chatView.getCertificate();
+                        }
+                    }
+                }
+                break;
+
+            case 8:
+                TvChatController chatController1 = (TvChatController) this.target;
+                VideoViewModel session = chatController1.session;
+                if (session == null) {
+                    // With no session yet, retries every 5 s; checking before incrementing allows
+                    // six retries (counts 0 to 5), then stops without notice.
+                    int retryCount = chatController1.retryCount;
+                    if (retryCount <= 5) {
+                        chatController1.retryCount = retryCount + 1;
+                        chatController1.retryHandler.postDelayed(new TaskRunnable(chatController1, 8), 5000L);
+                    }
+                } else {
+                    String orderId = session.orderId;
+                    QrCodeCallback callback1 = new QrCodeCallback(chatController1);
+                    chatController1.qrUploader.get(orderId, callback1);
+                }
+                break;
+
+            case 9:
+                TVFinishDialog dialog = (TVFinishDialog) this.target;
+                TVQrRetDC qrRetDc = dialog.qrRetDc;
+                if (qrRetDc != null) {
+                    // The QR code is fetched only on even countdown values; the scan check runs on
+                    // every tick.
+                    if (dialog.countdownSeconds % 2 == 0) {
+                        qrRetDc.getQr(new DispatchListener(dialog, 6));
+                    }
+                    TVQrRetDC tvQrRetDC = new TVQrRetDC(dialog.getContext());
+                    tvQrRetDC.checkScan(new DelegatingCallback(dialog, 11));
+                    TextView textView = dialog.closeView;
+                    if (textView != null) {
+                        textView.setText(String.format(dialog.getContext().getString(StringResIds.hh_tv_qr_countdown), dialog.countdownSeconds));
+                    }
+                    // The counter is decremented after this check, so the text shows 0 before
+                    // dismissing; only the dismissed flag stops further ticks.
+                    if (dialog.countdownSeconds <= 0) {
+                        dialog.dismissed = false;
+                        dialog.dismiss();
+                    }
+                    dialog.countdownSeconds -= 1;
+                    if (!dialog.dismissed) {
+                        dialog.handler.postDelayed(this, (long) dialog.refreshIntervalMs);
+                    }
+                }
+                break;
+
+            case 10:
+                // Known failures of the deferred back press after the state was saved are ignored
+                try {
+                    ComponentActivity.access$001((ComponentActivity) target);
+                } catch (IllegalStateException e) {
+                    // Only these two exact messages are swallowed; any other exception of the same
+                    // type is rethrown unchanged.
+                    if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        throw e;
+                    }
+                } catch (NullPointerException e) {
+                    if (!TextUtils.equals(e.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                        throw e;
+                    }
+                }
+                break;
+
+            case 11:
+                z_2 pool = (z_2) this.target;
+                Object task;
+                // The pending value is read and reset to z_2.k under the lock, so it is taken
+                // once; j then runs outside the lock.
+                synchronized (pool.a) {
+                    task = pool.f;
+                    pool.f = z_2.k;
+                }
+                pool.j(task);
+                break;
+
+            case 12:
+                if (true) {
+                    androidx.media.a_2 serviceCallbacks = (androidx.media.a_2) this.target;
+
+                    serviceCallbacks.f.b.remove(((Messenger)serviceCallbacks.d.b).getBinder());
+                }
+
+                break;
+
+            case 13:
+                ViewPager viewPager = (ViewPager) this.target;
+                viewPager.setScrollState(ViewPager.SCROLL_STATE_IDLE);
+                viewPager.populate();
+                break;
+
+            case 14:
+                if (true) {
+                    VideoAct videoActivity = (VideoAct) this.target;
+                    videoActivity.rtsController.send(CallWindowController.pendingMessage);
+                }
+                break;
+
+            case 15:
+                CallbackRunnable pair = (CallbackRunnable) this.target;
+                VideoAct videoActivity = (VideoAct) pair.first;
+
+                // -1 is Activity.RESULT_OK; request code 10006 and null data are passed as given.
+                videoActivity.getRecorder().handleResult(10006, -1, null);
+                break;
+
+            case 16:
+                QMUIContinuousNestedBottomDelegateLayout nestedDelegateLayout = (QMUIContinuousNestedBottomDelegateLayout) this.target;
+                int currentOffset = nestedDelegateLayout.getOffsetCurrent();
+                int maxOffset = nestedDelegateLayout.getOffsetRange();
+                ScrollableTarget scrollTarget = (ScrollableTarget) nestedDelegateLayout.f;
+                // Integer.MIN_VALUE scrolls the inner view fully back to its top, done only when
+                // the delegate is below its full offset and the inner view is scrolled.
+                if (currentOffset < maxOffset && scrollTarget.getCurrentScroll() > 0) {
+                    scrollTarget.scrollBy(Integer.MIN_VALUE);
+                }
+                break;
+
+            case 17:
+                QMUIContinuousNestedScrollLayout scrollLayout = (QMUIContinuousNestedScrollLayout) this.target;
+                ScrollOffsetProvider topScrollable = scrollLayout.y;
+                if (topScrollable != null && scrollLayout.z != null) {
+                    int topCurrent = topScrollable.getCurrentScroll();
+                    int topRange = topScrollable.getScrollOffsetRange();
+                    OffsetHelper windowInsets = scrollLayout.A.a;
+                    // With no offset helper, the offset is treated as 0.
+                    int statusBarHeight = windowInsets != null ? windowInsets.offsetTop : 0;
+                    int statusBarOffset = -statusBarHeight;
+                    int nestedRange = scrollLayout.getOffsetRange();
+                    if (nestedRange > 0) {
+                        // While the layout has room, bottom content goes back to its top and a
+                        // positive offset moves into the top view; otherwise the top view goes to
+                        // its end.
+                        if (statusBarOffset < nestedRange && (statusBarOffset <= 0 || !scrollLayout.E)) {
+                            if (scrollLayout.z.getCurrentScroll() > 0) {
+                                scrollLayout.z.scrollBy(Integer.MIN_VALUE);
+                            }
+                            if (topCurrent < topRange && statusBarOffset > 0) {
+                                // Example: top range 300, current 250, offset 80: maxScroll is 50,
+                                // the top view goes to its end and A.w gets 50 - 80 = -30; with
+                                // offset 40 it scrolls 40 and A.w gets 0.
+                                int maxScroll = topRange - topCurrent;
+                                if (statusBarOffset >= maxScroll) {
+                                    topScrollable.scrollBy(Integer.MAX_VALUE);
+                                    scrollLayout.A.w(maxScroll - statusBarOffset);
+                                } else {
+                                    topScrollable.scrollBy(statusBarOffset);
+                                    scrollLayout.A.w(0);
+                                }
+                            }
+                        } else {
+                            // The layout moves to -nestedRange only if the bottom view is still
+                            // scrolled.
+                            topScrollable.scrollBy(Integer.MAX_VALUE);
+                            if (scrollLayout.z.getCurrentScroll() > 0) {
+                                scrollLayout.A.w(-nestedRange);
+                            }
+                        }
+                    }
+                }
+                break;
+
+            case 18:
+                QMUIContinuousNestedTopDelegateLayout nestedLayout = (QMUIContinuousNestedTopDelegateLayout) this.target;
+                if ((nestedLayout.b != null || nestedLayout.d != null) && nestedLayout.c != null) {
+                    int offsetRange = nestedLayout.getContainerHeaderOffsetRange();
+                    int currentScroll = nestedLayout.c.getCurrentScroll();
+                    int scrollRange = nestedLayout.c.getScrollOffsetRange();
+                    // Moves inner scroll into the header until h reaches offsetRange. Example:
+                    // offsetRange 100, h 40, scroll 30: 60 >= 30, so the inner view goes to top
+                    // and h becomes 70; with scroll 90 it scrolls back 60 and h becomes 100.
+                    if (currentScroll > 0 && nestedLayout.b != null && nestedLayout.h < offsetRange) {
+                        int distanceToMedium = offsetRange - nestedLayout.h;
+                        if (distanceToMedium >= currentScroll) {
+                            nestedLayout.c.scrollBy(Integer.MIN_VALUE);
+                            nestedLayout.c(nestedLayout.h + currentScroll);
+                        } else {
+                            nestedLayout.c.scrollBy(-distanceToMedium);
+                            nestedLayout.c(offsetRange);
+                        }
+                    }
+                    // The reverse: header offset above offsetRange moves into the inner view, up
+                    // to its remaining range. Example: offsetRange 100, h 130, range 50, scroll
+                    // 40: 30 >= 10, so the inner view goes to its end and c gets 120.
+                    if (nestedLayout.h > offsetRange && currentScroll < scrollRange && nestedLayout.d != null) {
+                        int overscrollFromMedium = nestedLayout.h - offsetRange;
+                        int distanceToMax = scrollRange - currentScroll;
+                        if (overscrollFromMedium >= distanceToMax) {
+                            nestedLayout.c.scrollBy(Integer.MAX_VALUE);
+                            nestedLayout.c(offsetRange + overscrollFromMedium - distanceToMax);
+                        } else {
+                            nestedLayout.c.scrollBy(overscrollFromMedium);
+                            nestedLayout.c(offsetRange);
+                        }
+                    }
+                }
+                break;
+
+            case 19:
+                ((QMUIDraggableScrollBar) this.target).invalidate();
+                break;
+
+            case 20:
+                ((PDFSearchActivity) this.target).adapter.notifyDataSetChanged();
+                break;
+
+            case 21:
+                try {
+                    // Any exception is caught, so a failed dismissal never leaves this runnable.
+                    QMUIBottomSheet.a((QMUIBottomSheet) this.target);
+                } catch (Exception e) {
+                    Log.getStackTraceString(e);
+                }
+                break;
+
+            case 22:
+                Carousel carousel = (Carousel) this.target;
+                carousel.o.setProgress(0.0F);
+                carousel.getClass();
+                carousel.getClass();
+                int index = carousel.n;
+                throw null;
+
+            case 23:
+                QMUIPullRefreshLayout pullRefreshLayout = (QMUIPullRefreshLayout) this.target;
+                pullRefreshLayout.setTargetViewToTop(pullRefreshLayout.c);
+                // b is set before the start call, so repeated runs call start on d.a only once.
+                if (!pullRefreshLayout.b) {
+                    pullRefreshLayout.b = true;
+                    pullRefreshLayout.d.a.start();
+                }
+                pullRefreshLayout.G = 2;
+                pullRefreshLayout.invalidate();
+                break;
+
+            case 24:
+                if (true) {
+                    ImageSaver imageSaver = (ImageSaver) this.target;
+                    // The image is saved before the toast, so a toast failure does not undo the
+                    // save.
+                    imageSaver.saveCurrent();
+                    String message = imageSaver.activity.getString(StringResIds.hp_save_image_tips);
+                    try {
+
+                        // Toast creation or display failures are printed and ignored.
+                        Toast toast = Toast.makeText(imageSaver.activity, message, Toast.LENGTH_LONG);
+
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+
+            case 25:
+                if (true) {
+                    ScanCompletedListener scanListener = (ScanCompletedListener) this.target;
+                    ImageSaver parentSaver = scanListener.saver;
+                    // Same steps as case 24, with the saver taken from the scan listener.
+                    parentSaver.saveCurrent();
+                    String message = parentSaver.activity.getString(StringResIds.hp_save_image_tips);
+                    try {
+
+                        Toast toast = Toast.makeText(parentSaver.activity, message, Toast.LENGTH_LONG);
+
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+
+            case 26:
+                try {
+                    HHUIBottomSheet.dismissInternal((HHUIBottomSheet) ((DialogAnimationListener) this.target).dialog);
+                } catch (Exception e) {
+                    Logger.error(e.toString());
+                }
+                break;
+
+            case 27:
+                OneByOneTextView oneByOneTextView = (OneByOneTextView) this.target;
+                int messageWhat = OneByOneTextView.MSG_INIT;
+                oneByOneTextView.drainQueue();
+
+                break;
+
+            case 28:
+                DragHelper owner2 = (DragHelper) this.target;
+                owner2.setDragState(0);
+                break;
+
+            default:
+                // Peek target for g == 3 (Gravity.LEFT) is peek width minus drawer width,
+                // otherwise layout width minus peek. Example: peek 20, drawer 300: left target
+                // -280; in a 1080-wide layout, right target 1060.
+                androidx.drawerlayout.widget.b_2 callback = (androidx.drawerlayout.widget.b_2) this.target;
+                int drawerPeek = callback.h.o;
+                boolean clampedOnLeft = callback.g == 3;
+                DrawerLayout layout = callback.j;
+                int offset = clampedOnLeft ? drawerPeek + (layout.d(3) != null ? -layout.d(3).getWidth() : 0) : layout.getWidth() - drawerPeek;
+                View peekingDrawer = layout.d(clampedOnLeft ? 3 : 5);
+                if (peekingDrawer != null && ((clampedOnLeft && peekingDrawer.getLeft() < offset) || (!clampedOnLeft && peekingDrawer.getLeft() > offset)) && layout.g(peekingDrawer) == 0) {
+                    DrawerLayout.LayoutParams peekingParams = (DrawerLayout.LayoutParams) peekingDrawer.getLayoutParams();
+                    callback.h.u(peekingDrawer, offset, peekingDrawer.getTop());
+                    peekingParams.c = true;
+                    layout.invalidate();
+                    View currentlyPeeked = layout.d(callback.g == 3 ? 5 : 3);
+                    if (currentlyPeeked != null) {
+                        layout.b(currentlyPeeked, true);
+                    }
+                    // ACTION_CANCEL goes to every child only once, guarded by r, ending gestures
+                    // the children were already tracking when peeking starts.
+                    if (!layout.r) {
+                        long now = SystemClock.uptimeMillis();
+                        MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+                        int childCount = layout.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            layout.getChildAt(i).dispatchTouchEvent(cancelEvent);
+                        }
+                        // The obtained event is recycled only after every child got it; it must
+                        // not be used afterwards.
+                        cancelEvent.recycle();
+                        layout.r = true;
+                    }
+                }
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package app.upload
+
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import callback.Action
+import calling.CallingPanel
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.sidesheet.SideSheetDialog
+import com.google.android.material.textfield.ClearTextEndIconDelegate
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import com.galmenix.android.sdk.R
+import com.galmenix.android.sdk.module.activate.ActivateAct
+import com.galmenix.android.sdk.module.drug.EleUrlCallback
+import com.galmenix.android.sdk.module.drug.UpdateCountAct
+import com.galmenix.android.sdk.module.drug.UpdateCountConfig
+import com.galmenix.android.sdk.module.video.VideoAct
+import com.galmenix.android.sdk.module.video.comment.FeedbackView
+import com.galmenix.android.sdk.module.video.comment.RatingView
+import com.galmenix.android.sdk.module.video.invite.InviteDialog
+import com.galmenix.android.sdk.module.video.player.HHVideoAct
+import com.galmenix.android.sdk.module.video.widget.chat.TvControllerView
+import com.galmenix.android.sdk.uikit.widget.numberCode.NumberCodeView
+import com.galmenix.android.sdk.tim.TimCallbackHub
+import com.galmenix.zhca.common.dialog.BaseCenterDialog
+import kotlin.jvm.internal.RequestHelper
+import app.log.Logger
+import task.ActivateCallback
+import ui.CallHost
+import ui.DialogHolder
+import waiting.HealthWaitingPanel
+import waiting.WaitingPanel
+import widget.CheckHolder
+
+/**
+ * 按 type 分派到不同目标的点击监听
+ */
+class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
+    /**
+     * type picks the target class; a target of any other class makes the cast throw
+     * ClassCastException. Any type not listed, negatives included, is treated as a CheckHolder.
+     */
+    override fun onClick(view: View?) {
+        when(type) {
+            0 -> {
+                val controller = target as UploadController
+                try {
+                    controller.upload()
+                } catch (e: Exception) {
+                    Logger.error(e.message)
+                }
+            }
+
+            1 -> {
+                val holder = target as DialogHolder
+                (holder.orderId as Action?)?.invoke()
+                (holder.popupWindow as BaseCenterDialog?)?.dismiss()
+            }
+
+            2 -> {
+                FeedbackView.submit(target as FeedbackView)
+            }
+
+            3 -> {
+                RatingView.closeAndNotify(target as RatingView)
+            }
+
+            4 -> {
+                InviteDialog.dismissSuper(target as InviteDialog)
+            }
+
+            5 -> {
+                (target as HHVideoAct).finish()
+            }
+
+            6 -> {
+                val panel = target as HealthWaitingPanel
+                // Skips the action when isDoubleClick reports a repeat tap.
+                if (!TimCallbackHub.isDoubleClick()) {
+                    panel.callVm?.showMessage("用户健康管理取消等待")
+                }
+            }
+
+            7 -> {
+                val panel = target as WaitingPanel
+                if (!TimCallbackHub.isDoubleClick()) {
+                    panel.callVm?.showMessage("")
+                }
+            }
+
+            8 -> {
+                val panel = target as CallingPanel
+                if (!TimCallbackHub.isDoubleClick()) {
+                    panel.callVm?.hangupByUser()
+                }
+            }
+
+            9 -> {
+                val controllerView = target as TvControllerView
+                // Fetches a fresh QR code before redrawing.
+                controllerView.qrImage = controllerView.tvController.getQrCode()
+                controllerView.refresh()
+            }
+
+            10 -> {
+                val picker = target as MaterialDatePicker<*>
+                // The confirm button follows whether the selection is complete. inputMode flips
+                // between 0 and 1, and the toggle description and picker fragment are refreshed
+                // after the flip so they use the new mode.
+                picker.confirmButton.setEnabled(picker.getDateSelector().isSelectionComplete())
+                picker.headerToggleButton.toggle()
+                picker.inputMode = if (picker.inputMode == 1) 0 else 1
+                picker.updateToggleContentDescription(picker.headerToggleButton)
+                picker.startPickerFragment()
+            }
+
+            11 -> {
+                val dialog = target as SideSheetDialog
+                // Cancels only when cancelable, showing and cancel-on-outside-touch are all set;
+                // otherwise the tap has no effect.
+                if (!dialog.cancelable || !dialog.isShowing || !dialog.canceledOnTouchOutside) {
+                    return
+                }
+
+                dialog.cancel()
+            }
+
+            12 -> {
+                val delegate = target as ClearTextEndIconDelegate
+                delegate.editText?.let {
+                    it.text?.clear()
+                    delegate.refreshIconState()
+                }
+            }
+
+            13 -> {
+                (target as DropdownMenuEndIconDelegate).showHideDropdown()
+            }
+
+            14 -> {
+                val delegate = target as PasswordToggleEndIconDelegate
+                // The caret position is read before the transformation swap and restored after it;
+                // a negative value is not restored. Without an editText nothing changes, not even
+                // the icon.
+                delegate.editText?.selectionEnd?.let {
+                    if (delegate.editText?.transformationMethod is PasswordTransformationMethod) {
+                        delegate.editText?.transformationMethod = null
+                    } else {
+                        delegate.editText?.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+
+                    if (it >= 0) {
+                        delegate.editText?.setSelection(it)
+                    }
+                    delegate.refreshIconState()
+                }
+            }
+
+            15 -> {
+                with(target as UpdateCountAct) {
+                    dataPresenter.showProgress(this)
+                    // Without rxData the request is sent with a single empty key and value.
+                    val map = rxData?.let {
+                        TimCallbackHub.paramsOfThree("drugCount", it.mDrugCount, "drugOrderId", it.mDrugOrderId, "informationId", it.mMessageId)
+                    } ?: TimCallbackHub.paramsOf("", "")
+                    RequestHelper.register(this, UpdateCountConfig(map, null), EleUrlCallback(this),
+                            EleUrlCallback(this))
+                }
+
+            }
+            16 -> {
+                val act = target as VideoAct
+                val vm = act.getSession()
+                if (!TimCallbackHub.isDoubleClick()) {
+                    // Camera state flips only when a room is present. The view is then set from
+                    // the session in every case, so it resyncs even when a repeat tap was ignored.
+                    vm.roomIdData?.let {
+                        (it as CallHost).enableCamera(!vm.isCameraOn)
+                        vm.isCameraOn = !vm.isCameraOn
+                    }
+
+                }
+                act.localCallView?.setCameraOpen(act.getSession().isCameraOn)
+            }
+            17 -> {
+                (target as ActivateAct).apply {
+                    val password = codeView.getPassWord()
+                    // Codes shorter than 6 characters only show a tip and send no request.
+                    if (password.length < 6) {
+                        progressHelper.showTip(this, R.string.hh_activate_length_tip)
+                    } else {
+                        progressHelper.showProgress(this)
+                        getActivateDC().activateCode(password, ActivateCallback(this, 16))
+                    }
+                }
+            }
+            18 -> {
+                    (target as NumberCodeView).requestInput()
+            }
+            else -> {
+                (target as CheckHolder).checkView?.let {
+                    // Toggles selection; nothing happens without a checkView.
+                    it.isSelected = !it.isSelected
+                }
+            }
+
+        }
+    }
+}

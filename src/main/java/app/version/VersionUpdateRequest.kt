@@ -1,0 +1,32 @@
+package app.version
+
+import app.request.BaseRequest
+import com.google.gson.reflect.TypeToken
+import com.galmenix.android.sdk.tim.SdkUtils
+import java.lang.reflect.Type
+import java.util.HashMap
+
+class VersionUpdateRequest(
+        headers: HashMap<Any?, Any?>?,
+        params: HashMap<Any?, Any?>?) :
+        BaseRequest(headers, params) {
+
+    /**
+     * The response is parsed as an untyped value, not as a specific model class.
+     */
+    override fun parserJsonType(): Type = object : TypeToken<Any>() {}.type
+
+    override fun getPath(): String = "/login/versionUpdate"
+
+    /**
+     * SdkUtils.isDev selects the test host; every other build uses the production host.
+     */
+    override fun getBaseUrl(): String {
+        return if (SdkUtils.isDev) {
+            "https://test.api.example/orderapp"
+        } else {
+            "https://sec.api.example/orderapp"
+        }
+    }
+
+}

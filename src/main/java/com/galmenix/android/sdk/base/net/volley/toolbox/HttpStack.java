@@ -1,0 +1,4 @@
+package com.galmenix.android.sdk.base.net.volley.toolbox;
+
+public abstract class HttpStack {
+}

@@ -1,0 +1,45 @@
+package com.galmenix.android.sdk.module.account
+
+import android.content.Context
+import app.common.CommonUtils
+import app.im.ImMessageDispatcher
+import com.galmenix.android.sdk.base.controller.DataCallback
+import com.galmenix.android.sdk.base.net.volley.VolleyError
+import com.galmenix.android.sdk.module.video.widget.chat.qr.MemberDelDC
+import com.galmenix.android.sdk.tim.HhSdkUtils
+import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.f_2
+import listener.ErrorCallback
+import listener.ResponseHandler
+
+/**
+ * callback is cast to ImMessageDispatcher in onSuccess and onErrorResponse and to MemberDelDC in
+ * onResult, so it must match the role this instance serves.
+ */
+class AccountResultCallback(val context: Context, val callback: Any?) : ResponseHandler,
+        ErrorCallback, DataCallback {
+
+    override fun onSuccess(response: Any?) {
+        val config: ThirdAccountConfig.ThirdCallback? = response as ThirdAccountConfig.ThirdCallback?
+        val cal = callback as ImMessageDispatcher?
+        if (config == null) {
+            cal!!.onResult(false, "Server data is null")
+            return
+        }
+        ThirdAccountLogin.loginWithToken(context, config.userToken, cal)
+    }
+
+    override fun onErrorResponse(e: VolleyError?) {
+        (callback as ImMessageDispatcher).onResult(false, f_2.x(context, e))
+    }
+
+    override fun onResult(success: Boolean, message: String?) {
+        // The success event is sent only when the request succeeded and mData is true; otherwise
+        // the failure event carries the message.
+        if(success && (callback as MemberDelDC).mData!!) {
+            e_2.b(context, "TVDelAccount", HhSdkUtils.singleEntryMap(CommonUtils.getToken(context), "account"))
+        } else {
+            e_2.b(context, "TVDelAccountFail", HhSdkUtils.twoEntryMap("account", CommonUtils.getToken(context), "errorMsg", message))
+        }
+    }
+}

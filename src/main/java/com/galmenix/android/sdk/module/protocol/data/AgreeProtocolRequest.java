@@ -1,0 +1,32 @@
+package com.galmenix.android.sdk.module.protocol.data;
+
+import config.AppConfig;
+import http.BaseRequest;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+
+public final class AgreeProtocolRequest extends BaseRequest {
+    /**
+     * Overrides the default host. It uses the test host when AppConfig.isTest is set, otherwise
+     * the production host, and reads the flag on every call.
+     */
+    @Override
+    public String getBaseUrl() {
+        return AppConfig.isTest ? "https://test.service.example" : "https://sec.service.example";
+    }
+
+    @Override
+    public Type getResultType() {
+        return new ProtocolAgreeDC$ProtocolAgreeConfig$1().getType();
+    }
+
+    @Override
+    public String getPath() {
+        return "/orderapp/system/agreeConfirmContentVersion.do";
+    }
+
+    public AgreeProtocolRequest(HashMap<String, String> params, HashMap<String, Object> body) {
+        super(params, body);
+    }
+}

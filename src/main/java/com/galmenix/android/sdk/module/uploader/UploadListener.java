@@ -1,0 +1,12 @@
+package com.galmenix.android.sdk.module.uploader;
+
+/**
+ * For onUploadFailed, path is the file that was being sent.
+ */
+public interface UploadListener {
+    void onUploadSuccess(HHUploadResponse response);
+
+    void onServerError(int code, String msg);
+
+    void onUploadFailed(String msg, String path);
+}

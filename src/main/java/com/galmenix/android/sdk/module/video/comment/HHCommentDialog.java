@@ -1,0 +1,48 @@
+package com.galmenix.android.sdk.module.video.comment;
+
+import app.comment.CommentDialogClickListener;
+import app.comment.DialogHolder;
+import app.galmenix.callbacks.DelegatingCallback;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.galmenix.android.sdk.IdRes;
+
+/**
+ * Post-call comment sheet holding the rating, question, feedback and result panels.
+ */
+public class HHCommentDialog extends HHBaseBottomDialog {
+
+    public static final int DEFAULT_STATE = 0;
+    public ResultView resultView;
+    public TextView titleView;
+    public RatingView ratingView;
+    public QuestionView questionView;
+    public FeedbackView feedbackView;
+    public Button complainButton;
+
+    protected HHCommentDialog() {
+        super(null);
+    }
+
+    @Override
+    public final void initContent() {
+        // Close and complain share CommentDialogClickListener, told apart by 0 and 1.
+        findViewById(IdRes.close).setOnClickListener(new CommentDialogClickListener(this, DEFAULT_STATE));
+        titleView = findViewById(IdRes.title);
+        feedbackView = findViewById(IdRes.feedback);
+        resultView = findViewById(IdRes.result);
+        ratingView = findViewById(IdRes.rating);
+        questionView = findViewById(IdRes.question);
+        // Each panel gets a DialogHolder for this dialog, which it uses to reach resultView and
+        // complainButton.
+        questionView.listener = new DialogHolder(this);
+        ratingView.listener = new DialogHolder(this);
+        complainButton = findViewById(IdRes.complain);
+        complainButton.setOnClickListener(new CommentDialogClickListener(this, 1));
+        feedbackView.listener = new DialogHolder(this);
+        // resultView instead gets a DelegatingCallback created with 7.
+        resultView.listener = new DelegatingCallback(this, 7);
+    }
+}

@@ -1,0 +1,16 @@
+package com.galmenix.android.sdk.tim
+
+import app.log.Logger
+import com.galmenix.android.sdk.base.net.volley.VolleyError
+import response.ErrorCallback
+import kotlin.jvm.internal.f_2
+
+class SignallingPhotoErrorListener(val signalling: TimSignalling, val kind: Int) : ErrorCallback{
+    override fun onErrorResponse(error: VolleyError?) {
+        // kind 0 labels the open-camera command; any other value labels the photo send.
+        when(kind){
+            0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.x(signalling.mContext, error))
+            else -> Logger.error("Signalling sendCameraPhoto send error:" + f_2.x(signalling.mContext, error))
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.galmenix.zhca.common.base
+
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.lifecycle.O_2
+import callbacks.Callback
+import app.galmenix.callbacks.DelegatingCallback
+import com.galmenix.android.sdk.HHDoctor
+import com.galmenix.android.sdk.module.remoteConfig.APPTVConfig
+import com.galmenix.android.sdk.tim.HhSdkUtils
+import common.CommonUtils
+import permission.RuntimeOptions
+import app.progress.UiHelper
+import app.res.StringRes
+import source.ContextSource
+import tasks.PendingTask
+
+abstract class BaseViewModule(context: Activity) : O_2() {
+
+    var dialogCall = false
+    var mContext: Context
+
+    var mTips: UiHelper
+    var callPhone = false
+    var callName: String?=null
+    var phoneNumber: String?=null
+    init {
+        mContext = context
+        mTips = UiHelper()
+    }
+
+    private fun errorHint(msg: String?) {
+        mTips.dismissProgress(mContext)
+        Toast.makeText(mContext, msg ?: "", Toast.LENGTH_SHORT).show()
+    }
+
+    private fun userTokenCall(userToken: String?, channelCode: String?, config: APPTVConfig?) {
+        HHDoctor.login(mContext, userToken, LoginCallback(this, userToken, channelCode))
+    }
+
+    fun showNoPermissionTips() {
+        val msg = mContext.getString(StringRes.no_permission_hint)
+        mTips.dismissProgress(mContext)
+        Toast.makeText(mContext, msg ?: "", Toast.LENGTH_SHORT).show()
+    }
+
+    fun startLogin(userToken: String?, channelCode: String?) {
+        CommonUtils.loadRemoteConfig(mContext, LoginCallback(this, userToken, channelCode))
+    }
+
+    open fun doCall(userToken: String?, channelCode: String?) {
+        mTips.dismissProgress(mContext)
+        if (callPhone) {
+            val source = ContextSource(mContext, false)
+            val options = RuntimeOptions()
+            options.source = source
+            val request = options.permission("android.permission.RECORD_AUDIO")
+            request.onGranted = PermissionCallback(this, userToken)
+            request.onDenied = PermissionCallback(this)
+            request.start()
+        } else {
+            doVideoCall(userToken, channelCode)
+        }
+    }
+
+    fun doCallForDevice(userToken:String?, channelCode: String?){
+        // Ignore calls that arrive within 300 ms of the previous one
+        val time = System.currentTimeMillis()
+        val time1 = time - HhSdkUtils.lastOpenTime
+        if (time1 < 300){
+            HhSdkUtils.lastOpenTime = time
+            return
+        }
+        HhSdkUtils.lastOpenTime = time
+        if (TextUtils.isEmpty(userToken)) {
+            Toast.makeText(mContext, "userToken is empty", Toast.LENGTH_SHORT).show()
+            return
+        }
+        HhSdkUtils.initTime = 0
+        HHDoctor.logOut(mContext)
+        HhSdkUtils.initTimeSync(mContext, PendingTask(this, userToken, channelCode, 3))
+    }
+
+    open fun doVideoCall(token: String?, sceneId: String?) {
+        val callback = DelegatingCallback(mContext, object : Callback {
+            override fun onResult(result: String?) {
+                finishCall()
+            }
+        })
+        if (TextUtils.isEmpty(token)) return
+        if (TextUtils.isEmpty(sceneId)) {
+            HHDoctor.call(mContext, token, callback)
+        } else {
+            HHDoctor.callWithScene(mContext, token, sceneId, callback)
+        }
+    }
+
+    open fun finishCall(){
+        HHDoctor.logOut(mContext)
+    }
+}

@@ -1,0 +1,9 @@
+package zoom;
+
+/**
+ * Notified when a single tap is confirmed.
+ */
+public interface TapListener
+{
+    public void onSingleTapConfirmed();
+}
