@@ -117,7 +117,7 @@ public final class BrowserChromeClient extends WebChromeClient
 			}
 			catch ( Exception e )
 			{
-				Logger.error( v_2.b( e, new StringBuilder( "onActivityResult else error:" ) ) );
+				Logger.error( v_2.format( e, new StringBuilder( "onActivityResult else error:" ) ) );
 			}
 		}
 		return true;
@@ -182,7 +182,7 @@ public final class BrowserChromeClient extends WebChromeClient
 			}
 			catch ( Exception e )
 			{
-				Logger.error( v_2.b( e, new StringBuilder( "onActivityResult else error:" ) ) );
+				Logger.error( v_2.format( e, new StringBuilder( "onActivityResult else error:" ) ) );
 			}
 		}
 	}

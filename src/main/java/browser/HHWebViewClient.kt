@@ -46,10 +46,10 @@ class HHWebViewClient : WebViewClient() {
             if (TextUtils.isEmpty(userToken)) {
                 HHCall.create(ac).call(CallType.all.code)
             } else {
-                e_2.e(ac, callType, userToken)
+                e_2.dispatchRequest(ac, callType, userToken)
             }
         } catch (e: Exception) {
-            Logger.error(v_2.d(e, StringBuilder("doCall error:")))
+            Logger.error(v_2.format(e, StringBuilder("doCall error:")))
             HHCall.create(ac).call(CallType.all.code)
         }
     }
@@ -58,8 +58,8 @@ class HHWebViewClient : WebViewClient() {
         // 与 Java 的 split 一致：去掉末尾的空串
         val urlSplit = url!!.split("orderId=").dropLastWhile { it.isEmpty() }
         if (urlSplit.size == 2) {
-            val baseUrl = f_2.c("/hhsdk/#/pages/upload/health_report?orderId=" + urlSplit[1])
-            val defaultParams = f_2.U(activity, baseUrl)
+            val baseUrl = f_2.buildBaseUrl("/hhsdk/#/pages/upload/health_report?orderId=" + urlSplit[1])
+            val defaultParams = f_2.buildDefaultParams(activity, baseUrl)
             val queryString = CommonUtils.buildQueryString(defaultParams)
             // Appends the params with & if baseUrl already has a query, otherwise starts a new
             // query with ?.
@@ -78,7 +78,7 @@ class HHWebViewClient : WebViewClient() {
             // Any certificate error cancels the load, and the page never proceeds past it.
             handler.cancel()
         } catch (e: Exception) {
-            Logger.error(v_2.d(e, StringBuilder("onReceivedSslError error:")))
+            Logger.error(v_2.format(e, StringBuilder("onReceivedSslError error:")))
         }
     }
 
@@ -96,7 +96,7 @@ class HHWebViewClient : WebViewClient() {
             // 支付成功
             if (isPaySucc) {
                 val tips = ac!!.getString(StringResIds.hh_sdk_pay_success_tips)
-                if (!e_2.v(ac)) {
+                if (!e_2.isActivityDestroyed(ac)) {
                     val toast = Toast.makeText(ac, tips, Toast.LENGTH_SHORT)
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()

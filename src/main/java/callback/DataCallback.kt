@@ -69,9 +69,9 @@ class DataCallback : com.galmenix.android.sdk.base.controller.DataCallback {
                 // member passed on is null and payload is never read.
                 if (success) {
                     val mMember: HHUserPro? = (payload as HHUserDC?)!!.mData
-                    f_2.f(context, callType, data as Members?, flag, mMember, callback as CallActions?)
+                    f_2.handleMemberSelection(context, callType, data as Members?, flag, mMember, callback as CallActions?)
                 } else {
-                    f_2.f(context, callType, data as Members?, flag, null, callback as CallActions?)
+                    f_2.handleMemberSelection(context, callType, data as Members?, flag, null, callback as CallActions?)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package creation
 
-import callback.StringCallback
+import functions.StringCallback
 
 /**
  * Pairs an optional class with an initializer callback; both are read-only.

@@ -273,12 +273,12 @@ class TransitionProperty(
                         )
                         view.invalidate()
                     }
-                } else if (f_2.a) {
+                } else if (f_2.sdkEnabled) {
                     // Stop calling animateTransform once it turns out to be missing.
                     try {
                         view.animateTransform(matrix)
                     } catch (e: NoSuchMethodError) {
-                        f_2.a = false
+                        f_2.sdkEnabled = false
                     }
                 }
             }

@@ -5,7 +5,7 @@ import app.callback.ErrorCallback
 import app.callback.ResponseHandler
 import app.call.waiting.LineUpCountRunnable
 import app.call.waiting.WaitingRoomCall
-import app.config.AppConfig
+import config.AppConfig
 import app.log.Logger
 import app.progress.UiHelper
 import app.rtc.CallRoomListener
@@ -54,7 +54,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
         when(type){
             0->{
                 controller.toaster.dismissProgress(controller.activity)
-                UiHelper.showError(controller.activity, f_2.x(controller.activity,error))
+                UiHelper.showError(controller.activity, f_2.getErrorMessage(controller.activity,error))
             }
             else->{
                 controller.toaster.dismissProgress(controller.activity)
@@ -80,7 +80,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
                 controller.hangup()
             } else if (!controller.chatView.isShowing()) {
                 if (data != null && !AppConfig.skipEvaluation() &&
-                        AppConfig.evaluationEnabled && null != data.question) {
+                        AppConfig.isOpenEvaluation && null != data.question) {
                     controller.openEvaluation(data)
                 } else {
                     controller.hangup()
@@ -89,7 +89,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
                 controller.waitingFlag = true
             }
         } catch (e: Exception) {
-            Logger.error(v_2.b(e, StringBuilder("Hangup Net error:")))
+            Logger.error(v_2.format(e, StringBuilder("Hangup Net error:")))
         }
     }
 
@@ -112,7 +112,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
             }
             controller.realNameDialog = realNameDialog
         } catch (e: Exception) {
-            Logger.error(v_2.d(e, StringBuilder("RealNameDialog error:")))
+            Logger.error(v_2.format(e, StringBuilder("RealNameDialog error:")))
             // If building or showing the dialog fails, the field is cleared so no broken dialog is
             // kept.
             controller.realNameDialog = null
@@ -152,7 +152,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
                         Logger.error("receiverTransfer error:"+e.message)
                     }
                 }catch (e:Exception){
-                    Logger.error(v_2.b(e, StringBuilder("doTransferMessage error:")))
+                    Logger.error(v_2.format(e, StringBuilder("doTransferMessage error:")))
                 }
             }
             "call", "dispatchDoctorByONS" -> {
@@ -177,7 +177,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
                     // 开始拨打
                     controller.startCall()
                 }catch (e:Exception){
-                    Logger.error(v_2.b(e, StringBuilder("lineupDoctor error:")))
+                    Logger.error(v_2.format(e, StringBuilder("lineupDoctor error:")))
                 }
             }
             "waitUserInfo" -> {
@@ -200,7 +200,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
                         }
                     }
                 }catch (e:Exception){
-                    Logger.error(v_2.b(e, StringBuilder("updateLineUpMessage error:")))
+                    Logger.error(v_2.format(e, StringBuilder("updateLineUpMessage error:")))
                 }
             }
 

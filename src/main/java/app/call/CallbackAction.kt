@@ -24,7 +24,7 @@ import app.log.Logger
 import app.progress.UiHelper
 import app.common.CommonUtils
 import app.permission.PermissionRequestBuilder
-import app.storage.LocalStorage
+import storage.LocalStorage
 import image.engine.GlideImageEngine
 import kotlin.jvm.internal.k_2
 
@@ -128,7 +128,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
      */
     private fun handleLogin(result:Boolean,token: String?){
         val context = source as Context
-        LocalStorage.initialize(context)
+        LocalStorage.init(context)
         // When k_2.e is zero or negative, the cache is first restored from storage.
         if(k_2.e<=0L){
             CommonUtils.restoreCache(context)
@@ -136,7 +136,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
         try {
             val savedToken = CommonUtils.getToken(context)
             if(!TextUtils.isEmpty(savedToken) && !TextUtils.equals(token,savedToken)){
-                LocalStorage.initialize(context)
+                LocalStorage.init(context)
                 CommonUtils.cache = null
                 val preferences = LocalStorage.preferences
                 if (preferences != null) {
@@ -149,7 +149,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
             Logger.error(e.toString())
         }
         if(!TextUtils.isEmpty(token)){
-            LocalStorage.initialize(context)
+            LocalStorage.init(context)
             LocalStorage.putString("HH.USER.CACHE.HH.TOKEN", token)
             if(!TextUtils.isEmpty(token)){
                 k_2.f = token

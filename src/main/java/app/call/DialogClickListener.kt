@@ -5,7 +5,7 @@ import app.call.controller.BaseChatController
 import app.call.controller.ChangeDoctorCallback
 import com.galmenix.android.sdk.module.activate.ActivateAct
 import com.galmenix.android.sdk.module.video.data.VideoApiRequest
-import com.galmenix.android.sdk.tim.SdkUtils
+import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.common.ActionCallback
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.k_2
@@ -45,7 +45,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
                     // 换医生
                     controller.progressHelper.showProgress(controller.activity)
 
-                    val hashMap = SdkUtils.createMap1(controller.session?.orderId, "orderId")
+                    val hashMap = HhSdkUtils.createMap1(controller.session?.orderId, "orderId")
                     // The same ChangeDoctorCallback object type handles both the result and the
                     // error of the request.
                     k_2.E(controller.activity,
@@ -58,12 +58,12 @@ class DialogClickListener : DialogInterface.OnClickListener {
                 // Hangs up with an empty reason, then reports the failure against the order id.
                 controller.hangupWithReason("")
                 // 上报
-                e_2.G(controller.activity, controller.orderId, "call_fail", "0")
+                e_2.reportOrderStatus(controller.activity, controller.orderId, "call_fail", "0")
             }
             else->{
                 var holder = source as ControllerHolder
                 holder.controller.hangupWithReason("获取房间号失败")
-                e_2.G(holder.controller.activity, holder.controller.orderId, "call_fail", "0")
+                e_2.reportOrderStatus(holder.controller.activity, holder.controller.orderId, "call_fail", "0")
                 dialog.dismiss()
             }
         }

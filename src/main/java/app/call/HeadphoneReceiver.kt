@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.log.Logger
 import com.galmenix.android.sdk.StringResIds
-import com.galmenix.android.sdk.tim.SdkUtils
+import com.galmenix.android.sdk.tim.HhSdkUtils
 import kotlin.jvm.internal.e_2
 
 class HeadphoneReceiver : BroadcastReceiver {
@@ -33,8 +33,8 @@ class HeadphoneReceiver : BroadcastReceiver {
         }
         Logger.error("headPhoneChange:$msg")
         // Every change is reported with the order id, including unknown states.
-        e_2.H(controller.activity, controller.orderId,
-            SdkUtils.createMap1(msg, controller.activity.getString(StringResIds.hh_headphone_state)))
+        e_2.reportVideoRecord(controller.activity, controller.orderId,
+            HhSdkUtils.createMap1(msg, controller.activity.getString(StringResIds.hh_headphone_state)))
     }
 
 }

@@ -30,7 +30,7 @@ import app.callback.ViewHelper
 import app.common.CommonUtils
 import app.call3.CallEventHandler
 import app.compat.RoomIdCallback
-import app.config.AppConfig
+import config.AppConfig
 import app.function.Action0
 import app.host.CallHost
 import app.im.ImMessageDispatcher
@@ -42,7 +42,7 @@ import app.rtc.ActionRunnable
 import app.rtc.CameraLoopTask
 import app.rtc.RtsMessageCallback
 import app.rtc.TRTCController
-import app.storage.LocalStorage
+import storage.LocalStorage
 import app.ui.tasks.TaskRunnable
 import app.upload.UploadResultCallback
 import app.window.plusStrings
@@ -134,7 +134,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     @JvmField val callEventListener: HeadphoneReceiver = HeadphoneReceiver(this)
 
     init {
-        AppConfig.debugFlag
+        AppConfig.debug
         isCameraOn = AppConfig.cameraOnDefault
     }
 
@@ -193,10 +193,10 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun openEvaluation(result: CallResult) {
         val ordId = orderId
         // The result carries the current order id. The test or production page is chosen by
-        // AppConfig.isTestServer, with "?orderId=" and the id appended, and the call is hung up
+        // AppConfig.devMode, with "?orderId=" and the id appended, and the call is hung up
         // after opening it.
         result.orderId = ordId
-        val base = if (AppConfig.isTestServer) "https://test.vendor.example/web_mobile/evaluation/home.html" else "https://sec.vendor.example/web_mobile/evaluation/home.html"
+        val base = if (AppConfig.devMode) "https://test.vendor.example/web_mobile/evaluation/home.html" else "https://sec.vendor.example/web_mobile/evaluation/home.html"
         SDKRoute.browser(activity, StringBuilder().append(base).append("?orderId=").append(ordId).toString())
         hangup()
     }
@@ -264,7 +264,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             Logger.debug(builder.append(AppConfig.deviceType.name).toString())
             // The TV controller is chosen whenever test or dev mode is on. Otherwise the mobile
             // controller gets the call source.
-            val isTV = AppConfig.isTestMode() || AppConfig.isDevMode()
+            val isTV = AppConfig.devMode || AppConfig.devMode
             val stage = callSource
             val baseChatController = if (isTV) TvChatController(activity) else MobileChatController(activity).apply {
                 loadingHelper = UiHelper()
@@ -343,7 +343,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Only one callback can be pending. The earlier one is rejected with its own uuid and
             // order id and the dialog is reset before the new one replaces it.
             if (previous != null) {
-                e_2.H(activity, previous.orderId, HhSdkUtils.hashMapOf2("action", "收到新回拨 故挂断", "new orderID", message.orderId))
+                e_2.reportVideoRecord(activity, previous.orderId, HhSdkUtils.hashMapOf2("action", "收到新回拨 故挂断", "new orderID", message.orderId))
                 val rtc = rtcController
                 if (rtc != null) {
                     val pending = pendingMessage!!
@@ -390,10 +390,10 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 incomingCallDialog = this
                 show()
             }
-            e_2.b(activity, "video_callback_show", HhSdkUtils.hashMapOf2("orderId", orderId, "callbackOrderId", message.orderId))
+            e_2.logEvent(activity, "video_callback_show", HhSdkUtils.hashMapOf2("orderId", orderId, "callbackOrderId", message.orderId))
             val orderId2 = orderId
             val content = activity.getString(StringResIds.hh_video_callback_show)
-            e_2.H(activity, orderId2, HhSdkUtils.hashMapOf1(orderId, content))
+            e_2.reportVideoRecord(activity, orderId2, HhSdkUtils.hashMapOf1(orderId, content))
             return
         } else if (TextUtils.equals(message.command, "cancel")) {
             Logger.info("coming command cancel " + lastCallOrderId + " cancel OrderId - " + message.orderId)
@@ -478,9 +478,9 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 // throws.
                 try {
                     messageHandler.newMessageListener = null
-                    f_2.P(messageHandler.context as Context, HhSdkUtils.hashMapOf1("NewMessage clearListener", "Action"))
+                    f_2.sendLog(messageHandler.context as Context, HhSdkUtils.hashMapOf1("NewMessage clearListener", "Action"))
                 } catch (e: Exception) {
-                    Logger.debug(v_2.d(e, StringBuilder("NewMessage clearListener is Error:")))
+                    Logger.debug(v_2.format(e, StringBuilder("NewMessage clearListener is Error:")))
                 }
             }
         }
@@ -546,7 +546,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // The inner try keeps a dialog failure from skipping removal of the timeout callback.
             try {
                 // The dialog is touched only when this check on the activity returns false.
-                if (!e_2.v(activity)) {
+                if (!e_2.isActivityDestroyed(activity)) {
                     val dialog = timeoutDialog
                     if (dialog != null && dialog.isShowing) {
                         timeoutDialog!!.dismiss()
@@ -558,7 +558,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             mainHandler.removeCallbacks(timeoutTask)
         } catch (e: Exception) {
-            Logger.debug(v_2.b(e, StringBuilder("cancelTimeout e:")))
+            Logger.debug(v_2.format(e, StringBuilder("cancelTimeout e:")))
         }
     }
 
@@ -569,7 +569,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 dialog.dismiss()
             }
         } catch (e: Exception) {
-            Logger.debug(v_2.d(e, StringBuilder("closeRealNameDialog error:")))
+            Logger.debug(v_2.format(e, StringBuilder("closeRealNameDialog error:")))
         }
     }
 
@@ -603,7 +603,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 videoAct.getSession().initRender(videoAct.localPreviewView.getVideoFrame(), videoAct.chatVideoView.getRemoteParent(), videoAct.localContainer, videoAct.localCallView.getVideoFrame())
                 videoAct.rtsController.orderId = videoAct.getSession().orderId
                 val translateView = videoAct.chatVideoView.getTranslateView()
-                AppConfig.debugFlag
+                AppConfig.debug
                 translateView.setRawShow(true)
             }
         }
@@ -688,8 +688,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         Logger.debug("headPhoneHint:" + hasHeadphone)
         val ordId = orderId
         val state = activity.getString(StringResIds.hh_headphone_state)
-        e_2.H(activity, ordId, HhSdkUtils.hashMapOf1(activity.getString(if (hasHeadphone) StringResIds.hh_headphone_state_head else StringResIds.hh_headphone_state_head_no), state))
-        if (AppConfig.showHeadphoneTip && hasHeadphone) {
+        e_2.reportVideoRecord(activity, ordId, HhSdkUtils.hashMapOf1(activity.getString(if (hasHeadphone) StringResIds.hh_headphone_state_head else StringResIds.hh_headphone_state_head_no), state))
+        if (AppConfig.showHeadPhone && hasHeadphone) {
             UiHelper.showToastRes(activity, StringResIds.hh_tip_headphone)
         }
     }
@@ -830,7 +830,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         } else {
             UiHelper.showToast(activity, "$s:($code)")
         }
-        e_2.H(activity, orderId, HhSdkUtils.hashMapOf1(code, "视频出错"))
+        e_2.reportVideoRecord(activity, orderId, HhSdkUtils.hashMapOf1(code, "视频出错"))
         CommonUtils.notifyFailure(code)
         hangup()
     }
@@ -844,7 +844,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun hangupByUser() {
         // The message is set before leaving the room so the hangup path can read it.
         hangupMessage = "主动挂断"
-        if (videoAct != null && AppConfig.isTestMode()) {
+        if (videoAct != null && AppConfig.devMode) {
             videoAct!!.updateRemoteLoading(false)
         }
         val rtcController = rtcController
@@ -862,7 +862,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
      */
     fun hangup() {
         AppConfig.cameraOnDefault = false
-        e_2.v(activity)
+        e_2.isActivityDestroyed(activity)
         if (rtcController != null) {
             (rtcController as TRTCController).playCallingMusic(false)
         }
@@ -972,7 +972,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         val customFrameRender = videoViews1.frameRender
                         if (customFrameRender != null) customFrameRender.stop()
                     } catch (e: Exception) {
-                        Logger.debug(v_2.b(e, StringBuilder("release render error:")))
+                        Logger.debug(v_2.format(e, StringBuilder("release render error:")))
                     }
                 }
                 tRTCController1.getAudioHelper().release()
@@ -1033,7 +1033,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             startCall()
         } catch (e: Exception) {
-            Logger.debug(v_2.d(e, StringBuilder("onReCall error:")))
+            Logger.debug(v_2.format(e, StringBuilder("onReCall error:")))
         }
     }
 
@@ -1042,7 +1042,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (roomIdData == null) {
             roomIdData = RoomIdDC(activity)
         }
-        roomIdData!!.getRoomId(orderId, AppConfig.sdkProductId, RoomIdCallback(this, source))
+        roomIdData!!.getRoomId(orderId, AppConfig.productId, RoomIdCallback(this, source))
     }
 
     fun sendFinishOnly(reason: String?) {
@@ -1065,7 +1065,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // videoTime is reset after the request is queued, so a second call reports 0.
             videoTime = 0L
         } catch (e: Exception) {
-            Logger.debug(v_2.d(e, StringBuilder("onlySendFinishNet error:")))
+            Logger.debug(v_2.format(e, StringBuilder("onlySendFinishNet error:")))
         }
     }
 
@@ -1078,7 +1078,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun setTranslateTarget(target: String?) {
         val rtcController = rtcController ?: return
-        val isTestMode = AppConfig.isTestMode()
+        val isTestMode = AppConfig.devMode
         val vm = rtcController as TRTCController
         Logger.info(" translateTarget - " + target)
         Logger.info(" mainMember - " + vm.members.getMainMember())
@@ -1156,7 +1156,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 try {
                     handler.postDelayed(loopTask, 200L)
                 } catch (e: Exception) {
-                    Logger.debug(v_2.d(e, StringBuilder("startCameraLoop error:")))
+                    Logger.debug(v_2.format(e, StringBuilder("startCameraLoop error:")))
                 }
             } else {
                 trtc.sendCommand("SWITCH_TO_VIDEO")
@@ -1164,7 +1164,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     trtc.snapshotMode = false
                     handler.removeCallbacks(loopTask)
                 } catch (e: Exception) {
-                    Logger.debug(v_2.d(e, StringBuilder("stopCameraLoop error:")))
+                    Logger.debug(v_2.format(e, StringBuilder("stopCameraLoop error:")))
                 }
             }
             // The stored facing is restored if the snapshot switch changed it.
@@ -1215,7 +1215,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     toID = login.uuid
                 }
             }
-            return HhSdkUtils.hashMapOf3("toUuid", toID, "fromUuid", fromID, "sdkProductId", AppConfig.sdkProductId)
+            return HhSdkUtils.hashMapOf3("toUuid", toID, "fromUuid", fromID, "sdkProductId", AppConfig.productId)
         }
     }
 }

@@ -67,13 +67,13 @@ class CommingCallClickListener(
                     } catch (e: Exception) {
                         // A failed request is logged only. Ringing still stops and both callbacks
                         // below still fire.
-                        Logger.error(v_2.d(e, StringBuilder("onlySendFinishNet error:")))
+                        Logger.error(v_2.format(e, StringBuilder("onlySendFinishNet error:")))
                     }
                     viewModel.stopRinging()
                     val currentOrderId = viewModel.orderId
                     val message = context.getString(StringResIds.hh_video_callback_refuse)
-                    e_2.H(context, currentOrderId, HhSdkUtils.buildCallbackMessage(viewModel.orderId, message))
-                    e_2.b(
+                    e_2.reportVideoRecord(context, currentOrderId, HhSdkUtils.buildCallbackMessage(viewModel.orderId, message))
+                    e_2.logEvent(
                         context, "video_refuse_callback",
                         HhSdkUtils.hashMapOf2("orderId", viewModel.orderId, "callbackOrderId", data.orderId)
                     )
@@ -89,10 +89,10 @@ class CommingCallClickListener(
                     val data = handler.data as VideoMessageData
                     val params = HhSdkUtils.hashMapOf2("orderId", currentOrderId, "callbackOrderId", data.orderId)
                     val context = viewModel.context
-                    e_2.b(context, "video_accept_callback", params)
+                    e_2.logEvent(context, "video_accept_callback", params)
                     val orderId = viewModel.orderId
                     val message = context.getString(StringResIds.hh_video_callback_accept)
-                    e_2.H(context, orderId, HhSdkUtils.buildCallbackMessage(viewModel.orderId, message))
+                    e_2.reportVideoRecord(context, orderId, HhSdkUtils.buildCallbackMessage(viewModel.orderId, message))
                     // The message and accepted flag are set before the availability check, so they
                     // are in place whichever branch runs.
                     viewModel.pendingVideoMessage = data

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.f_2
 class AudioFocusListener(val activity: RtcVideoAct?) :
     AudioManager.OnAudioFocusChangeListener {
     override fun onAudioFocusChange(focusChange: Int) {
-        f_2.P(
+        f_2.sendLog(
             activity,
             HhSdkUtils.createMap2("action", "AudioFocusChange", "message", "状态码：$focusChange")
         )

@@ -27,7 +27,7 @@ import app.net.ResponseHandler
 import app.net.StringFormatter
 import app.prefs.PrefsKeys
 import app.progress.UiHelper
-import app.storage.LocalStorage
+import storage.LocalStorage
 import callback.CallStateManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -98,7 +98,7 @@ abstract class CommonUtils : z_2 {
                     .setCancelable(false)
                     .show()
             } catch (e: Exception) {
-                Logger.error(v_2.d(e, StringBuilder("alertOnlyForMainUser error:")))
+                Logger.error(v_2.format(e, StringBuilder("alertOnlyForMainUser error:")))
             }
         }
 
@@ -333,7 +333,7 @@ abstract class CommonUtils : z_2 {
         fun restoreCache(context: Context?) {
             // Points LocalStorage at the "hh_common" preferences before any read. A stored uuid
             // that is not numeric makes toLong throw; empty values leave k_2 untouched.
-            LocalStorage.sharedPreferences =
+            LocalStorage.preferences =
                 context!!.getSharedPreferences(PrefsKeys.prefsName("hh_common"), Context.MODE_PRIVATE)
             LocalStorage.init(context)
             val uuid = LocalStorage.getString(USER_CACHE_UUID_64)
@@ -352,7 +352,7 @@ abstract class CommonUtils : z_2 {
                     CallbackDispatcher(listener, 22)
                 )
             } catch (e: Exception) {
-                Logger.error(v_2.d(e, StringBuilder("loadRemoteData error:")))
+                Logger.error(v_2.format(e, StringBuilder("loadRemoteData error:")))
             }
         }
 
@@ -381,7 +381,7 @@ abstract class CommonUtils : z_2 {
                 CallStateManager.getInstance().reset()
                 if (callback != null) (callback as DelegatingCallback).invokeCallback()
             } catch (e: Exception) {
-                Logger.error(v_2.b(e, StringBuilder("onFail error:")))
+                Logger.error(v_2.format(e, StringBuilder("onFail error:")))
             }
         }
 

@@ -197,7 +197,7 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
      * logged and reported.
      */
     override fun onError(code: Int, desc: String?) {
-        Logger.log("auto login fail  error --->$desc  code --->$code")
+        Logger.debug("auto login fail  error --->$desc  code --->$code")
         val map = MapHelper.createMap2("action", "AUTO_IM_LOGIN_FAIL", "message", "登录失败 code=$code")
         val context = primary as Context
         kotlin.jvm.internal.f_2.P(context, map)
@@ -211,7 +211,7 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
     }
 
     override fun onSuccess() {
-        Logger.log("auto login success")
+        Logger.debug("auto login success")
         val map = MapHelper.createMap1("AUTO_IM_LOGIN_SUCCESS", "action")
         kotlin.jvm.internal.f_2.P(primary as Context, map)
     }
@@ -235,7 +235,7 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
                         callback.onSuccess2(it)
                     }
                 } catch (e: Exception) {
-                    Logger.log("Parse translate config error: " + e.message)
+                    Logger.debug("Parse translate config error: " + e.message)
                     callback.onError("解析翻译配置失败")
                 }
                 // Returning here keeps the parse path from also reporting the fetch failure.

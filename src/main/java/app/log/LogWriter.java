@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.common.MultiCallback;
 
-public final class LogWriter {
+public final class LogWriter implements LogDestination {
     public boolean enabled;
     public int minLevel;
     public Object config;
@@ -15,6 +15,11 @@ public final class LogWriter {
         ((MultiCallback) this.config).getClass();
         // A null tag is replaced so the line is still printed.
         Log.println(level, tag == null ? "NO_TAG" : tag, line);
+    }
+
+    @Override
+    public void log(int level, String tag, String message) {
+        printLine(level, tag, message);
     }
 
     public void printMultiline(int priority, String tag, String message) {

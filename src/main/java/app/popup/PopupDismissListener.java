@@ -57,13 +57,13 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                         activity.popupBackground.setVisibility(8);
                         activity.popupBackground.setAlpha(0.0f);
                     } catch (Exception e2) {
-                        Logger.error(v_2.d(e2, new StringBuilder("hidePopBg error:")));
+                        Logger.error(v_2.format(e2, new StringBuilder("hidePopBg error:")));
                     }
                 }
                 try {
                     morePopup.triggerView.setSelected(false);
                 } catch (Exception e3) {
-                    Logger.error(v_2.b(e3, new StringBuilder("releaseUI error:")));
+                    Logger.error(v_2.format(e3, new StringBuilder("releaseUI error:")));
                 }
                 return;
         }

@@ -30,15 +30,15 @@ class UiHelper {
             progressDialog!!.show()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.error(v_2.b(e, StringBuilder("showProgress error:")))
+            Logger.error(v_2.format(e, StringBuilder("showProgress error:")))
         }
     }
 
     fun dismissProgress(context: Context?) {
         try {
-            // Returns early when e_2.v(context) is true, leaving the dialog and its reference
+            // Returns early when e_2.isActivityDestroyed(context) is true, leaving the dialog and its reference
             // untouched.
-            if (e_2.v(context)) return
+            if (e_2.isActivityDestroyed(context)) return
             if (progressDialog != null) {
                 progressDialog!!.dismiss()
                 // Clearing the reference makes the next showProgress build a new dialog.
@@ -52,7 +52,7 @@ class UiHelper {
     companion object {
         @JvmStatic
         fun showToastResId(context: Context?, stringResId: Int) {
-            if (e_2.v(context)) return
+            if (e_2.isActivityDestroyed(context)) return
             // All toast helpers use a short duration and center the toast on screen.
             Toast.makeText(context, stringResId, Toast.LENGTH_SHORT).apply {
                 this.setGravity(Gravity.CENTER, 0, 0)
@@ -61,7 +61,7 @@ class UiHelper {
 
         @JvmStatic
         fun showToast(context: Context?, msg: String?) {
-            if (e_2.v(context)) return
+            if (e_2.isActivityDestroyed(context)) return
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).apply {
                 this.setGravity(Gravity.CENTER, 0, 0)
             }.show()
@@ -69,7 +69,7 @@ class UiHelper {
 
         @JvmStatic
         fun showToastText(context: Context?, text: String?) {
-            if (e_2.v(context)) return
+            if (e_2.isActivityDestroyed(context)) return
             Toast.makeText(context, text, Toast.LENGTH_SHORT).apply {
                 this.setGravity(Gravity.CENTER, 0, 0)
             }.show()
@@ -77,7 +77,7 @@ class UiHelper {
 
         @JvmStatic
         fun showVideoToast(act: VideoAct?, resId: Int) {
-            if (e_2.v(act)) return
+            if (e_2.isActivityDestroyed(act)) return
             Toast.makeText(act, resId, Toast.LENGTH_SHORT).apply {
                 this.setGravity(Gravity.CENTER, 0, 0)
             }.show()

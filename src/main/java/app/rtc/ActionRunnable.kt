@@ -51,7 +51,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
                     // throws.
                     chat.doHangupNotify()
                 } catch (e: Exception) {
-                    Logger.error(v_2.b(e, StringBuilder("RTC error ---->")))
+                    Logger.error(v_2.format(e, StringBuilder("RTC error ---->")))
                 }
             }
             1 -> {
@@ -116,7 +116,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
                     alertDialog.a.k = false
                     chat.timeoutDialog = alertDialog.d()
                 } catch (e: Exception) {
-                    Logger.error(v_2.b(e, StringBuilder("showTimeOutAlert error:")))
+                    Logger.error(v_2.format(e, StringBuilder("showTimeOutAlert error:")))
                 }
             }
             6 -> {

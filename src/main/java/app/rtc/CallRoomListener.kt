@@ -19,9 +19,9 @@ import app.call.ViewModelCallback
 import app.call.controller.ChangeDoctorCallback
 import app.call3.CallEventHandler
 import app.common.CommonUtils
-import kotlin.jvm.internal.CompatUtils
+import kotlin.jvm.internal.e_2
 import app.compat.RequestSender
-import app.config.AppConfig
+import config.AppConfig
 import app.galmenix.callbacks.DelegatingCallback
 import app.galmenix.callbacks.TaskRunnable
 import app.host.CallHost
@@ -121,7 +121,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
         // Volume reports every 1000 ms drive the speaker highlight in onUserVoiceVolume.
         trtcCloud.enableAudioVolumeEvaluation(1000)
         //自采集
-        if (AppConfig.customVideoCapture) {
+        if (AppConfig.enableCustomCamera) {
             trtcCloud.enableCustomVideoCapture(0, true)
             Log.i("robin", "set trtc enableCustomVideoCapture")
             val viewActivity = videoViews.activity
@@ -181,7 +181,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
         try {
             val current = chat
             if (null != current) {
-                CompatUtils.reportVideoRecord(activity, current.orderId, args)
+                e_2.reportVideoRecord(activity, current.orderId, args)
             }
         } catch (e: Exception) {
             Logger.error("sendOrderLog:error=" + e.message)
@@ -445,7 +445,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
             Logger.error("ChatTimer:onConnect")
             temp.getChatView().updateStatusInCall()
             val orderId = temp.orderId
-            CompatUtils.reportOrderStatus(temp.activity, orderId, "channel_connect", null)
+            e_2.reportOrderStatus(temp.activity, orderId, "channel_connect", null)
             if (!temp.isAccepted) {
                 val host = temp.rtcController
                 if (host != null && temp.incomingCallDialog == null) {
@@ -609,7 +609,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                 // when a positive value is configured.
                 val param = TXAudioEffectManager.AudioMusicParam(0, "https://media.example/video/001/calling.mp3")
                 param.loopCount = 1000
-                val volume = AppConfig.musicVolume
+                val volume = AppConfig.bgVolume
                 if (volume > 0) {
                     audioEffectManager.setMusicPlayoutVolume(0, volume)
                 }
@@ -669,7 +669,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
         val networkQosParam = TRTCCloudDef.TRTCNetworkQosParam()
         networkQosParam.preference = 1
         trtcCloud.setNetworkQosParam(networkQosParam)
-        trtcCloud.setLocalViewRotation(AppConfig.localViewRotation)
+        trtcCloud.setLocalViewRotation(AppConfig.localRenderRotation)
         trtcCloud.setVideoEncoderRotation(0)
         trtcCloud.enterRoom(params, 0)
     }
@@ -732,9 +732,9 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                     callView.showTip(ctx.getString(StringResIds.hh_av_waiting_accept))
                 }
                 current.cancelTimeout()
-                CompatUtils.reportOrderStatus(ctx, current.orderId, "video_draw", channel)
+                e_2.reportOrderStatus(ctx, current.orderId, "video_draw", channel)
                 if (current.callSource == 2) {
-                    CompatUtils.reportVideoRecord(ctx, current.orderId, HhSdkUtils.singleEntryMap("提前等待专家进房成功", "action"))
+                    e_2.reportVideoRecord(ctx, current.orderId, HhSdkUtils.singleEntryMap("提前等待专家进房成功", "action"))
                 }
                 if (current.callSource == 5) {
                     if (current.joinVideo == null) {
@@ -791,12 +791,12 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
         // -1303 and -1301 are reported but keep the call going. Any other code fails the call
         // once, because failCall sets hangupType to FAIL and later errors return early.
         if (errCode == -1303) {
-            CompatUtils.reportVideoRecord(ctx, chat!!.orderId, HhSdkUtils.singleEntryMap(errCode, "视频编码错误-未退出"))
+            e_2.reportVideoRecord(ctx, chat!!.orderId, HhSdkUtils.singleEntryMap(errCode, "视频编码错误-未退出"))
         } else if (errCode == -1301) {
             Toast.makeText(ctx, "摄像头打开失败", Toast.LENGTH_SHORT).show()
             val current = chat
             if (null != current) {
-                CompatUtils.reportVideoRecord(ctx, current.orderId, HhSdkUtils.singleEntryMap(errCode, "视频打开摄像头失败-未退出"))
+                e_2.reportVideoRecord(ctx, current.orderId, HhSdkUtils.singleEntryMap(errCode, "视频打开摄像头失败-未退出"))
             }
         } else {
             if (hangupType == HangupType.FAIL) return
@@ -1135,7 +1135,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
     fun showLocalPreview() {
         // The render thread exists only with custom capture and is created once, then kept across
         // previews.
-        if (AppConfig.customVideoCapture && renderThread == null) {
+        if (AppConfig.enableCustomCamera && renderThread == null) {
             val thread = RenderThread()
             renderThread = thread
             thread.callback = renderCallback
@@ -1176,7 +1176,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                 } else {
                     Logger.error("now do showLocal startLocalPreview")
                     TRTCCloud.sharedInstance(viewActivity).setLocalViewFillMode(0)
-                    TRTCCloud.sharedInstance(viewActivity).startLocalPreview(AppConfig.frontCamera, container.localVideoView)
+                    TRTCCloud.sharedInstance(viewActivity).startLocalPreview(AppConfig.videoDefaultFrontCamera, container.localVideoView)
                 }
             }
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.account.UserInfoCallback
 import callback.CallStateManager
 import app.common.CommonUtils
-import app.config.AppConfig
+import config.AppConfig
 import app.log.Logger
 import popup.VideoPopupWindow
 import app.progress.UiHelper
@@ -78,9 +78,9 @@ class CallWindowController : DataCallback {
                 } catch (e: Exception) {
                     Logger.error(e.message)
                 }
-                // The popup is dismissed and dropped only when e_2.v(context) is false. Otherwise
+                // The popup is dismissed and dropped only when e_2.isActivityDestroyed(context) is false. Otherwise
                 // target keeps the popup.
-                if (!e_2.v(context)) {
+                if (!e_2.isActivityDestroyed(context)) {
                     (target as VideoPopupWindow).dismiss()
                     target = null
                     UiHelper.showToastText(context, context!!.getString(SdkStrings.hh_sdk_rts_end))
@@ -144,7 +144,7 @@ class CallWindowController : DataCallback {
         // Type 2 opens the shared-image page. Every other type opens the whiteboard with the
         // current time in ms as the start time.
         if (message.conferenceType == 2) {
-            val baseUrl = if (AppConfig.isTest) "https://dadmin-test.example" else "https://dadmin.example"
+            val baseUrl = if (AppConfig.devMode) "https://dadmin-test.example" else "https://dadmin.example"
             val groupId = message.groupId
             val fileUrl = message.fileUrl
             val userId = CommonUtils.getUserId(popupActivity)
@@ -155,7 +155,7 @@ class CallWindowController : DataCallback {
         } else {
             url = String.format(
                 "%1\$s/wmp/trtc/whiteboard?sdkProductId=%2\$s&userToken=%3\$s&classId=%4\$s&famOrderId=%5\$s&videoStartTime=%6\$s",
-                if (AppConfig.isTest) "https://wmp-test.example" else "https://wmp.example", AppConfig.sdkProductId,
+                if (AppConfig.devMode) "https://wmp-test.example" else "https://wmp.example", AppConfig.productId,
                 CommonUtils.getUserToken(popupActivity), message.groupId, message.orderId, System.currentTimeMillis()
             )
         }

@@ -51,14 +51,14 @@ public final class CameraLoopTask implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.error(v_2.d(e, new StringBuilder("doSendCameraMessage error:")));
+                    Logger.error(v_2.format(e, new StringBuilder("doSendCameraMessage error:")));
                 }
                 // Reschedule while the loop is running.
                 if (room.started) {
                     try {
                         room.handler.postDelayed(room.sendTimeoutTask, 5000);
                     } catch (Exception e) {
-                        Logger.error(v_2.d(e, new StringBuilder("startCameraLoop error:")));
+                        Logger.error(v_2.format(e, new StringBuilder("startCameraLoop error:")));
                     }
                 }
                 break;

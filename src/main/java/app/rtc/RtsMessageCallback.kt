@@ -62,7 +62,7 @@ class RtsMessageCallback(
                     return@cancelled
                 }
             } catch (e: Exception) {
-                Logger.error(v_2.b(e, StringBuilder("isCancelCallback error:")))
+                Logger.error(v_2.format(e, StringBuilder("isCancelCallback error:")))
             }
 
             val busy = callManager.isCancelCallback(body.command, body.orderId)
@@ -89,7 +89,7 @@ class RtsMessageCallback(
                             return@rejected
                         }
                     } catch (e: Exception) {
-                        Logger.error(v_2.b(e, StringBuilder("isCancelCallback error:")))
+                        Logger.error(v_2.format(e, StringBuilder("isCancelCallback error:")))
                     }
                     if (!TextUtils.isEmpty(body.command)) {
                         val rtsCommand = body.command
@@ -142,7 +142,7 @@ class RtsMessageCallback(
         callManager.sendOrderLog(
             HhSdkUtils.createMap(
                 "action", "send call message fail",
-                "message", f_2.x(callManager.activity, ex)
+                "message", f_2.getErrorMessage(callManager.activity, ex)
             )
         )
         // The failure is logged to the order before the call is failed.

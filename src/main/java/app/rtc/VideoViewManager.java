@@ -34,10 +34,10 @@ import java.util.HashMap;
 
 import app.call.VideoViewModel;
 import app.common.CommonUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.log.Logger;
 import app.upload.GlideListener;
-import app.util.DensityUtil;
+import util.DensityUtil;
 import kotlin.text.v_2;
 
 /**
@@ -89,7 +89,7 @@ public final class VideoViewManager {
                 hasCamera = AppConfig.deviceType == DeviceType.SOUND;
             }
             if (hasCamera) {
-                fillScreen = !AppConfig.fullScreenVideo;
+                fillScreen = !AppConfig.isEnableVideoFullScreen;
             }
         }
         return fillScreen;
@@ -137,7 +137,7 @@ public final class VideoViewManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.error(v_2.d(e, new StringBuilder("closeInviteRemote error:")));
+            Logger.error(v_2.format(e, new StringBuilder("closeInviteRemote error:")));
         }
     }
 
@@ -187,7 +187,7 @@ public final class VideoViewManager {
                 TRTCCloud.sharedInstance(activity).startRemoteView(account, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, doctorView);
             }
         } catch (Exception e) {
-            Logger.error(v_2.b(e, new StringBuilder("initRemote render error:")));
+            Logger.error(v_2.format(e, new StringBuilder("initRemote render error:")));
         }
     }
 
@@ -276,7 +276,7 @@ public final class VideoViewManager {
      * Exits early unless floatWindowEnabled is set and the app may draw overlays.
      */
     public void showFloatWindow(boolean canEnd) {
-        if (!AppConfig.floatWindowEnabled) {
+        if (!AppConfig.isFloatVideoWindow) {
             return;
         }
         RtcVideoAct rtcVideoAct = activity;
@@ -341,7 +341,7 @@ public final class VideoViewManager {
                 TRTCCloud.sharedInstance(rtcVideoAct).startRemoteView(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, cloudVideoView);
             }
         } catch (Exception e) {
-            Logger.error(v_2.d(e, new StringBuilder("showInviteRemote error:")));
+            Logger.error(v_2.format(e, new StringBuilder("showInviteRemote error:")));
         }
     }
 
@@ -374,7 +374,7 @@ public final class VideoViewManager {
                 tRTCCloud.setLocalViewFillMode(0);
                 TRTCCloud tRTCCloud2 = TRTCCloud.sharedInstance((Context)rtcVideoAct);
                 TXCloudVideoView cloudVideoView = localView;
-                boolean frontCamera = AppConfig.useFrontCamera;
+                boolean frontCamera = AppConfig.videoDefaultFrontCamera;
                 tRTCCloud2.startLocalPreview(frontCamera, cloudVideoView);
             }
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.galmenix.android.sdk.module.video.widget.chat.TvControllerView
 import com.galmenix.android.sdk.uikit.widget.numberCode.NumberCodeView
 import com.galmenix.android.sdk.tim.TimCallbackHub
 import com.galmenix.zhca.common.dialog.BaseCenterDialog
-import kotlin.jvm.internal.RequestHelper
+import kotlin.jvm.internal.k_2
 import app.log.Logger
 import task.ActivateCallback
 import ui.CallHost
@@ -163,7 +163,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     val map = rxData?.let {
                         TimCallbackHub.paramsOfThree("drugCount", it.mDrugCount, "drugOrderId", it.mDrugOrderId, "informationId", it.mMessageId)
                     } ?: TimCallbackHub.paramsOf("", "")
-                    RequestHelper.register(this, UpdateCountConfig(map, null), EleUrlCallback(this),
+                    k_2.E(this, UpdateCountConfig(map, null), EleUrlCallback(this),
                             EleUrlCallback(this))
                 }
 

@@ -7,7 +7,7 @@ import android.os.Environment
 import android.util.Log
 import com.galmenix.android.sdk.module.video.VideoAct
 import com.galmenix.android.sdk.tim.FileUriHelper
-import kotlin.jvm.internal.ParamBuilder
+import kotlin.jvm.internal.f_2
 import app.log.Logger
 import java.io.File
 import java.io.FileOutputStream
@@ -57,7 +57,7 @@ class CopyFilesTask(activity: VideoAct, val defaultExtension: String, val uris: 
                         // 取不到扩展名时使用默认扩展名
                     }
 
-                    val dir = ParamBuilder.getCacheDirectory(this.context)
+                    val dir = f_2.getCacheDirectory(this.context)
                     if (!dir.exists()) {
                         dir.mkdir()
                     }

@@ -17,7 +17,7 @@ import com.galmenix.android.sdk.log.LogConfig
 import com.galmenix.android.sdk.tim.TimCallbackHub
 import dispatch.DispatchRunnable
 import app.media.ImageSaver
-import kotlin.jvm.internal.ParamBuilder
+import kotlin.jvm.internal.f_2
 import app.log.Logger
 import app.popup.PopupClickListener
 import app.popup.PreviewPopup
@@ -169,7 +169,7 @@ class GlideListener(val target: Any, val type: Int) : RequestListener<Any> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             controller.saveToGallery(bitmap)
                         } else {
-                            controller.savePath = ParamBuilder.getCacheDirectory(controller.activity).absolutePath + "/" + System.currentTimeMillis() + ".jpeg"
+                            controller.savePath = f_2.getCacheDirectory(controller.activity).absolutePath + "/" + System.currentTimeMillis() + ".jpeg"
                             ImageSaver.saveBitmap(bitmap, controller.savePath)
                         }
                         TimCallbackHub.getHandler(controller.activity).post(DispatchRunnable(controller, 24))

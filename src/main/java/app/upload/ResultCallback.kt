@@ -95,10 +95,10 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
                     // Checks run in order: a busy call first, then a cancelled order id, then the
                     // order info.
                     if (isBusy) {
-                        e_2.A(state.context as Context, bd.orderId, "busy!! have task" )
+                        e_2.reportManyUserVideo(state.context as Context, bd.orderId, "busy!! have task" )
                     } else if (!TextUtils.isEmpty(bd.orderId) && (state.cancelledOrderIds as ArrayList<*>).contains(bd.orderId)) {
                         Logger.error("now cancel")
-                        e_2.A(state.context as Context, bd.orderId, "get cancel event")
+                        e_2.reportManyUserVideo(state.context as Context, bd.orderId, "get cancel event")
                     } else {
                         // orderInfo is created on first use and then kept on the state.
                         if (state.orderInfo as OrderInfoDC? == null) {
@@ -145,7 +145,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
                             var orderId = primaryBody.orderId
 
                             var actionMap = HhSdkUtils.createMap1("有其他视频正在处理,放弃", "action")
-                            e_2.H(callback.secondary as Context?, orderId, actionMap)
+                            e_2.reportVideoRecord(callback.secondary as Context?, orderId, actionMap)
 
                             val orderId2 = body.orderId
                             // tertiary is created on first use and reused by later results on the
@@ -187,7 +187,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
                     }
 
                     var actionMap = HhSdkUtils.createMap1("获取医生信息失败", "action")
-                    e_2.H(callback.secondary as Context?, orderId, actionMap)
+                    e_2.reportVideoRecord(callback.secondary as Context?, orderId, actionMap)
                 }
             }
 

@@ -2,7 +2,7 @@ package app.version
 
 import app.request.BaseRequest
 import com.google.gson.reflect.TypeToken
-import com.galmenix.android.sdk.tim.SdkUtils
+import com.galmenix.android.sdk.tim.HhSdkUtils
 import java.lang.reflect.Type
 import java.util.HashMap
 
@@ -19,10 +19,10 @@ class VersionUpdateRequest(
     override fun getPath(): String = "/login/versionUpdate"
 
     /**
-     * SdkUtils.isDev selects the test host; every other build uses the production host.
+     * HhSdkUtils.isDev selects the test host; every other build uses the production host.
      */
     override fun getBaseUrl(): String {
-        return if (SdkUtils.isDev) {
+        return if (HhSdkUtils.isDev) {
             "https://test.api.example/orderapp"
         } else {
             "https://sec.api.example/orderapp"

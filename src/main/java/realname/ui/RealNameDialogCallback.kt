@@ -41,7 +41,7 @@ class RealNameDialogCallback(private val dialog: RealNameDialog) : PermissionDen
         if (null != callController) {
             val activity = callController.activity
             UiHelper.showToast(activity, activity.getString(StringResIds.hh_submit_real_name_data_success))
-            f_2.Q(
+            f_2.sendVideoMessage(
                 activity, VideoViewModel.buildCallParams(callController), Gson().toJson(
                     RealNameMessage(
                         callController.callParams.callId, 1, callController.orderId

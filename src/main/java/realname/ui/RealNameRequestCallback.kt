@@ -76,7 +76,7 @@ class RealNameRequestCallback(private val dialog: RealNameDialog) :
     override fun onSubmitError(error: VolleyError) {
         if (null != dialog.containerView) {
             dialog.containerView.showRedTip(
-                f_2.x(
+                f_2.getErrorMessage(
                     dialog.context,
                     error
                 )

@@ -27,7 +27,7 @@ class RealNameSubmitListener(
                     val controller = presenterTemp.controller
                     // Sends a RealNameMessage with code 2 for the current call and order, then
                     // refreshes the chat. The dialog is dismissed even without a presenter.
-                    f_2.Q(
+                    f_2.sendVideoMessage(
                         controller.activity,
                         VideoViewModel.buildCallParams(controller),
                         Gson().toJson(

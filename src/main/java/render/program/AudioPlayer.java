@@ -10,7 +10,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.opengl.GLES20;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import com.galmenix.android.sdk.video.chat.RtcVideoAct;
 
@@ -31,7 +31,7 @@ public final class AudioPlayer {
         synchronized (AudioPlayer.class) {
             if (instance == null) {
                 instance = new AudioPlayer();
-                instance.streamType = AppConfig.useMusicStream
+                instance.streamType = AppConfig.useSoundStreamMusic
                         ? AudioManager.STREAM_MUSIC
                         : AudioManager.STREAM_RING;
                 // Prefers the application context so the singleton does not hold the activity;

@@ -410,7 +410,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
                             UiHelper.showToast(context, msg)
                         }
                     } catch (e: Exception) {
-                        Logger.error(v_2.d(e, StringBuilder(" createMembersDC().getMembers error:")))
+                        Logger.error(v_2.format(e, StringBuilder(" createMembersDC().getMembers error:")))
                     }
                 }
             }
@@ -434,7 +434,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
 
     override fun perform() {
         (target as ProtocolDialog).run {
-            val pageName = k_2.C(AppConfig.protocolPrefix, "private")
+            val pageName = k_2.C(AppConfig.productId, "private")
             val result: ProtocolResult? = protocolResult
             SDKRoute.browser(context, result?.privateDoc, pageName)
         }

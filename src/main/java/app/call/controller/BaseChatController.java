@@ -3,7 +3,7 @@ package app.call.controller;
 import android.os.Handler;
 
 import app.call.VideoViewModel;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.progress.UiHelper;
 import app.rtc.ActionRunnable;
 import com.galmenix.android.sdk.module.call.data.CallDC;
@@ -110,7 +110,7 @@ public abstract class BaseChatController {
         if (handler != null) handler.removeCallbacks(refreshTask);
         // Test and offline modes never schedule a refresh, but the removal above still cancels one
         // that is already pending.
-        if (handler != null && !AppConfig.isTestEnv() && !AppConfig.isOffline()) {
+        if (handler != null && !AppConfig.devMode && !AppConfig.isOffline()) {
             handler.postDelayed(refreshTask, 10 * 1000);
         }
     }

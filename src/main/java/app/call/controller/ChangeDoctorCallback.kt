@@ -5,7 +5,7 @@ import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.model.HHEmptyModel
 import com.galmenix.android.sdk.base.net.volley.VolleyError
-import common.CommonUtils
+import app.common.CommonUtils
 import kotlin.jvm.internal.f_2
 import app.log.Logger
 import net.ErrorCallback
@@ -95,7 +95,7 @@ class ChangeDoctorCallback(
         controller.progressHelper.dismissProgress(activity)
         UiHelper.showToast(
             activity,
-            activity.getString(StringResIds.hh_sdk_change_doctor_fail, f_2.x(activity, e))
+            activity.getString(StringResIds.hh_sdk_change_doctor_fail, f_2.getErrorMessage(activity, e))
         )
     }
 }

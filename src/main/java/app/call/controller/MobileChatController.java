@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.galmenix.callbacks.DispatchListener;
 import app.common.CommonUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.progress.UiHelper;
 import app.ui.tasks.TaskRunnable;
 import app.upload.ShowToolsCallback;
@@ -68,7 +68,7 @@ public final class MobileChatController extends BaseChatController {
     @Override
     public void refreshStatus() {
         // 10 秒后执行刷新任务
-        if (handler != null && !AppConfig.isTestEnv() && !AppConfig.isOffline()) {
+        if (handler != null && !AppConfig.devMode && !AppConfig.isOffline()) {
             // Unlike restartRefreshTimer, a pending refreshTask is not removed first. Each call
             // posts another one.
             handler.postDelayed(refreshTask, 10 * 1000);
@@ -181,7 +181,7 @@ public final class MobileChatController extends BaseChatController {
             }
         } catch (Exception e) {
             // Errors are logged and swallowed, so release never throws.
-            Logger.error(v_2.b(e, new StringBuilder("on MobileChatVm error:")));
+            Logger.error(v_2.format(e, new StringBuilder("on MobileChatVm error:")));
         }
     }
     
@@ -196,7 +196,7 @@ public final class MobileChatController extends BaseChatController {
             }
             restartRefreshTimer();
         } catch (Exception e) {
-            Logger.error(v_2.d(e, new StringBuilder("showController error:")));
+            Logger.error(v_2.format(e, new StringBuilder("showController error:")));
         }
     }
     

@@ -47,7 +47,7 @@ public final class QrCodeCallback implements DataCallback {
                                 .into(tv.qrImage);
                     }
                 } catch (Exception e) {
-                    Logger.error(v_2.d(e, new StringBuilder("showQrCode error:")));
+                    Logger.error(v_2.format(e, new StringBuilder("showQrCode error:")));
                 }
             }
         } else if (vm.retryCount <= 5) {

@@ -3,7 +3,7 @@ package app.call.controller;
 import android.content.Context;
 
 import app.common.CommonUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.progress.UiHelper;
 import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.base.controller.DataCallback;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.callback.CallbackDispatcher;
 import app.common.CommonUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.upload.ClickListener;
 import app.ui.tasks.TaskRunnable;
 import com.galmenix.android.sdk.IdRes;
@@ -93,7 +93,7 @@ public final class TvChatController extends BaseChatController {
                         d.resultCallback = qrCallback;
                         d.show();
                     } catch (Exception e) {
-                        Logger.error(v_2.d(e, new StringBuilder("RealNameDialog error:")));
+                        Logger.error(v_2.format(e, new StringBuilder("RealNameDialog error:")));
                     }
                     // Returns true even when building or showing the dialog threw, because the
                     // exception is only logged.

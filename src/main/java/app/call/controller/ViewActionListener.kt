@@ -25,7 +25,7 @@ import com.galmenix.android.sdk.module.permission.PermissionUtils
 import com.galmenix.android.sdk.module.video.data.OrderTypeChangeDC
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog
-import common.CommonUtils
+import app.common.CommonUtils
 import app.callback.CallbackDispatcher
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.f_2
@@ -112,7 +112,7 @@ class ViewActionListener(
                         activity.applicationContext.applicationInfo.packageName,
                         "com.example.app.patient"
                     )
-                ) e_2.b(
+                ) e_2.logEvent(
                     activity,
                     "real_name_from_video",
                     HhSdkUtils.createMap(1, "ev")
@@ -157,7 +157,7 @@ class ViewActionListener(
 
                     val activity = owner.activity
                     // log
-                    e_2.b(activity, "video_doctor_to_voice", null)
+                    e_2.logEvent(activity, "video_doctor_to_voice", null)
                     val controller = ShareInviteCallback(owner)
                     OrderTypeChangeDC(activity).setAudio(
                         CommonUtils.getToken(activity), owner.session.orderId,
@@ -176,7 +176,7 @@ class ViewActionListener(
 
                     val activity = owner.activity
                     // log
-                    e_2.b(activity, "video_doctor_to_video", null)
+                    e_2.logEvent(activity, "video_doctor_to_video", null)
                     val controller = VideoChangeCallback(owner)
                     OrderTypeChangeDC(activity).setVideo(
                         CommonUtils.getToken(activity), owner.session.orderId,
@@ -194,7 +194,7 @@ class ViewActionListener(
                     var url = SDKRoute.getExpertDetailUrl(owner.session.doctorInfo.doctorid)
                     val dialog = HHBottomWebDialog(activity, StyleRes.HHUI_BottomDialog)
                     dialog.setContentView(LayoutRes.dialog_bottom_web)
-                    val params = f_2.U(dialog.context, url)
+                    val params = f_2.buildDefaultParams(dialog.context, url)
                     val builderUri = CommonUtils.buildQueryString(params)
                     // The query is appended with & if the url already has one, and with ?
                     // otherwise.

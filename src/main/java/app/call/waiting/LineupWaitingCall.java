@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.device.DeviceUtil;
+import util.DeviceUtil;
 import app.upload.ClickListener;
 import com.galmenix.android.sdk.DrawableIds;
 import com.galmenix.android.sdk.IdRes;

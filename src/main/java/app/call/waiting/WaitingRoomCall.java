@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.callbacks.TaskRunnable;
-import app.device.DeviceUtil;
+import util.DeviceUtil;
 import app.log.Logger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;

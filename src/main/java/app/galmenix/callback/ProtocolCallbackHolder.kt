@@ -194,7 +194,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
     }
 
     override fun onUserInfo(info: HHUserPro) {
-        var needFace = e_2.a(info)
+        var needFace = e_2.needsFaceVerify(info)
         if (!needFace) {
             HHCall.create(secondary as Context?)
                 .setCallScene(tertiary as String?)

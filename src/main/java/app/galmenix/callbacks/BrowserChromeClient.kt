@@ -247,7 +247,7 @@ class BrowserChromeClient(
                                 act.filePathCallback.onReceiveValue(null)
                             }
                         } catch (exc: Exception) {
-                            Logger.error(v_2.b(exc, StringBuilder("onActivityResult else error:")))
+                            Logger.error(v_2.format(exc, StringBuilder("onActivityResult else error:")))
                         }
                     }
                 } else {

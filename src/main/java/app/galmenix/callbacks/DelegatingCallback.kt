@@ -33,7 +33,7 @@ import com.galmenix.android.sdk.module.remoteConfig.RemoteConfig
 import com.galmenix.android.sdk.module.uploader.UploadTask
 import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog
 import com.galmenix.android.sdk.tim.TimMessageHandler
-import com.galmenix.android.sdk.tim.TimUtils
+import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.module.home.HomeWebActivity
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedScrollLayout
 import app.common.CommonUtils
@@ -50,7 +50,7 @@ import app.progress.UiHelper
 import app.upload.RecorderController
 import recorder.UploadListener
 import recycler.ScrollStateListener
-import reload.ReloadUrlListener
+import functions.ReloadUrlListener
 import app.rtc.CallRoomListener
 import upload.BinaryUploadRequest
 import app.viewmodel.ViewModelState
@@ -157,7 +157,7 @@ class DelegatingCallback(
 
     override fun perform() {
         val dialog = target as ProtocolDialog
-        val url: String? = kotlin.jvm.internal.k_2.C(AppConfig.baseUrl, "user")
+        val url: String? = kotlin.jvm.internal.k_2.C(AppConfig.productId, "user")
         SDKRoute.browser(dialog.context, url)
     }
 
@@ -352,7 +352,7 @@ class DelegatingCallback(
 
             else -> if (isDelete) {
                 val dialog = target as TVFinishDialog
-                kotlin.jvm.internal.e_2.b(dialog.context, "TVDelAccountScanSuccess", TimUtils.createMap(CommonUtils.getToken(dialog.context), "account"))
+                kotlin.jvm.internal.e_2.b(dialog.context, "TVDelAccountScanSuccess", HhSdkUtils.createMap(CommonUtils.getToken(dialog.context), "account"))
                 dialog.dismiss()
             }
         }

@@ -21,7 +21,7 @@ import com.galmenix.android.sdk.module.home.right.MoreFuncDialog;
 import com.galmenix.android.sdk.module.video.VideoAct;
 import com.galmenix.android.sdk.module.video.VideoController;
 import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog;
-import com.galmenix.android.sdk.tim.TimUtils;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
@@ -65,7 +65,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                 .setPositiveButton(StringResIds.hh_alert_i_known, new DialogDismissListener(4))
                                 .setCancelable(false).show();
                     } catch (Exception e) {
-                        Logger.error(v_2.d(e, new StringBuilder("alertOnlyForMainUser error:")));
+                        Logger.error(v_2.format(e, new StringBuilder("alertOnlyForMainUser error:")));
                     }
                     // headerViews is cast to RemoteConfigHandler here, so this must be a
                     // controller whose headerViews is not the list set by the Context constructor.
@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     // an unfinished order exists: ask the server whether its room is still calling
                     Logger.info("checkInRoom - ");
-                    controller.getCheckRoomDc().roomCheck(TimUtils.getUserId(), orderId,
+                    controller.getCheckRoomDc().roomCheck(HhSdkUtils.getUserId(), orderId,
                             new RoomCheckCallback(controller, orderId));
                 }
                 return;

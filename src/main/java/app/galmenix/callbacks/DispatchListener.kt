@@ -79,7 +79,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
                 } catch (e: Exception) {
                     // Cast, index and fetch errors are logged and not rethrown, so a bad click
                     // never leaves this listener.
-                    Logger.error(v_2.d(e, StringBuilder("onFunc click error:")))
+                    Logger.error(v_2.format(e, StringBuilder("onFunc click error:")))
                 }
             }
 
@@ -99,7 +99,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
                 try {
                     dialog.onMemberSelected(position)
                 } catch (e: Exception) {
-                    Logger.error(v_2.d(e, StringBuilder("CallDialog ItemClick Error:")))
+                    Logger.error(v_2.format(e, StringBuilder("CallDialog ItemClick Error:")))
                 }
             }
 
@@ -108,7 +108,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
                 try {
                     // The dialog is dismissed only when this call returns normally; if it throws,
                     // the error is logged and the picker stays open.
-                    f_2.g(dialog.activity, position, dialog.members, dialog.checkView.isSelected, dialog.listener)
+                    f_2.selectMember(dialog.activity, position, dialog.members, dialog.checkView.isSelected, dialog.listener)
                     dialog.dismiss()
                 } catch (e: Exception) {
                     Logger.error(e.message)
@@ -223,7 +223,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
                 // Accessibility importance changes only when the field is present and f_2.K
                 // returns false. Touch exploration on marks delegate.d not important; off marks it
                 // important.
-                if (autoCompleteTextView != null && !f_2.K(autoCompleteTextView)) {
+                if (autoCompleteTextView != null && !f_2.hasInputType(autoCompleteTextView)) {
                     ViewCompat.setImportantForAccessibility(
                         delegate.d,
                         if (enabled) ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO else ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -239,7 +239,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
         // This hides the loader shown before the member fetch, then shows the error as a toast.
         handler.loader.hide(context)
         val context1 = handler.context
-        UiHelper.showToast(context1, f_2.x(context1, error))
+        UiHelper.showToast(context1, f_2.getErrorMessage(context1, error))
     }
 
     @Suppress("UNCHECKED_CAST")

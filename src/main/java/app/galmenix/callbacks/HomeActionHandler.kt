@@ -18,7 +18,7 @@ class HomeActionHandler(
 
     override fun startCall(departmentId: Long) {
         if (CommonUtils.remoteConfig != null) {
-            e_2.h(web, departmentId)
+            e_2.fetchUserInfo(web, departmentId)
         } else {
             CommonUtils.fetchRemoteConfig(
                 web,

@@ -66,7 +66,7 @@ public final class HomeClickListener implements android.view.View.OnClickListene
                     dialog.funcList.setAdapter(adapter);
                     dialog.show();
                 } catch (Exception e) {
-                    Logger.error(v_2.d(e, new StringBuilder("doMoreFuncClick error:")));
+                    Logger.error(v_2.format(e, new StringBuilder("doMoreFuncClick error:")));
                 }
                 return;
         }

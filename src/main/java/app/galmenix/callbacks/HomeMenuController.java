@@ -26,7 +26,7 @@ import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
 
 import java.util.ArrayList;
 
-import display.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Holds the home page state and builds the list bottom sheet. Its untyped fields hold different

@@ -34,7 +34,7 @@ public final class HomeWebViewClient extends WebViewClient {
         try {
             handler.cancel();
         } catch (Exception e) {
-            Logger.error(v_2.d(e, new StringBuilder("onReceivedSslError error:")));
+            Logger.error(v_2.format(e, new StringBuilder("onReceivedSslError error:")));
         }
     }
 

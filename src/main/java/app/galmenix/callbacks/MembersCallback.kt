@@ -28,7 +28,7 @@ class MembersCallback(val controller: HomeMenuController, val kind: Int) :
                     try {
                         handler.web.moreButton.visibility = View.GONE
                     } catch (e: Exception) {
-                        Logger.error(v_2.d(e, StringBuilder("onAuthState Error:")))
+                        Logger.error(v_2.format(e, StringBuilder("onAuthState Error:")))
                     }
                 }
             }
@@ -56,7 +56,7 @@ class MembersCallback(val controller: HomeMenuController, val kind: Int) :
                 UiHelper.showToast(activity, msg)
             }
         } catch (e: Exception) {
-            Logger.error(v_2.d(e, StringBuilder("doGetMembersResult error:")))
+            Logger.error(v_2.format(e, StringBuilder("doGetMembersResult error:")))
         }
     }
 

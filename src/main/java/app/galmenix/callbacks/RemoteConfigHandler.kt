@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import app.app.sdk.AppConfig
+import config.AppConfig
 import app.call.MemberPopup
 import app.common.CommonUtils
 import app.galmenix.callback.ProtocolCallbackHolder
@@ -50,7 +50,7 @@ class RemoteConfigHandler(
             try {
                 popMember.init()
             } catch (exc: Exception) {
-                Logger.error(v_2.d(exc, StringBuilder("doInit error:")))
+                Logger.error(v_2.format(exc, StringBuilder("doInit error:")))
             }
             popMember.callback = HomeActionHandler(web)
             web.chromeHelper = popMember
@@ -89,7 +89,7 @@ class RemoteConfigHandler(
             alphaAnim.setRepeatCount(0)
             alphaAnim.start()
         } catch (exc2: Exception) {
-            Logger.error(v_2.d(exc2, StringBuilder("showPopBg error:")))
+            Logger.error(v_2.format(exc2, StringBuilder("showPopBg error:")))
         }
     }
 

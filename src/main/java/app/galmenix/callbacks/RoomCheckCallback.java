@@ -36,7 +36,7 @@ public final class RoomCheckCallback implements DataCallback {
         Logger.info("checkInRoom - data - " + controller.getCheckRoomDc().mData);
         if (result && controller.getCheckRoomDc().mData != null &&
                 TextUtils.equals(((CheckRoomInDc.CheckRoomResult) controller.getCheckRoomDc().mData).orderStatus, "calling")) {
-            HHCall.goVideo((HomeActWeb) controller.context, orderId, null, 4, AppConfig.isDebug);
+            HHCall.goVideo((HomeActWeb) controller.context, orderId, null, 4, AppConfig.debug);
         } else {
             // Storing an empty string makes the home page treat the order as finished on the next
             // click.

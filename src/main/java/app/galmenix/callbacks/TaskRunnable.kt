@@ -127,7 +127,7 @@ class TaskRunnable : Runnable {
                         }
                     } catch (e: Exception) {
                         Log.i("hh-medic", "doSelectImageAlert Exception" + e.message)
-                        Logger.error(v_2.b(e, StringBuilder("onActivityResult else error:")))
+                        Logger.error(v_2.format(e, StringBuilder("onActivityResult else error:")))
                     }
                 }
             }
@@ -275,7 +275,7 @@ class TaskRunnable : Runnable {
                 // captures taken in the same millisecond share a name.
                 val mCurrentPhotoFile: String =
                     System.currentTimeMillis().toString() + ".jpg"
-                val cacheDirPath = f_2.t(context).getAbsolutePath() + "/bitmap/"
+                val cacheDirPath = f_2.getCacheDirectory(context).getAbsolutePath() + "/bitmap/"
                 val imgCacheDir = File(cacheDirPath)
                 var exist = true
                 if (!imgCacheDir.exists()) {

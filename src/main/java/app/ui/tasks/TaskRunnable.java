@@ -55,7 +55,7 @@ import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog;
 import com.galmenix.android.sdk.module.video.widget.chat.qr.TVQrRetDC;
 import com.galmenix.android.sdk.pdf.PDFSearchActivity;
-import com.galmenix.android.sdk.tim.TimUtils;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
 import com.galmenix.android.sdk.video.customcamera.helper.CustomFrameRender;
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomDelegateLayout;
@@ -94,7 +94,7 @@ public final class TaskRunnable implements Runnable {
                     thread.textureId = GlUtils.createTexture();
                     thread.surfaceTexture = new SurfaceTexture(thread.textureId);
                     thread.surfaceTexture.setOnFrameAvailableListener(thread);
-                    boolean isFrontCamera = AppConfig.frontCamera;
+                    boolean isFrontCamera = AppConfig.videoDefaultFrontCamera;
                     // Camera id 1 when frontCamera is set, otherwise 0; if Camera.open fails, the
                     // exception is printed and nothing after it runs.
                     int cameraId = isFrontCamera ? 1 : 0;
@@ -207,7 +207,7 @@ public final class TaskRunnable implements Runnable {
                         if (callController.membersUpdate == null) {
                             callController.membersUpdate = new RoomMembersUpdate(callController.activity);
                         }
-                        callController.membersUpdate.updateCalling(TimUtils.getProductId(), callController.orderId, ((CallRoomListener) callController.rtcController).getOnlineCount(), null);
+                        callController.membersUpdate.updateCalling(HhSdkUtils.getProductId(), callController.orderId, ((CallRoomListener) callController.rtcController).getOnlineCount(), null);
                     }
                 }
                 // Reposted even when no controller is set, so the timer keeps counting.

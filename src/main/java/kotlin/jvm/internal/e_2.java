@@ -30,7 +30,7 @@ import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.tim.TimMessageHandler;
 import app.callback.JsonRequestWrapper;
 import app.callback.ViewHelper;
-import common.CommonUtils;
+import app.common.CommonUtils;
 import app.config.ContextConfigLoadCallback;
 import config.UserInfoCallback;
 import app.galmenix.callback.ProtocolCallbackHolder;
@@ -290,7 +290,7 @@ public abstract class e_2 {
         Intrinsics.checkNotNullParameter(context, "context");
         // The field is set before the preference write, which apply performs asynchronously, so
         // readers of the field see the token at once.
-        k_2.pathCache = token;
+        k_2.d = token;
         putPrefString(context, "com.zhca.login.accessToken", token);
     }
 
@@ -363,7 +363,7 @@ public abstract class e_2 {
         }
         try {
             PointLogConfig logConfig = new PointLogConfig(defaultParams, null);
-            k_2.registerListener(context, logConfig, null, null);
+            k_2.E(context, logConfig, null, null);
         } catch (Exception e2) {
             Logger.debug(e2.getMessage());
         }

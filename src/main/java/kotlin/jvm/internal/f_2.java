@@ -46,7 +46,7 @@ import com.galmenix.android.sdk.tim.TimCallbackHub;
 import call.CallActions;
 import callback.CallStateManager;
 import callback.DataCallback;
-import common.CommonUtils;
+import app.common.CommonUtils;
 import app.common.MultiCallback;
 import config.AppConfig;
 import app.callback.ViewHelper;
@@ -140,7 +140,7 @@ public abstract class f_2 {
         boolean showShareToWXMiniProgram = ShareManager.getInstance(context).isWxShareAvailable() ? true : false;
         // Flags are sent as 1 or 0, not true or false.
         params.put("showShareToWXMiniProgram", showShareToWXMiniProgram ? 1 : 0);
-        params.put("allowAddNewMem", AppConfig.allowAddNewMember ? 1 : 0);
+        params.put("allowAddNewMem", AppConfig.enableAddMember ? 1 : 0);
         String result = appendQueryParams(url, params);
         return result;
     }
@@ -298,7 +298,7 @@ public abstract class f_2 {
                 }
 
                 LogConfig logRequest = new LogConfig(params, null, 0);
-                k_2.registerListener(context, logRequest, null, null);
+                k_2.E(context, logRequest, null, null);
             } catch (Exception e) {
                 Logger.error(e.getMessage());
             }
@@ -317,7 +317,7 @@ public abstract class f_2 {
             Logger.error(e.getMessage());
         }
 
-        k_2.registerListener(videoCallback, request, new MultiCallback(12), null);
+        k_2.E(videoCallback, request, new MultiCallback(12), null);
     }
 
     public static final String durationUnitSymbol(DurationUnit unit) {
@@ -436,10 +436,10 @@ public abstract class f_2 {
 
 
     /**
-     * The host follows AppConfig.isTestEnv at each call. url should begin with "/".
+     * The host follows AppConfig.devMode at each call. url should begin with "/".
      */
     public static String buildBaseUrl(String url) {
-        String baseDomain = AppConfig.isTestEnv ? "https://test.hh-medic.com" : "https://sec.hh-medic.com";
+        String baseDomain = AppConfig.devMode ? "https://test.hh-medic.com" : "https://sec.hh-medic.com";
         String fullUrl = TextBuildersKt.appendTwoStrings(new StringBuilder(), baseDomain, url);
         return fullUrl;
     }
@@ -1034,7 +1034,7 @@ public abstract class f_2 {
                     + "&is_sdk=1";
             return TextBuildersKt.appendTwoStrings(
                     new StringBuilder(),
-                    (AppConfig.isTestEnv) ? "https://mhealth-test.hh-medic.com" : baseUrl,
+                    (AppConfig.devMode) ? "https://mhealth-test.hh-medic.com" : baseUrl,
                     path
             );
         }
@@ -1047,7 +1047,7 @@ public abstract class f_2 {
                 + "&is_sdk=1";
         return TextBuildersKt.appendTwoStrings(
                 new StringBuilder(),
-                (AppConfig.isTestEnv) ? "https://mhealth-test.hh-medic.com" : baseUrl,
+                (AppConfig.devMode) ? "https://mhealth-test.hh-medic.com" : baseUrl,
                 completePath
         );
     }

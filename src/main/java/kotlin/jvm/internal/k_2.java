@@ -38,18 +38,18 @@ import callback.ErrorCallback;
 import callback.ResponseHandler;
 import config.EnvConfig;
 import app.call.waiting.DialogDismissListener;
-import functions.FiveArgFunction;
-import functions.FourArgFunction;
-import functions.ProcessCallback;
-import functions.ReloadUrlListener;
-import functions.SevenArgFunction;
-import functions.SixArgFunction;
-import functions.StringCallback;
-import functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import app.log.Logger;
-import markers.MappedMarker;
-import markers.MutableEntryMarker;
-import markers.MutableMapMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+import kotlin.jvm.internal.markers.KMutableMap;
 import app.callback.JsonRequestWrapper;
 import app.callback.ViewHelper;
 import app.viewmodel.SdkViewModel;
@@ -132,7 +132,7 @@ public abstract class k_2 implements z_2 {
     public static void G(Object obj, String str) {
         String message = (obj == null ? "null" : obj.getClass().getName()) + " cannot be cast to " + str;
         ClassCastException classCastException = new ClassCastException(message);
-        f_2.O(classCastException, k_2.class.getName());
+        f_2.trimStackTrace(classCastException, k_2.class.getName());
         // G always throws, so the throw null after each call is never reached. It only lets the
         // caller end without a return value.
         throw classCastException;
@@ -146,7 +146,7 @@ public abstract class k_2 implements z_2 {
         try {
             new AlertDialog.Builder(context, StyleResIds.hh_sdk_dialog).setMessage(StringResIds.hh_alert_edit_member).setNegativeButton(StringResIds.hh_cancel, new DialogDismissListener(5)).setPositiveButton(StringResIds.hh_alert_edit_confirm, new AlertButtonListener(context, hHUserPro, 0)).setCancelable(false).show();
         } catch (Exception e) {
-            Logger.error(v_2.d(e, new StringBuilder("alert EditMember Error:")));
+            Logger.error(v_2.format(e, new StringBuilder("alert EditMember Error:")));
             SDKRoute.editMember(context, hHUserPro);
         }
     }
@@ -166,7 +166,7 @@ public abstract class k_2 implements z_2 {
             params.k = false;
             builder.d();
         } catch (Exception e) {
-            Logger.error(v_2.d(e, new StringBuilder("alertOnlyForMainUser error:")));
+            Logger.error(v_2.format(e, new StringBuilder("alertOnlyForMainUser error:")));
         }
     }
 
@@ -202,7 +202,7 @@ public abstract class k_2 implements z_2 {
     public static Map f(Map map) {
         // A map marked MappedMarker but not MutableMapMarker fails as a ClassCastException naming
         // MutableMap. All other maps are returned unchanged.
-        if ((map instanceof MappedMarker) && !(map instanceof MutableMapMarker)) {
+        if ((map instanceof KMappedMarker) && !(map instanceof KMutableMap)) {
             G(map, "kotlin.collections.MutableMap");
             throw null;
         }
@@ -210,7 +210,7 @@ public abstract class k_2 implements z_2 {
     }
 
     public static Map.Entry g(Map.Entry entry) {
-        if ((entry instanceof MappedMarker) && !(entry instanceof MutableEntryMarker)) {
+        if ((entry instanceof KMappedMarker) && !(entry instanceof KMutableMap.Entry)) {
             G(entry, "kotlin.collections.MutableMap.MutableEntry");
             throw null;
         }
@@ -350,21 +350,21 @@ public abstract class k_2 implements z_2 {
             // has a fixed one. Objects that are not kotlin.b_2 never match.
             if (obj instanceof d_2) {
                 actualArity = ((d_2) obj).getArity();
-            } else if (obj instanceof ReloadUrlListener) {
+            } else if (obj instanceof Function0) {
                 actualArity = 0;
-            } else if (obj instanceof StringCallback) {
+            } else if (obj instanceof Function1) {
                 actualArity = 1;
-            } else if (obj instanceof ProcessCallback) {
+            } else if (obj instanceof Function2) {
                 actualArity = 2;
-            } else if (obj instanceof ThreeArgFunction) {
+            } else if (obj instanceof Function3) {
                 actualArity = 3;
-            } else if (obj instanceof FourArgFunction) {
+            } else if (obj instanceof Function4) {
                 actualArity = 4;
-            } else if (obj instanceof FiveArgFunction) {
+            } else if (obj instanceof Function5) {
                 actualArity = 5;
-            } else if (obj instanceof SixArgFunction) {
+            } else if (obj instanceof Function6) {
                 actualArity = 6;
-            } else if (obj instanceof SevenArgFunction) {
+            } else if (obj instanceof Function7) {
                 actualArity = 7;
             } else {
                 boolean isFunctionImpl = obj instanceof FunctionImpl;

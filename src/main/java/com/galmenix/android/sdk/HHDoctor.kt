@@ -25,7 +25,7 @@ import app.callback.ViewHelper
 import app.im.ImMessageDispatcher
 import app.log.Logger
 import app.galmenix.callback.ProtocolCallbackHolder
-import settings.AppConfig
+import config.AppConfig
 import storage.LocalStorage
 import upload.ResultCallback
 import java.util.HashMap
@@ -125,11 +125,11 @@ object HHDoctor {
             return "error:medicId is null"
         }
         val tokenMap = HhSdkUtils.createParamMap(token, "updateUuid")
-        val tokenStr = CommonUtils.buildQueryString(e_2.B(tokenMap))
+        val tokenStr = CommonUtils.buildQueryString(e_2.addCommonParams(tokenMap))
         // The token query string is encrypted and sent as key. medicId goes into followTime as
         // given, without escaping.
         val key = SecurityCipher(context).getWBEncryptString(tokenStr)
-        val base = if (AppConfig.testEnvironment) "https://test.health-sdk.example/patient_web/#/" else "https://sec.health-sdk.example/patient_web/#/"
+        val base = if (AppConfig.devMode) "https://test.health-sdk.example/patient_web/#/" else "https://sec.health-sdk.example/patient_web/#/"
         return base + "record_detail?key=" + key + "&followTime=" + medicId
     }
 
@@ -186,7 +186,7 @@ object HHDoctor {
         if (CallStateManager.getInstance().isInCall()) {
             Log.e("HHDoctor", "is in call,do return")
             val args = arrayOfNulls<Any>(0)
-            Logger.logger.log(5, "is in call,do return", *args)
+            Logger.logger.logToAll(5, "is in call,do return", *args)
             return
         }
         if (!CommonUtils.isUserLoggedIn(context)) {

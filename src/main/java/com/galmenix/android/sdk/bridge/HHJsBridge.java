@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import app.bridge.JsEvaluateCallback;
 import bridge.JsListener;
 import app.galmenix.callbacks.HomeMenuController;
-import common.CommonUtils;
+import app.common.CommonUtils;
 import config.AppConfig;
 import drug.DrugRequestCallback;
 import app.config.ConfigLoadCallback;

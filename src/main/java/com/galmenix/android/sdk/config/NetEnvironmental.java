@@ -1,13 +1,13 @@
 package com.galmenix.android.sdk.config;
 
-import options.AppConfig;
+import config.AppConfig;
 
 public class NetEnvironmental {
     /**
-     * Read on every call, so a change to AppConfig.isTest switches later URL choices in the log
+     * Read on every call, so a change to AppConfig.devMode switches later URL choices in the log
      * requests.
      */
     public static boolean isTest(){
-        return AppConfig.isTest;
+        return AppConfig.devMode;
     }
 }

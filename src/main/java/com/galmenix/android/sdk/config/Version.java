@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import options.AppConfig;
+import config.AppConfig;
 
 public final class Version implements Serializable {
     public static String version = "7.2.0";

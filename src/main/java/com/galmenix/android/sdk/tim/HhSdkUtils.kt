@@ -42,7 +42,7 @@ import com.galmenix.zhca.module.home.HomeWebActivity
 import com.netease.mobsecurity.interfacejni.SecruityInfo
 import app.common.CommonUtils
 import app.common.MultiCallback
-import logging.LogAppender
+import app.log.LogDestination
 import app.log.LogWriter
 import app.log.Logger
 import network.CacheDispatcher
@@ -50,7 +50,7 @@ import network.NetworkDispatcher
 import network.RequestQueue
 import session.CallStore
 import app.callback.CallbackDispatcher
-import settings.AppConfig
+import config.AppConfig
 import util.DensityUtil
 import java.io.File
 import java.io.IOException
@@ -209,7 +209,7 @@ object HhSdkUtils {
 		if (url == null) {
 			return ""
 		}
-		val params = f_2.U(host, url)
+		val params = f_2.buildDefaultParams(host, url)
 		val sharedPreferences = host.getSharedPreferences("com.zhca", Context.MODE_PRIVATE)
 		val token: String? = sharedPreferences.getString("com.zhca.login.accessToken", "")
 		if (token != null && token.isNotEmpty()) {
@@ -223,7 +223,7 @@ object HhSdkUtils {
 			params["imei"] = imei
 		}
         val encodedParams: String =
-            CommonUtils.buildQueryString(e_2.B(params))
+            CommonUtils.buildQueryString(e_2.addCommonParams(params))
         return if (url.contains("?")) {
 			"$url&$encodedParams"
         } else {
@@ -657,9 +657,9 @@ object HhSdkUtils {
 			writer.minLevel = config.minLevel
 			writer.enabled = config.enabled
 			writer.config = config.config
-			val streams = Logger.streams
-			streams.secondary.clear()
-			streams.secondary.add(LogAppender(writer))
+			val streams = Logger.logger.secondary as ArrayList<LogDestination>
+			streams.clear()
+			streams.add(writer)
 		}
 	}
 
@@ -673,7 +673,7 @@ object HhSdkUtils {
 				TimeSyncCallback(callback), TimeSyncCallback(callback)
 			)
         } catch (e: Exception) {
-			Logger.debug(v_2.d(e, StringBuilder("initTime error:")))
+			Logger.debug(v_2.format(e, StringBuilder("initTime error:")))
 		}
 	}
 

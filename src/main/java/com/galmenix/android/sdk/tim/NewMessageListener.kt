@@ -33,7 +33,7 @@ class NewMessageListener : V2TIMAdvancedMsgListener() {
             // A failure while reporting the event does not stop the message from being handled.
             try {
                 val data = message.customElem.data
-                f_2.P(
+                f_2.sendLog(
                     context, HhSdkUtils.createMap4("action",
                         "RECEIVE_NEW_MESSAGE_LONG_TIME",
                         "message", data,
@@ -51,11 +51,11 @@ class NewMessageListener : V2TIMAdvancedMsgListener() {
                 Logger.error("message time is long drop it")
                 return
             }
-            // Only custom elements reach CustomMessageHandler. Other element types are just marked
+            // Only custom elements reach TimMessageHandler. Other element types are just marked
             // read.
             when (message.elemType) {
                 V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> {
-                    val handler = CustomMessageHandler.getInstance(context)
+                    val handler = TimMessageHandler.getInstance(context)
                     message.userID
                     handler.parseCustomMessage(message.customElem.data)
                 }
@@ -66,7 +66,7 @@ class NewMessageListener : V2TIMAdvancedMsgListener() {
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(message.userID, MultiCallback(13))
             }
         } catch (e: Exception) {
-            Logger.error(v_2.d(e, StringBuilder("onRecvNewMessage error:")))
+            Logger.error(v_2.format(e, StringBuilder("onRecvNewMessage error:")))
         }
     }
 }

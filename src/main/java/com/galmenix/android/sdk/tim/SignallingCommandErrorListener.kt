@@ -9,9 +9,9 @@ class SignallingCommandErrorListener(val signalling: TimSignalling, val kind: In
     override fun onErrorResponse(error: VolleyError?) {
         // kind sets the log label: 0 open camera, 1 cancel, any other value refuse.
         when(kind){
-            0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.x(signalling.mContext, error))
-            1 -> Logger.error("Signalling cancel send error:" + f_2.x(signalling.mContext, error))
-            else -> Logger.error("Signalling sendRefuse send error:" + f_2.x(signalling.mContext, error))
+            0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.getErrorMessage(signalling.mContext, error))
+            1 -> Logger.error("Signalling cancel send error:" + f_2.getErrorMessage(signalling.mContext, error))
+            else -> Logger.error("Signalling sendRefuse send error:" + f_2.getErrorMessage(signalling.mContext, error))
         }
     }
 }

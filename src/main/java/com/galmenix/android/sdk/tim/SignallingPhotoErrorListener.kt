@@ -9,8 +9,8 @@ class SignallingPhotoErrorListener(val signalling: TimSignalling, val kind: Int)
     override fun onErrorResponse(error: VolleyError?) {
         // kind 0 labels the open-camera command; any other value labels the photo send.
         when(kind){
-            0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.x(signalling.mContext, error))
-            else -> Logger.error("Signalling sendCameraPhoto send error:" + f_2.x(signalling.mContext, error))
+            0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.getErrorMessage(signalling.mContext, error))
+            else -> Logger.error("Signalling sendCameraPhoto send error:" + f_2.getErrorMessage(signalling.mContext, error))
         }
     }
 }

@@ -463,7 +463,7 @@ class TimCallbackHub(
         if (user == null) {
             // A missing cached user is reported as an IM_LOGIN_FAIL event instead of attempting a
             // login.
-            f_2.P(context, HhSdkUtils.createMap2("action", "IM_LOGIN_FAIL", "message", "Caches user is null"))
+            f_2.sendLog(context, HhSdkUtils.createMap2("action", "IM_LOGIN_FAIL", "message", "Caches user is null"))
             return
         }
         val id = user.uuid.toString()

@@ -110,7 +110,7 @@ class TimMessageHandler(val kind: Int) : OnApplyWindowInsetsListener, Permission
                 if (!TextUtils.isEmpty("TRTC")) {
                     ViewHelper.sdkName = "TRTC"
                 }
-                TimUtils.getMainHandler(context)
+                HhSdkUtils.getMainHandler(context)
                     .postDelayed(
                         OnSegmentEvent(
                             context,
@@ -124,7 +124,7 @@ class TimMessageHandler(val kind: Int) : OnApplyWindowInsetsListener, Permission
                 if (!TextUtils.isEmpty("TRTC")) {
                     ViewHelper.sdkName = "TRTC"
                 }
-                TimUtils.getMainHandler(context).postDelayed(
+                HhSdkUtils.getMainHandler(context).postDelayed(
                     OnSegmentEvent(context, body, 0),
                     200
                 )
@@ -147,8 +147,8 @@ class TimMessageHandler(val kind: Int) : OnApplyWindowInsetsListener, Permission
                 // listener.
                 if (!TextUtils.equals("waitUserInfo", body.command) && !TextUtils.isEmpty(body.command)) {
                     val map =
-                            TimUtils.createMap2("action", body.command, "log", "listener_null")
-                    f_2.P(context, map)
+                            HhSdkUtils.createMap2("action", body.command, "log", "listener_null")
+                    f_2.sendLog(context, map)
                 }
             }
         } catch (e: Exception) {

@@ -16,14 +16,14 @@ class TimSdkListener(val context: Context) : V2TIMSDKListener() {
      */
     override fun onKickedOffline() {
         Logger.error("user onForceOffline")
-        val map = TimUtils.map("onForceOffline", "action")
-        f_2.P(context, map)
+        val map = HhSdkUtils.map("onForceOffline", "action")
+        f_2.sendLog(context, map)
     }
 
     override fun onUserSigExpired() {
         Logger.error("user onUserSigExpired")
         // Re-login is started before the expiry event is reported.
         TimCallbackHub.autoLoginWhenSigExpired(context)
-        f_2.P(context, TimUtils.map("onUserSigExpired", "action"))
+        f_2.sendLog(context, HhSdkUtils.map("onUserSigExpired", "action"))
     }
 }

@@ -10,7 +10,7 @@ import app.galmenix.callbacks.DelegatingCallback
 import com.galmenix.android.sdk.HHDoctor
 import com.galmenix.android.sdk.module.remoteConfig.APPTVConfig
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import common.CommonUtils
+import app.common.CommonUtils
 import permission.RuntimeOptions
 import app.progress.UiHelper
 import app.res.StringRes

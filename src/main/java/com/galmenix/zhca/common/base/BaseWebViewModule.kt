@@ -20,7 +20,7 @@ import androidx.databinding.ObservableField
 
 import app.galmenix.callbacks.BrowserChromeClient
 import app.callback.CallbackDispatcher
-import common.CommonUtils
+import app.common.CommonUtils
 import app.log.Logger
 import app.res.StringRes
 
@@ -35,9 +35,9 @@ import java.util.Locale
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.k_2
 
-import listener.ProcessCallback
-import listener.ReloadUrlListener
-import listener.StringCallback
+import functions.ProcessCallback
+import functions.ReloadUrlListener
+import functions.StringCallback
 
 open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) {
 
@@ -150,8 +150,8 @@ open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) 
         }
         //go logout
         if (url.toLowerCase(Locale.getDefault()).startsWith(LOGOUT)) {
-            e_2.I(mContext, "")
-            e_2.J(mContext, "com.zhca.login.userToken", "")
+            e_2.saveAccessToken(mContext, "")
+            e_2.putPrefString(mContext, "com.zhca.login.userToken", "")
             k_2.d = null
             val viewModel = k_2.a
             if (viewModel != null) {
@@ -245,7 +245,7 @@ open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) 
             return
         }
 
-        e_2.b(mContext, "H5Call", HhSdkUtils.createMap1(url, "url"))
+        e_2.logEvent(mContext, "H5Call", HhSdkUtils.createMap1(url, "url"))
         try {
             val parse = Uri.parse(url)
             val callType: String? = parse.getQueryParameter("callType")
@@ -280,7 +280,7 @@ open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) 
             Toast.makeText(mContext, "登录后使用该功能", Toast.LENGTH_SHORT).show()
             return
         }
-        e_2.b(mContext, "h5Message", HhSdkUtils.createMap1(url, "url"))
+        e_2.logEvent(mContext, "h5Message", HhSdkUtils.createMap1(url, "url"))
         HHDoctor.login(mContext, token, CallbackDispatcher(this, 23))
     }
 

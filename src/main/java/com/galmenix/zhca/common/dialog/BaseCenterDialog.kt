@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import util.ScreenUtil
+import util.DensityUtil
 
 class BaseCenterDialog(context: Context) : QMUIDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,7 +16,7 @@ class BaseCenterDialog(context: Context) : QMUIDialog(context) {
             val width: Int = if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 context.resources.displayMetrics.widthPixels
             } else {
-                ScreenUtil.screenWidth(context)
+                DensityUtil.getDisplayMetrics(context).widthPixels
             }
             lp.width = width * 776 / 1080
             lp.gravity = Gravity.CENTER

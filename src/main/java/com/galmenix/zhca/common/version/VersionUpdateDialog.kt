@@ -15,9 +15,8 @@ import app.binding.UpgradeDialogBindingBase
 import com.galmenix.zhca.common.version.dc.Info
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import config.AppConfig
-import density.DensityUtil
+import util.DensityUtil
 import app.res.LayoutRes
-import util.ScreenUtil
 
 class VersionUpdateDialog(context: Context, val updateInfo: Info?) : QMUIDialog(context) {
     var binding: UpgradeDialogBindingBase? = null
@@ -30,7 +29,7 @@ class VersionUpdateDialog(context: Context, val updateInfo: Info?) : QMUIDialog(
         downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.hh_version_update_layout, null, false)
 
-        binding?.container?.setRadiusAndShadow(ScreenUtil.dpToPx(context, 30), 0, 0f)
+        binding?.container?.setRadiusAndShadow(DensityUtil.dpToPx(context, 30), 0, 0f)
 
         binding?.cancelButton?.setOnClickListener(
             UpdateClickListener(

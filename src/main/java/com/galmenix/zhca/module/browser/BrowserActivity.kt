@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.binding.WebViewBindingBase
 import web.bridge.WebViewJsBridge
-import common.CommonUtils
+import app.common.CommonUtils
 import app.log.Logger
 import app.res.LayoutRes
 import app.res.StringRes

@@ -16,7 +16,7 @@ import com.galmenix.zhca.common.dialog.BaseCenterDialog
 import app.binding.HintDialogContentBase
 import app.binding.HomeBindingBase
 import hint.HintDialog
-import util.CommonUtils
+import app.common.CommonUtils
 import java.util.HashMap
 
 class HomeWebActivity : BaseWebActivity() {

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.binding.LoginBindingBase
-import com.galmenix.android.sdk.tim.SdkUtils
+import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.common.base.BaseActivity
 import kotlin.jvm.internal.k_2
 import app.res.ColorRes
@@ -65,12 +65,12 @@ class LoginActivity : BaseActivity() {
             spannable,
             Pattern.compile(Pattern.quote(protocol)),
             primary
-        ) { SdkUtils.openBrowser(viewModule.mContext, "用户协议", k_2.C("11185", "user")) }
+        ) { HhSdkUtils.openBrowser(viewModule.mContext, "用户协议", k_2.C("11185", "user")) }
         ViewHelper.highlightMatches(
             spannable,
             Pattern.compile(Pattern.quote(privacy)),
             getColor(ColorRes.color_primary)
-        ) { SdkUtils.openBrowser(viewModule.mContext, "隐私政策", k_2.C("11185", "private")) }
+        ) { HhSdkUtils.openBrowser(viewModule.mContext, "隐私政策", k_2.C("11185", "private")) }
         // Set only after both highlight passes, so the view gets both spans at once.
         binding.agreementText.setText(spannable)
     }

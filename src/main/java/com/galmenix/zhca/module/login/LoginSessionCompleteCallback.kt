@@ -3,7 +3,7 @@ package com.galmenix.zhca.module.login
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
-import com.galmenix.android.sdk.tim.SdkUtils
+import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.module.login.data.GetUserTokenResultMode
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.k_2
@@ -21,11 +21,11 @@ internal class LoginSessionCompleteCallback(
 ) : (Boolean, String?, GetUserTokenResultMode?) -> Unit {
     override fun invoke(isSuccess: Boolean, errMsg: String?, result: GetUserTokenResultMode?) {
         if (isSuccess) {
-            e_2.J(context, "com.zhca.login.userToken", result?.userToken ?: "")
+            e_2.putPrefString(context, "com.zhca.login.userToken", result?.userToken ?: "")
             if (newUser == 1) {
                 val realNameUrl =
-                    if (SdkUtils.isDev) "https://mhealth-test.example/_cp/h5/realname.html" else "https://portal.example/h5/realname.html"
-                SdkUtils.openBrowser(context, null, realNameUrl)
+                    if (HhSdkUtils.isDev) "https://mhealth-test.example/_cp/h5/realname.html" else "https://portal.example/h5/realname.html"
+                HhSdkUtils.openBrowser(context, null, realNameUrl)
             }
             // A null successToast shows nothing, with no default text.
             successToast?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
@@ -45,7 +45,7 @@ internal class LoginSessionCompleteCallback(
             return
         }
 
-        e_2.I(context, "")
+        e_2.saveAccessToken(context, "")
         Toast.makeText(
             context,
             errMsg ?: context.getString(StringRes.one_click_login_user_error),

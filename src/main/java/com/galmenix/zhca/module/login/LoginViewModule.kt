@@ -8,7 +8,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.K_2
 import androidx.databinding.ObservableField
-import com.galmenix.android.sdk.tim.SdkUtils
+import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.common.base.BaseCallViewModule
 import com.galmenix.zhca.module.login.data.GetUserTokenRequest
 import com.galmenix.zhca.module.login.data.LoginRequest
@@ -88,16 +88,16 @@ class LoginViewModule(activity: LoginActivity) : BaseCallViewModule(activity) {
             if (isSuccess) {
                 // A null access_token becomes "".
                 val accessToken = smsResult?.access_token ?: ""
-                e_2.I(mContext, accessToken)
+                e_2.saveAccessToken(mContext, accessToken)
                 GetUserTokenRequest(mContext).getUserToken { success, tokenMsg, userTokenResult ->
                     if (success) {
-                        e_2.J(mContext, "com.zhca.login.userToken", userTokenResult?.userToken ?: "")
-                        // Only newUser == 1 opens the real-name page. SdkUtils.isDev picks the
+                        e_2.putPrefString(mContext, "com.zhca.login.userToken", userTokenResult?.userToken ?: "")
+                        // Only newUser == 1 opens the real-name page. HhSdkUtils.isDev picks the
                         // test or production host.
                         if (smsResult?.newUser == 1) {
-                            val realNameUrl = if (SdkUtils.isDev) "https://mhealth-test.example/_cp/h5/realname.html"
+                            val realNameUrl = if (HhSdkUtils.isDev) "https://mhealth-test.example/_cp/h5/realname.html"
                             else "https://portal.example/h5/realname.html"
-                            SdkUtils.openBrowser(mContext, null, realNameUrl)
+                            HhSdkUtils.openBrowser(mContext, null, realNameUrl)
                         }
                         Toast.makeText(mContext, tokenMsg ?: "验证成功", Toast.LENGTH_SHORT).show()
                         val settings = k_2.a
@@ -111,7 +111,7 @@ class LoginViewModule(activity: LoginActivity) : BaseCallViewModule(activity) {
                         (mContext as Activity).finish()
                     } else {
                         // Repeats the earlier e_2.I call, with "" in place of accessToken.
-                        e_2.I(mContext, "")
+                        e_2.saveAccessToken(mContext, "")
                         Toast.makeText(mContext, tokenMsg ?: "用户异常", Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -30,16 +30,16 @@ class AccountResultCallback(val context: Context, val callback: Any?) : Response
     }
 
     override fun onErrorResponse(e: VolleyError?) {
-        (callback as ImMessageDispatcher).onResult(false, f_2.x(context, e))
+        (callback as ImMessageDispatcher).onResult(false, f_2.getErrorMessage(context, e))
     }
 
     override fun onResult(success: Boolean, message: String?) {
         // The success event is sent only when the request succeeded and mData is true; otherwise
         // the failure event carries the message.
         if(success && (callback as MemberDelDC).mData!!) {
-            e_2.b(context, "TVDelAccount", HhSdkUtils.singleEntryMap(CommonUtils.getToken(context), "account"))
+            e_2.logEvent(context, "TVDelAccount", HhSdkUtils.singleEntryMap(CommonUtils.getToken(context), "account"))
         } else {
-            e_2.b(context, "TVDelAccountFail", HhSdkUtils.twoEntryMap("account", CommonUtils.getToken(context), "errorMsg", message))
+            e_2.logEvent(context, "TVDelAccountFail", HhSdkUtils.twoEntryMap("account", CommonUtils.getToken(context), "errorMsg", message))
         }
     }
 }

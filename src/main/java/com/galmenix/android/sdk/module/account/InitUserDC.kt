@@ -69,7 +69,7 @@ class InitUserDC(ct: Context) : HHDataController<UserExtension>(ct) {
 
         @JvmStatic
         fun onUserInfoError(inst: InitUserDC, e: VolleyError) {
-            if (inst.mNetListener != null) inst.mNetListener!!.onResult(false, f_2.x(inst.mContext, e))
+            if (inst.mNetListener != null) inst.mNetListener!!.onResult(false, f_2.getErrorMessage(inst.mContext, e))
         }
 
         @JvmStatic

@@ -58,7 +58,7 @@ object ThirdAccountLogin {
                 config.body = s.toByteArray(Charsets.UTF_8)
             }
         } catch (e: Exception) {
-            Logger.error(v_2.d(e, StringBuilder("ThirdAccountConfig init error:")))
+            Logger.error(v_2.format(e, StringBuilder("ThirdAccountConfig init error:")))
         }
 
         // On success AccountResultCallback continues with loginWithToken using the returned

@@ -24,7 +24,7 @@ import app.progress.UiHelper
 import app.rtc.CallWindowController
 import app.upload.GlideListener
 import window.concatStrings
-import common.CommonUtils
+import app.common.CommonUtils
 import browser.ChooserItemListener
 import com.bumptech.glide.Glide
 import com.galmenix.android.sdk.ArrayIds
@@ -63,10 +63,10 @@ open class HHBrowserAct : HHActivity() {
                 if (TextUtils.isEmpty(userToken)) {
                     HHCall.create(act).call(CallType.all.code)
                 } else {
-                    e_2.e(act, callType, userToken)
+                    e_2.dispatchRequest(act, callType, userToken)
                 }
             } catch (e: Exception) {
-                Logger.error(v_2.d(e, StringBuilder("doCall error:")))
+                Logger.error(v_2.format(e, StringBuilder("doCall error:")))
                 HHCall.create(act).call(CallType.all.code)
             }
 
@@ -155,7 +155,7 @@ open class HHBrowserAct : HHActivity() {
                 PermissionUtils.askForPermissions(this@HHBrowserAct)
             }
         } catch (e : Exception) {
-            Logger.error(v_2.d(e, StringBuilder("doGetFaceVerifyUrl Error:")))
+            Logger.error(v_2.format(e, StringBuilder("doGetFaceVerifyUrl Error:")))
         }
     }
 
@@ -166,7 +166,7 @@ open class HHBrowserAct : HHActivity() {
             webView.loadUrl(originUrl)
             return
         }
-        val query = CommonUtils.buildQueryString(f_2.U(this@HHBrowserAct, originUrl))
+        val query = CommonUtils.buildQueryString(f_2.buildDefaultParams(this@HHBrowserAct, originUrl))
 
         val url: String = if(originUrl.contains("?")) {
             "$originUrl&$query"
@@ -184,7 +184,7 @@ open class HHBrowserAct : HHActivity() {
             try {
                 filePathCallback?.onReceiveValue(null)
             } catch (e: Exception) {
-                Logger.error(v_2.b(e, StringBuilder("onActivityResult else error:")))
+                Logger.error(v_2.format(e, StringBuilder("onActivityResult else error:")))
             }
             return
         }
@@ -240,7 +240,7 @@ open class HHBrowserAct : HHActivity() {
                             filePathCallback?.onReceiveValue(arrayOf(fileUri))
                         }
                     } catch (e: Exception) {
-                        Logger.error(v_2.b(e, StringBuilder("onActivityResult error:")))
+                        Logger.error(v_2.format(e, StringBuilder("onActivityResult error:")))
                     }
 
                 }
@@ -252,7 +252,7 @@ open class HHBrowserAct : HHActivity() {
                             }
                         }
                     } catch (e : Exception) {
-                        Logger.error(v_2.b(e, StringBuilder("onActivityResult error:")))
+                        Logger.error(v_2.format(e, StringBuilder("onActivityResult error:")))
                     }
                 }
 
@@ -261,7 +261,7 @@ open class HHBrowserAct : HHActivity() {
             try {
                 filePathCallback?.onReceiveValue(null)
             } catch (e: Exception) {
-                Logger.error(v_2.b(e, StringBuilder("onActivityResult else error:")))
+                Logger.error(v_2.format(e, StringBuilder("onActivityResult else error:")))
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -313,7 +313,7 @@ open class HHBrowserAct : HHActivity() {
         }
         if(PermissionUtils.havePermission(this).not()) {
             val message = getString(StringResIds.hp_call_permission_tips)
-            if (e_2.v(this).not()) {
+            if (e_2.isActivityDestroyed(this).not()) {
                 val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()

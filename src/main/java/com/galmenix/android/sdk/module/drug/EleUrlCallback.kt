@@ -28,7 +28,7 @@ class EleUrlCallback(val act: UpdateCountAct) : ResponseHandler, ErrorCallback {
         user.mEleData = EleData.getEleUrl(drug)
         val url = user.mEleData
         try {
-            if (e_2.v(act)) return
+            if (e_2.isActivityDestroyed(act)) return
             SDKRoute.backMessage(act)
             SDKRoute.browser(act, "", url, true)
         } catch (e: Exception) {
@@ -38,6 +38,6 @@ class EleUrlCallback(val act: UpdateCountAct) : ResponseHandler, ErrorCallback {
 
     override fun onError(error: VolleyError?) {
         act.dataPresenter.hideLoading(act)
-        UiHelper.showToast(act, f_2.x(act, error))
+        UiHelper.showToast(act, f_2.getErrorMessage(act, error))
     }
 }

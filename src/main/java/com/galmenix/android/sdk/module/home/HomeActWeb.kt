@@ -89,7 +89,7 @@ class HomeActWeb : HHActivity() {
         // and realNameTips stay null. The loadingView!! in onDestroy then throws and is caught
         // there.
         if (!CommonUtils.isUserLoggedIn(this)) {
-            if (!e_2.v(this)) {
+            if (!e_2.isActivityDestroyed(this)) {
                 val toast = Toast.makeText(this, "请先登录后使用", Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()
@@ -97,7 +97,7 @@ class HomeActWeb : HHActivity() {
             finish()
             return
         }
-        if (!TextUtils.isEmpty(AppConfig.title)) title = AppConfig.title
+        if (!TextUtils.isEmpty(AppConfig.messageTitle)) title = AppConfig.messageTitle
         val toolbar = findViewById<Toolbar>(IdRes.toolbar)
         initActionBar(toolbar)
         findViewById<View>(IdRes.call_layout).setOnClickListener(HomeClickListener(this, 0))
@@ -135,10 +135,10 @@ class HomeActWeb : HHActivity() {
         k_2.E(menuController.host as HomeActWeb, AccountConfig(null, null, 3),
                 MembersCallback(menuController, 2), MembersCallback(menuController, 3))
         HhSdkUtils.pendingConfig = HomeActionHandler(this)
-        Logger.info("messageUrl - ${f_2.D(baseContext)}")
+        Logger.info("messageUrl - ${f_2.buildMessageUrl(baseContext)}")
         // Loaded last so that the clients and the JS bridge are attached before the page's first
         // callbacks and script calls.
-        webView?.loadUrl(f_2.D(baseContext))
+        webView?.loadUrl(f_2.buildMessageUrl(baseContext))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -182,14 +182,14 @@ class HomeActWeb : HHActivity() {
                     }
                 }
             } catch (e: Exception) {
-                Logger.error(v_2.b(e, StringBuilder("onActivityResult error:")))
+                Logger.error(v_2.format(e, StringBuilder("onActivityResult error:")))
             }
 
         } else {
             try {
                 filePathCallback?.onReceiveValue(null)
             } catch (e: Exception) {
-                Logger.error(v_2.b(e, StringBuilder("onActivityResult else error:")))
+                Logger.error(v_2.format(e, StringBuilder("onActivityResult else error:")))
             }
 
         }
@@ -223,7 +223,7 @@ class HomeActWeb : HHActivity() {
             ImMessageDispatcher.getInstance()
             loadingView!!.stop()
         } catch (e: Exception) {
-            Logger.error(v_2.d(e, StringBuilder("Home release error:")))
+            Logger.error(v_2.format(e, StringBuilder("Home release error:")))
         }
 
     }
@@ -246,7 +246,7 @@ class HomeActWeb : HHActivity() {
             InitUserDC(host).refreshUserInfo(null)
             k_2.E(host, AccountConfig(null, null, 3), MembersCallback(controller, 0), MembersCallback(controller, 1))
         } catch (e: Exception) {
-            Logger.error(v_2.d(e, StringBuilder("doResume error:")))
+            Logger.error(v_2.format(e, StringBuilder("doResume error:")))
         }
         (controller.headerViews as RemoteConfigHandler?)?.let {
             updateUnendOrderTip(it.web)

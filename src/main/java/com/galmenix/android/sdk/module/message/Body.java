@@ -21,7 +21,7 @@ public class Body implements Serializable {
             Gson gson = new Gson();
             bb = gson.fromJson(body, Body.class);
         } catch (Exception e) {
-            Logger.e(v_2.b(e, new StringBuilder("HH:Parser body json error:")));
+            Logger.error(v_2.format(e, new StringBuilder("HH:Parser body json error:")));
             bb = new Body();
         }
         return bb;

@@ -46,7 +46,7 @@ public final class RtsManager {
                 }
             }
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.module.setting
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppConfig
+import config.AppConfig
 import app.settings.SettingItem
 import app.settings.SettingItemAdapter
 import app.settings.SettingItemClickListener
@@ -47,7 +47,7 @@ class SettingAct : HHActivity() {
             // Cleared on every rebuild so the parallel list does not grow across calls.
             settingTypes.clear()
             // Add VIP item
-            if (AppConfig.vipEnabled) {
+            if (AppConfig.enableVipInfo) {
                 val itemVIP = SettingItem(100, SettingType.VIP)
                 // When user or product is null, the fixed fallback subtitle is used instead of the
                 // product status.
@@ -60,7 +60,7 @@ class SettingAct : HHActivity() {
                 settingTypes.add(SettingType.VIP)
             }
             // Add Medic item
-            if (AppConfig.medicEnabled) {
+            if (AppConfig.isEnableMedical) {
                 // The medic row gets its own section header. A second section is always added
                 // after it, so the code and order rows sit in their own section.
                 items.add(SettingItem(102, SettingType.SECTION))
@@ -72,7 +72,7 @@ class SettingAct : HHActivity() {
             items.add(SettingItem(102, SettingType.SECTION))
             settingTypes.add(SettingType.SECTION)
             // Add Code item
-            if (AppConfig.codeEnabled) {
+            if (AppConfig.isEnableActivate) {
                 items.add(SettingItem(101, SettingType.CODE))
                 settingTypes.add(SettingType.CODE)
             }

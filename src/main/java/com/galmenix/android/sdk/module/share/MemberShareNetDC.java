@@ -2,12 +2,12 @@ package com.galmenix.android.sdk.module.share;
 
 import android.content.Context;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import com.galmenix.android.sdk.base.controller.DataCallback;
 import com.galmenix.android.sdk.base.controller.HHDataController;
 import com.galmenix.android.sdk.base.model.HHEmptyModel;
-import com.galmenix.android.sdk.tim.SdkUtils;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class MemberShareNetDC extends HHDataController<HHEmptyModel> {
      * listener only learns whether the request went through.
      */
     public void memberShareNet(String name, String path, String timeStamp, DataCallback listener) {
-        HashMap params = SdkUtils.createMap4("name", name, "path", path, "timeStamp", timeStamp, "sdkProductId", SdkUtils.getProductId());
+        HashMap params = HhSdkUtils.createMap4("name", name, "path", path, "timeStamp", timeStamp, "sdkProductId", HhSdkUtils.getProductId());
         // The token is read from the context on every call, so each request carries the current
         // login.
         params.put("userToken", CommonUtils.getToken(mContext));

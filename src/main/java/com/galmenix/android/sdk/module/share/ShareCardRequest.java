@@ -1,6 +1,6 @@
 package com.galmenix.android.sdk.module.share;
 
-import com.galmenix.android.sdk.tim.SdkUtils;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 
 import request.BaseRequest;
 
@@ -19,8 +19,8 @@ public final class ShareCardRequest extends BaseRequest {
 
     @Override
     public final String getBaseUrl() {
-        // SdkUtils.isDev is read on every call; the path is the same on both hosts.
-        return SdkUtils.isDev ? "https://test.api.example" : "https://wmp.api.example";
+        // HhSdkUtils.isDev is read on every call; the path is the same on both hosts.
+        return HhSdkUtils.isDev ? "https://test.api.example" : "https://wmp.api.example";
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.Toast
 import app.callback.ViewHelper
 import app.common.CommonUtils
-import app.config.AppConfig
+import config.AppConfig
 import app.route.Router
 import callback.ShareListener
 import com.galmenix.android.sdk.module.call.data.entity.Call
@@ -44,7 +44,7 @@ class ShareManager(var context: Context, private val mode: Int) : ShareListener 
             1 -> {
                 // In mode 1 nothing is routed. A centered toast is shown only when e_2.v returns
                 // false.
-                if (!e_2.v(context)) {
+                if (!e_2.isActivityDestroyed(context)) {
                     val toast = Toast.makeText(context, "医生繁忙，请稍后重新呼叫", Toast.LENGTH_SHORT)
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()

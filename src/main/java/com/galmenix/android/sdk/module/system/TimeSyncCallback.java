@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.module.system;
 import app.log.Logger;
 
 import com.galmenix.android.sdk.base.net.volley.VolleyError;
-import com.galmenix.android.sdk.tim.SdkUtils;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 
 import response.ErrorCallback;
 import response.ResponseHandler;
@@ -26,11 +26,11 @@ public final class TimeSyncCallback implements ResponseHandler, ErrorCallback {
                 // device 700,000 give d = 300,000 ms.
                 long d = time - currentTime;
                 Logger.debug("diff time ----->" + d);
-                // Only drift of 300,000 ms (five minutes) or more overwrites SdkUtils.initTime;
+                // Only drift of 300,000 ms (five minutes) or more overwrites HhSdkUtils.initTime;
                 // smaller drift keeps the old value.
                 if (Math.abs(d) >= 5 * 60 * 1000) {
                     // 时差达到5分钟
-                    SdkUtils.initTime = d;
+                    HhSdkUtils.initTime = d;
                 }
             } catch (Exception e) {
                 Logger.debug("update time success");

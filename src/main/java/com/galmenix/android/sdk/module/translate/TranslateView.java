@@ -1,6 +1,6 @@
 package com.galmenix.android.sdk.module.translate;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 import app.translate.PermissionRequestCallback;
 import translate.TranslateConfigCallback;
 import app.translate.history.TranslateHistoryAdapter;

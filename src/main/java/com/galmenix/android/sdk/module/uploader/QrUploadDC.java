@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galmenix.android.sdk.base.controller.DataCallback;
 import com.galmenix.android.sdk.base.controller.HHDataController;
-import com.galmenix.android.sdk.tim.SdkUtils;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class QrUploadDC extends HHDataController<QrCode> {
      * listener.
      */
     public void get(String orderId, DataCallback listener) {
-        HashMap params = SdkUtils.createMap1(orderId, "orderId");
+        HashMap params = HhSdkUtils.createMap1(orderId, "orderId");
         QrUploadRequest req = new QrUploadRequest(params, null, 0);
         request(req, listener);
     }

@@ -33,7 +33,7 @@ public final class QrUploadRequest extends BaseRequest {
     public final String getBaseUrl() {
         switch (type) {
             case 0:
-                return AppConfig.isTest ? "https://test.api.example" : "https://wmp.api.example";
+                return AppConfig.devMode ? "https://test.api.example" : "https://wmp.api.example";
             default:
                 // Every non-zero operation posts to the file host, whatever the test mode.
                 return "https://sec.api.example/orderapp";

@@ -8,7 +8,7 @@ import text.StringUtils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.galmenix.android.sdk.tim.SdkUtils;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 
 import http.DrugRequestCallback;
 import transfer.BaseUploadController;
@@ -102,7 +102,7 @@ public final class UploadTask extends BaseUploadController {
     public final Object parseResponse(Response response) throws IOException {
         // The body is read whole as a string and can be read only once.
         String str = response.body().string();
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             Logger.debug(str);
         }
         return gson.fromJson(str, HHUploadResponse.class);
@@ -140,7 +140,7 @@ public final class UploadTask extends BaseUploadController {
             } else {
                 String filename = file.getName();
                 int last = (pendingPaths == null || pendingPaths.isEmpty()) ? 0 : pendingPaths.size() - 1;
-                params = SdkUtils.createMap3("file_name", filename, "last", last, "orderId", orderId);
+                params = HhSdkUtils.createMap3("file_name", filename, "last", last, "orderId", orderId);
             }
         } else {
             params = new HashMap<>();
@@ -152,7 +152,7 @@ public final class UploadTask extends BaseUploadController {
         synchronized (this) {
             uploading = true;
         }
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             Logger.debug(url);
         }
         MediaType mediaType = MediaType.parse("multipart/form-data;;charset=utf-8");

@@ -2,7 +2,7 @@ package com.galmenix.android.sdk.module.video;
 
 import app.call.waiting.CallInfoViewBase;
 import app.common.CommonUtils;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.upload.GlideListener;
 
 import android.text.TextUtils;

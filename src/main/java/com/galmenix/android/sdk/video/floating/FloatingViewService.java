@@ -24,7 +24,7 @@ import com.tencent.trtc.TRTCCloudDef;
 
 import app.common.CommonUtils;
 
-import app.util.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Overlay service that shows one TRTC video stream, either the local camera or one remote user's

@@ -8,8 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.ImageView
-import app.callback.ReloadUrlListener
-import app.callback.StringCallback
+import functions.ReloadUrlListener
+import functions.StringCallback
 import app.res.StringRes
 import com.galmenix.android.sdk.tim.TimCallbackHub
 import com.mobile.auth.gatewayauth.AuthUIConfig

@@ -2,7 +2,7 @@ package com.galmenix.zhca.module.login.oneclick
 
 import android.app.Activity
 import android.util.Log
-import app.callback.ReloadUrlListener
+import functions.ReloadUrlListener
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 
 /**

@@ -2,8 +2,8 @@ package com.galmenix.zhca.module.login.oneclick
 
 import android.app.Activity
 import android.util.Log
-import app.callback.ReloadUrlListener
-import app.callback.StringCallback
+import functions.ReloadUrlListener
+import functions.StringCallback
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 
 class TokenSuccessTask(

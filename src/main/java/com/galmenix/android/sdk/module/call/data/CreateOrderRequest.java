@@ -28,11 +28,11 @@ public final class CreateOrderRequest extends BaseRequest {
     }
 
     /**
-     * Changes the caller's map: ext is added only when AppConfig.ext is non-empty, and isAllRoomId
+     * Changes the caller's map: ext is added only when AppConfig.extension is non-empty, and isAllRoomId
      * is always set to Boolean true, a non-String value.
      */
     public static CreateOrderRequest create(HashMap posts) {
-        String ext = AppConfig.ext;
+        String ext = AppConfig.extension;
         if (!TextUtils.isEmpty(ext)) {
             posts.put("ext", ext);
         }

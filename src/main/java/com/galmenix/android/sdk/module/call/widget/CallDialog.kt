@@ -128,7 +128,7 @@ class CallDialog(context: Context) : Dialog(context, StyleIds.HHUI_BottomSheet) 
             return
         }
 
-        f_2.g(context, pos, ms, false, callCallback)
+        f_2.selectMember(context, pos, ms, false, callCallback)
         dismiss()
     }
 

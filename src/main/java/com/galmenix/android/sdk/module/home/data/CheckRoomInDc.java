@@ -10,7 +10,7 @@ import com.galmenix.android.sdk.tim.HhSdkUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 public class CheckRoomInDc extends HHDataController<CheckRoomInDc.CheckRoomResult> {
     public static final String HANGUP = "hangup";

@@ -39,7 +39,7 @@ public final class MoreFuncDialog extends HHBaseBottomDialog {
             closeView.setOnClickListener(new DialogClickListener(this, 6));
 
         } catch (Exception e) {
-            Logger.error(v_2.d(e, new StringBuilder("MoreFuncDialog initUI error:")));
+            Logger.error(v_2.format(e, new StringBuilder("MoreFuncDialog initUI error:")));
         }
     }
 }

@@ -115,7 +115,7 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
             }
         } catch (e: Exception) {
             // Any failure is only logged, so the action silently does nothing.
-            Logger.debug(v_2.d(e, StringBuilder("doAfterSelectUser error:")))
+            Logger.debug(v_2.format(e, StringBuilder("doAfterSelectUser error:")))
         }
     }
 
@@ -151,15 +151,15 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
             }
             WeakReference(current)
             if (PermissionUtils.havePermission(current)) {
-                e_2.e(context, type, userToken)
+                e_2.dispatchRequest(context, type, userToken)
             } else {
                 // Without permission the call does not start here, and permissions are requested
                 // instead.
-                e_2.b(current, "callNoPermission", null)
+                e_2.logEvent(current, "callNoPermission", null)
                 PermissionUtils.askForPermissions(current)
             }
         } else {
-            e_2.e(current, type, userToken)
+            e_2.dispatchRequest(current, type, userToken)
         }
     }
 
@@ -222,7 +222,7 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
                         setCancelable(false)
                     }.show()
                 } catch (e: Exception) {
-                    Logger.debug(v_2.d(e, StringBuilder("alert EditMember Error:")))
+                    Logger.debug(v_2.format(e, StringBuilder("alert EditMember Error:")))
                     SDKRoute.editMemberAndNotCall(this, user)
                 }
             }

@@ -8,12 +8,12 @@ import java.util.HashMap;
 
 public final class AgreeProtocolRequest extends BaseRequest {
     /**
-     * Overrides the default host. It uses the test host when AppConfig.isTest is set, otherwise
+     * Overrides the default host. It uses the test host when AppConfig.devMode is set, otherwise
      * the production host, and reads the flag on every call.
      */
     @Override
     public String getBaseUrl() {
-        return AppConfig.isTest ? "https://test.service.example" : "https://sec.service.example";
+        return AppConfig.devMode ? "https://test.service.example" : "https://sec.service.example";
     }
 
     @Override

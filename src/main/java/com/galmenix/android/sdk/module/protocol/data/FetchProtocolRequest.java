@@ -13,7 +13,7 @@ public final class FetchProtocolRequest extends BaseRequest {
      */
     @Override
     public String getBaseUrl() {
-        return AppConfig.isTest ? "https://test.service.example" : "https://sec.service.example";
+        return AppConfig.devMode ? "https://test.service.example" : "https://sec.service.example";
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.LayoutRes;

@@ -4,7 +4,7 @@ import realname.ui.DialogTouchListener;
 import realname.ui.RealNameSubmitListener;
 
 import app.call.ControllerHolder;
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -36,7 +36,7 @@ public class DoodleView extends View {
         // Reads the field once, so the null check and the later use see the same object.
         DelegatingCallback cancel = this.transactions;
         super.onDraw(canvas);
-        Logger.e("DoodleView:onDraw");
+        Logger.error("DoodleView:onDraw");
         // Errors while replaying history are logged and swallowed, so onDraw itself never throws.
         if (cancel != null) {
             try {
@@ -53,13 +53,13 @@ public class DoodleView extends View {
                     }
                 }
             } catch (Exception e) {
-                Logger.e(v_2.d(e, new StringBuilder("drawHistory exception:")));
+                Logger.error(v_2.format(e, new StringBuilder("drawHistory exception:")));
             }
         }
 
         try {
         } catch (Exception e) {
-            Logger.e(v_2.d(e, new StringBuilder("onDraw exception:")));
+            Logger.error(v_2.format(e, new StringBuilder("onDraw exception:")));
         }
 
     }

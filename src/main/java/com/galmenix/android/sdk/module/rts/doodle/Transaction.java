@@ -68,7 +68,7 @@ public class Transaction implements Serializable {
             }
             return transaction;
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger.error(e.getMessage());
             return null;
         }
     }
@@ -81,7 +81,7 @@ public class Transaction implements Serializable {
         try {
             return Color.parseColor(color);
         } catch (Exception e) {
-            Logger.e("COLOR ERROR");
+            Logger.error("COLOR ERROR");
         }
         return Color.RED;
     }

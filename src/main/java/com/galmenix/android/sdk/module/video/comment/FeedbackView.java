@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.module.video.comment;
 import app.comment.DialogHolder;
 import app.log.Logger;
 import app.upload.ClickListener;
-import app.util.DeviceUtil;
+import util.DeviceUtil;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -50,7 +50,7 @@ public class FeedbackView extends FrameLayout {
             //限制输入框的高度
             if (getContext().getResources().getConfiguration().orientation ==
                     Configuration.ORIENTATION_LANDSCAPE &&
-                    !DeviceUtil.isTablet(getContext())) {
+                    !DeviceUtil.isPad(getContext())) {
                 // Only landscape phones get the shorter content height; tablets and portrait keep
                 // the layout height.
                 ViewGroup.LayoutParams lp = contentInput.getLayoutParams();
@@ -59,7 +59,7 @@ public class FeedbackView extends FrameLayout {
                 contentInput.setLayoutParams(lp);
             }
         } catch (Exception e) {
-            Logger.error(v_2.b(e, new StringBuilder("FeedbackView error:")));
+            Logger.error(v_2.format(e, new StringBuilder("FeedbackView error:")));
         }
     }
 

@@ -6,7 +6,7 @@ import app.request.BaseRequest;
 
 import com.galmenix.android.sdk.base.controller.HHDataController;
 import com.galmenix.android.sdk.base.controller.DataCallback;
-import com.galmenix.android.sdk.tim.SdkUtils;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.video.multi.entity.MultiOrderInfo;
 
 /**
@@ -22,7 +22,7 @@ public class OrderInfoDC extends HHDataController<MultiOrderInfo> {
      * callback.
      */
     public void getOrderInfo(String orderID, DataCallback callback) {
-        BaseRequest request = new OrderInfoRequest(SdkUtils.createMap(orderID, "orderId"), null);
+        BaseRequest request = new OrderInfoRequest(HhSdkUtils.createMap(orderID, "orderId"), null);
         request(request, callback);
     }
 }

@@ -14,7 +14,7 @@ import com.galmenix.android.sdk.DrawableIds;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.LayoutRes;
 
-import display.DensityUtil;
+import util.DensityUtil;
 
 import app.common.CommonUtils;
 

@@ -29,7 +29,7 @@ class ChatTipView(context: Context, set: AttributeSet?) : FrameLayout(context, s
         try {
             hide()
             hide()
-            e_2.v(context)
+            e_2.isActivityDestroyed(context)
         }catch (e: Exception) {
             Logger.error(e.message)
         }

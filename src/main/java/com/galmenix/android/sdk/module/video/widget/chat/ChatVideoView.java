@@ -124,7 +124,7 @@ public class ChatVideoView extends FrameLayout {
                         .apply(new RequestOptions().centerInside())
                         .into(watermarkView);
             } catch (Exception e) {
-                Logger.error(v_2.d(e, new StringBuilder("showWaterMark  error:")));
+                Logger.error(v_2.format(e, new StringBuilder("showWaterMark  error:")));
             }
         }
     }

@@ -23,7 +23,7 @@ import com.galmenix.android.sdk.module.share.ShareManager;
 import com.galmenix.android.sdk.module.translate.TranslateView;
 import com.galmenix.android.sdk.module.video.VideoAct;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import popup.ShowToolsCallback;
 

@@ -163,7 +163,7 @@ public class TVFinishDialog extends HHBaseCenterDialog implements DataCallback {
 
         if (result != null && result.qrCode != null && qrImage != null) {
             try {
-                Context qriContext = AppConfig.appContext != null ? AppConfig.appContext : getContext();
+                Context qriContext = AppConfig.applicationContext != null ? AppConfig.applicationContext : getContext();
                 // The current drawable stays as the placeholder while the new code loads. Disk
                 // caching is off, so each refresh loads a fresh image. Glide uses the app context
                 // when it is set, otherwise the dialog's context.

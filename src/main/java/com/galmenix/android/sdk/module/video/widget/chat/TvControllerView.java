@@ -27,7 +27,7 @@ import util.DensityUtil;
 
 import config.AppConfig;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import app.log.Logger;
 
@@ -114,7 +114,7 @@ public class TvControllerView extends ChatControllerView {
             ((TextView) findViewById(IdRes.hh_tv_showJob)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
             ((TextView) findViewById(IdRes.tv_qr_tip)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         } catch (Exception e) {
-            Logger.error(v_2.d(e, new StringBuilder("refreshTextSize error:")));
+            Logger.error(v_2.format(e, new StringBuilder("refreshTextSize error:")));
         }
     }
 
@@ -129,14 +129,14 @@ public class TvControllerView extends ChatControllerView {
         int size = displayMin * 90 / 540;
 
 
-        if (AppConfig.qrSizeDp >= 0) {
-            size = DensityUtil.dpToPx(getContext(), AppConfig.qrSizeDp);
+        if (AppConfig.tvQrCodeSize >= 0) {
+            size = DensityUtil.dpToPx(getContext(), AppConfig.tvQrCodeSize);
         }
         LinearLayout.LayoutParams qrLayoutParams = (LinearLayout.LayoutParams) qrImage.getLayoutParams();
         qrLayoutParams.height = size;
         qrLayoutParams.width = size;
         qrImage.setLayoutParams(qrLayoutParams);
-        if (AppConfig.qrSizeDp == 0 && findViewById(IdRes.tv_qr_tip) != null) {
+        if (AppConfig.tvQrCodeSize == 0 && findViewById(IdRes.tv_qr_tip) != null) {
             findViewById(IdRes.tv_qr_tip).setVisibility(View.INVISIBLE);
         }
 

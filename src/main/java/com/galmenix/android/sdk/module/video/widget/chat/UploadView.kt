@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import common.CommonUtils
+import app.common.CommonUtils
 import app.log.Logger
 import com.galmenix.android.sdk.DrawableIds
 import com.galmenix.android.sdk.IdRes

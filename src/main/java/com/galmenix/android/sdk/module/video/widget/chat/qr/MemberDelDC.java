@@ -21,7 +21,7 @@ public class MemberDelDC extends HHDataController<Boolean> {
 
     public void delMember(DataCallback callback){
         HashMap<String , Object> params = new HashMap<>();
-        params.put("sdkProductId", AppConfig.sdkProductId);
+        params.put("sdkProductId", AppConfig.productId);
         params.put("userToken", CommonUtils.getToken(mContext));
         params.put("remark" , "大屏用户放弃病例 自动注销");
         // DEL mode sends this to /api/user/delete on the default base URL.

@@ -44,11 +44,11 @@ public final class QrApiRequest extends BaseRequest {
     @Override
     public String getBaseUrl() {
         switch (mode) {
-            // Only GET and CHECK use the wmp or test host, chosen by AppConfig.testMode. DEL keeps
+            // Only GET and CHECK use the wmp or test host, chosen by AppConfig.devMode. DEL keeps
             // the base URL.
             case QR_ACTION_TYPE_GET:
             case QR_ACTION_TYPE_CHECK:
-                return AppConfig.testMode ? "https://test.service.example" : "https://wmp.service.example";
+                return AppConfig.devMode ? "https://test.service.example" : "https://wmp.service.example";
             default:
                 return super.getBaseUrl();
         }

@@ -22,7 +22,7 @@ public class TVQrRetDC extends HHDataController<TVQrResultData> {
      */
     public void getQr(DataCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("sdkProductId", AppConfig.sdkProductId);
+        params.put("sdkProductId", AppConfig.productId);
         params.put("userToken", CommonUtils.getToken(mContext));
         QrApiRequest tvQrRequest = new QrApiRequest(params, null, QrApiRequest.QR_ACTION_TYPE_GET);
 
@@ -35,7 +35,7 @@ public class TVQrRetDC extends HHDataController<TVQrResultData> {
      */
     public void checkScan(DataCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("sdkProductId", AppConfig.sdkProductId);
+        params.put("sdkProductId", AppConfig.productId);
         params.put("userToken", CommonUtils.getToken(mContext));
         QrApiRequest tvQrRequest = new QrApiRequest(params, null, QrApiRequest.QR_ACTION_TYPE_CHECK);
 

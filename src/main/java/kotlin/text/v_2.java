@@ -1,0 +1,15 @@
+package kotlin.text;
+
+/**
+ * The "label + exception message" text that the log calls build: appends the message of
+ * {@code e} to {@code label} and returns the whole text.
+ */
+public final class v_2 {
+    private v_2() {
+    }
+
+    public static String format(Throwable e, StringBuilder label) {
+        label.append(e.getMessage());
+        return label.toString();
+    }
+}
