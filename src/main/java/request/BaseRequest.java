@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 
+import config.AppConfig;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +18,7 @@ import java.util.Map;
  */
 public abstract class BaseRequest {
     public static final String DEFAULT_BASE_URL = "https://sdk01.vendor.example/familyapp";
+    public static final String TEST_BASE_URL = "https://test.vendor.example/familyapp";
 
     public final HashMap params;
     public final HashMap posts;
@@ -27,7 +30,7 @@ public abstract class BaseRequest {
     }
 
     public String getBaseUrl() {
-        return DEFAULT_BASE_URL;
+        return AppConfig.devMode ? TEST_BASE_URL : DEFAULT_BASE_URL;
     }
 
     public String getPath() {
@@ -54,7 +57,7 @@ public abstract class BaseRequest {
     }
 
     public boolean needsLogin() {
-        return false;
+        return true;
     }
 
     public boolean shouldEncrypt() {
@@ -62,7 +65,7 @@ public abstract class BaseRequest {
     }
 
     public boolean shouldAddHostHeader() {
-        return false;
+        return true;
     }
 
     public HashMap<String, String> getHeaders() {

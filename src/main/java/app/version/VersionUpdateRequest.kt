@@ -1,6 +1,6 @@
 package app.version
 
-import app.request.BaseRequest
+import request.BaseRequest
 import com.google.gson.reflect.TypeToken
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import java.lang.reflect.Type
@@ -14,7 +14,7 @@ class VersionUpdateRequest(
     /**
      * The response is parsed as an untyped value, not as a specific model class.
      */
-    override fun parserJsonType(): Type = object : TypeToken<Any>() {}.type
+    override fun getResponseType(): Type = object : TypeToken<Any>() {}.type
 
     override fun getPath(): String = "/login/versionUpdate"
 

@@ -1,6 +1,6 @@
 package app.login.request
 
-import app.network.BaseRequest
+import request.BaseRequest
 import com.galmenix.zhca.module.login.data.`GetUserTokenRequest$GetUserTokenRequestConfig$parserJsonType$1`
 import com.galmenix.zhca.module.login.data.`LoginRequest$LoginRequestConfig$parserJsonType$1`
 import com.galmenix.zhca.module.login.data.`SmsCheckRequest$SmsCheckRequestConfig$parserJsonType$1`
@@ -26,7 +26,7 @@ class AuthApiRequest(
         else -> "/login/smsCode"
     }
 
-    override fun getParserType(): Type = when (requestKind) {
+    override fun getResponseType(): Type = when (requestKind) {
         REQUEST_KIND_TOKEN -> `GetUserTokenRequest$GetUserTokenRequestConfig$parserJsonType$1`().type
         REQUEST_KIND_SEND_CODE -> `LoginRequest$LoginRequestConfig$parserJsonType$1`().type
         else -> `SmsCheckRequest$SmsCheckRequestConfig$parserJsonType$1`().type
@@ -40,7 +40,7 @@ class AuthApiRequest(
         else -> super.getMaxRetries()
     }
 
-    override fun needsAuth(): Boolean = true
+    override fun needsLogin(): Boolean = true
 
     /**
      * When k_2.d is null or empty, this returns null rather than an empty map, so no Authorization

@@ -2,6 +2,7 @@ package com.galmenix.android.sdk.module.account;
 
 import android.text.TextUtils;
 
+import com.galmenix.android.sdk.base.user.HHSdkProduct;
 import com.galmenix.android.sdk.base.user.HHUser;
 
 import java.io.Serializable;
@@ -14,7 +15,7 @@ public final class HHUserPro extends HHUser implements Serializable {
     public String sex;
     public String age;
     public long birthday = 0;
-    public VipProduct product;
+    public HHSdkProduct product;
     public boolean auth;// 是否实名认证
     public String cardInfo;
     public String realName;

@@ -3,8 +3,8 @@ package com.galmenix.android.sdk.module.account;
 import com.galmenix.android.sdk.base.net.volley.VolleyError;
 import com.galmenix.android.sdk.base.user.UserExtension;
 
-import listener.ErrorCallback;
-import listener.ResponseHandler;
+import app.net.ErrorCallback;
+import app.net.ResponseHandler;
 
 /**
  * Forwards results to InitUserDC's static hooks. onResponse assumes the parsed model is a

@@ -12,7 +12,7 @@ import com.galmenix.android.sdk.base.controller.HHDataController
 import com.galmenix.android.sdk.base.net.volley.VolleyError
 import com.galmenix.android.sdk.base.user.UserExtension
 import kotlin.jvm.internal.f_2
-import net.BaseRequest
+import request.BaseRequest
 
 class InitUserDC(ct: Context) : HHDataController<UserExtension>(ct) {
 

@@ -44,7 +44,7 @@ public final class ConfigRequest extends BaseRequest {
     }
 
     @Override
-    public final Type getType() {
+    public final Type getResponseType() {
         switch (configType) {
             case CONFIG_APP:
                 return new SdkServiceConfigTypeToken().getType();

@@ -5,8 +5,8 @@ import app.log.Logger;
 import com.galmenix.android.sdk.base.net.volley.VolleyError;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 
-import response.ErrorCallback;
-import response.ResponseHandler;
+import app.net.ErrorCallback;
+import app.net.ResponseHandler;
 
 public final class TimeSyncCallback implements ResponseHandler, ErrorCallback {
     public final TimeSyncListener callback;
@@ -16,7 +16,7 @@ public final class TimeSyncCallback implements ResponseHandler, ErrorCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onResponse(Object data) {
         HHTimeModel model = (HHTimeModel) data;
         if (model != null) {
             try {

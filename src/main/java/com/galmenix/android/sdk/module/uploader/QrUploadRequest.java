@@ -52,13 +52,13 @@ public final class QrUploadRequest extends BaseRequest {
     }
 
     @Override
-    public boolean isAuthRequired() {
+    public boolean needsLogin() {
         // Only operation 1 skips auth; other non-zero values still follow the base rule.
         switch (type) {
             case 1:
                 return false;
             default:
-                return super.isAuthRequired();
+                return super.needsLogin();
         }
     }
 }

@@ -22,7 +22,7 @@ public class ActivateDC extends HHDataController<ActiveResult> {
         super(context);
     }
 
-    public void activateCode(String code, DataCallback<ActiveResult> callback) {
+    public void activateCode(String code, DataCallback callback) {
         HashMap<String, String> post = new HashMap<>();
         post.put("code", code);
         // The code goes in the posted form field "code"; no query parameters are sent.

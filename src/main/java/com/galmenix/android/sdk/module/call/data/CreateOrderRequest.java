@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import config.AppConfig;
 
-import net.BaseRequest;
+import request.BaseRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class CreateOrderRequest extends BaseRequest {
     }
 
     @Override
-    public final String getUrl() {
+    public final String getPath() {
         return "/order/create";
     }
 

@@ -17,7 +17,7 @@ public final class RoomIdDC extends HHDataController<String> {
         super(context);
     }
 
-    public void getRoomId(String oid, String id, DataCallback<String> callback) {
+    public void getRoomId(String oid, String id, DataCallback callback) {
         request(getRoomIdConfig(oid, id), callback);
     }
 

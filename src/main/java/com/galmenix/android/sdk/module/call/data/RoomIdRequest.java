@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.module.call.data;
 import com.google.gson.reflect.TypeToken;
 import com.galmenix.android.sdk.base.model.HHModel;
 
-import net.BaseRequest;
+import request.BaseRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public final class RoomIdRequest extends BaseRequest {
     }
 
     @Override
-    public final String getUrl() {
+    public final String getPath() {
         return "/order/getRoomId";
     }
 }

@@ -1,6 +1,6 @@
 package com.galmenix.android.sdk.module.member.data;
 
-import http.BaseRequest;
+import request.BaseRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public final class MembersRequest extends BaseRequest {
 
     // 0 会员列表 1 添加成员 2 更新成员
     @Override
-    public Type getResultType() {
+    public Type getResponseType() {
         // Any kind other than 0 or 1, including negatives, falls through to the update type.
         switch (kind) {
             case 0:

@@ -1,7 +1,7 @@
 package com.galmenix.android.sdk.module.protocol.data;
 
 import config.AppConfig;
-import http.BaseRequest;
+import request.BaseRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ public final class AgreeProtocolRequest extends BaseRequest {
     }
 
     @Override
-    public Type getResultType() {
+    public Type getResponseType() {
         return new ProtocolAgreeDC$ProtocolAgreeConfig$1().getType();
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.galmenix.android.sdk.base.model.HHModel;
 import com.galmenix.android.sdk.config.NetEnvironmental;
 
-import app.request.BaseRequest;
+import request.BaseRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class BDTokenConfig extends BaseRequest {
      * parsing.
      */
     @Override
-    public final Type getResultType() {
+    public final Type getResponseType() {
         return new TypeToken<HHModel<AccessToken>>() {
         }.getType();
     }

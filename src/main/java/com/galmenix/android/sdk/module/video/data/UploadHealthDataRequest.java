@@ -1,6 +1,6 @@
 package com.galmenix.android.sdk.module.video.data;
 
-import network.BaseRequest;
+import request.BaseRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

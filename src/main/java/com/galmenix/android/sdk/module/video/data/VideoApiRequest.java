@@ -2,11 +2,11 @@ package com.galmenix.android.sdk.module.video.data;
 
 import app.log.Logger;
 
-import network.BaseRequest;
+import request.BaseRequest;
 
 import com.google.gson.Gson;
 import com.galmenix.android.sdk.module.video.data.entity.SendVideoPdfFileBody;
-import com.galmenix.android.sdk.tim.SdkConfig;
+import config.AppConfig;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -25,15 +25,15 @@ public final class VideoApiRequest extends BaseRequest {
     }
 
     /**
-     * This body request is always type 12. The body goes out as UTF-8 JSON in bodyBytes. If
-     * serialization throws, the error is only logged and this constructor leaves bodyBytes
+     * This body request is always type 12. The body goes out as UTF-8 JSON in body. If
+     * serialization throws, the error is only logged and this constructor leaves body
      * unassigned.
      */
     public VideoApiRequest(HashMap p, SendVideoPdfFileBody body) {
         super(p, null);
         this.type = 12;
         try {
-            bodyBytes = new Gson().toJson(body).getBytes("UTF-8");
+            this.body = new Gson().toJson(body).getBytes("UTF-8");
         } catch (Exception e) {
             Logger.debug(e.toString());
         }
@@ -42,12 +42,12 @@ public final class VideoApiRequest extends BaseRequest {
     @Override
     public String getBaseUrl() {
         String url;
-        // Only types 9 and 11 use a separate host, picked by SdkConfig.isDev. Every other type
+        // Only types 9 and 11 use a separate host, picked by AppConfig.devMode. Every other type
         // uses the base host.
         switch (type) {
             case 9:
             case 11:
-                url = SdkConfig.isDev ? "https://test.videoclinic.example" : "https://wmp.videoclinic.example";
+                url = AppConfig.devMode ? "https://test.videoclinic.example" : "https://wmp.videoclinic.example";
                 break;
             default:
                 url = super.getBaseUrl();

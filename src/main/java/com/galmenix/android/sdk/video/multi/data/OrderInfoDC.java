@@ -2,7 +2,7 @@ package com.galmenix.android.sdk.video.multi.data;
 
 import android.content.Context;
 
-import app.request.BaseRequest;
+import request.BaseRequest;
 
 import com.galmenix.android.sdk.base.controller.HHDataController;
 import com.galmenix.android.sdk.base.controller.DataCallback;

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.galmenix.android.sdk.base.model.HHModel;
 import com.galmenix.android.sdk.video.multi.entity.MultiOrderInfo;
 
-import app.request.BaseRequest;
+import request.BaseRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.galmenix.android.sdk.base.model.HHEmptyModel;
 import com.galmenix.android.sdk.base.model.HHModel;
 
-import http.BaseRequest;
+import request.BaseRequest;
 
 import config.AppConfig;
 
@@ -56,7 +56,7 @@ public final class QrApiRequest extends BaseRequest {
     }
 
     @Override
-    public boolean needsUserToken() {
+    public boolean needsLogin() {
         // GET and CHECK skip the base token requirement. The controllers still put userToken into
         // params themselves.
         switch (mode) {
@@ -65,19 +65,19 @@ public final class QrApiRequest extends BaseRequest {
             case QR_ACTION_TYPE_CHECK:
                 return false;
             default:
-                return super.needsUserToken();
+                return super.needsLogin();
         }
     }
 
     @Override
-    public boolean isSilent() {
+    public boolean shouldAddHostHeader() {
         switch (mode) {
             case QR_ACTION_TYPE_GET:
                 return false;
             case QR_ACTION_TYPE_CHECK:
                 return false;
             default:
-                return super.isSilent();
+                return super.shouldAddHostHeader();
         }
     }
 

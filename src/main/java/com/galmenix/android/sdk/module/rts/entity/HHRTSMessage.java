@@ -1,0 +1,13 @@
+package com.galmenix.android.sdk.module.rts.entity;
+
+import java.io.Serializable;
+
+/**
+ * An invitation to a shared board in a consultation (conferenceType 2 opens a file).
+ */
+public class HHRTSMessage implements Serializable {
+    public String orderId;
+    public int conferenceType;
+    public String groupId;
+    public String fileUrl;
+}
