@@ -41,6 +41,7 @@ class State:
         self.uploads = []
         self.logs = []
         self.granted = {}        # userToken -> product dict, only set through /_control/grant
+        self.clock_offset = 0    # ms added to the server's clock (/_control/clock)
 
     def new_user(self, phone, name=None):
         with self.lock:
@@ -104,7 +105,7 @@ def user_info(state, u):
 # --- routes ----------------------------------------------------------------------------------
 
 def r_init_time(req, state):
-    return ok({"time": now_ms()})
+    return ok({"time": now_ms() + state.clock_offset})
 
 
 def r_send_code(req, state):
@@ -168,8 +169,7 @@ def r_config(name):
 
 
 def r_activate(req, state):
-    need_user(req, state)
-    # Activation codes are never accepted here.
+    # Activation codes are never accepted here, whoever asks.
     return fail(400, "activation code is invalid")
 
 
@@ -317,6 +317,11 @@ def c_sms(req, state):
     return ok(state.sms.get(str(req.p.get("phone") or "")))
 
 
+def c_clock(req, state):
+    state.clock_offset = int(req.p.get("offsetMs") or 0)
+    return ok({})
+
+
 def c_protocol(req, state):
     for k in ("version", "userDoc", "privateDoc", "updateContent"):
         if k in req.p:
@@ -379,6 +384,7 @@ def build_routes():
         "/_control/grant": c_grant,
         "/_control/sms": c_sms,
         "/_control/protocol": c_protocol,
+        "/_control/clock": c_clock,
     }
     return R
 

@@ -527,7 +527,14 @@ class TimCallbackHub(
             headers["Host"] = host
         }
         map.putAll(headers)
-        val url = URL(request.url)
+        var url = URL(request.url)
+        // -Dhh.server=http://127.0.0.1:8765 sends every request to the local backend stand-in:
+        // scheme and host are replaced, path and query kept, the original host told in a header.
+        val server = System.getProperty("hh.server")
+        if (!server.isNullOrEmpty()) {
+            map["X-Original-Host"] = url.host
+            url = URL(server.trimEnd('/') + url.file)
+        }
         val connection = url.openConnection() as HttpURLConnection
         // Follows the JVM-wide redirect default. The same timeout applies to both connecting and
         // reading.
