@@ -185,7 +185,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (prePdfImages.isEmpty()) {
             getSendImages().sendPhotos(orderId, info, CallMessageHandler(this, 1))
         } else {
-            val params = HhSdkUtils.hashMapOf3("type", 20, "orderId", orderId, "title", "pdf资料")
+            val params = HhSdkUtils.createMap3("type", 20, "orderId", orderId, "title", "pdf资料")
             SendVideoPdfDC(activity).sendPdfs(params, prePdfImages, CallbackAction(this, prePdfImages, info, 0))
         }
     }
@@ -343,7 +343,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Only one callback can be pending. The earlier one is rejected with its own uuid and
             // order id and the dialog is reset before the new one replaces it.
             if (previous != null) {
-                e_2.reportVideoRecord(activity, previous.orderId, HhSdkUtils.hashMapOf2("action", "收到新回拨 故挂断", "new orderID", message.orderId))
+                e_2.reportVideoRecord(activity, previous.orderId, HhSdkUtils.createMap2("action", "收到新回拨 故挂断", "new orderID", message.orderId))
                 val rtc = rtcController
                 if (rtc != null) {
                     val pending = pendingMessage!!
@@ -390,10 +390,10 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 incomingCallDialog = this
                 show()
             }
-            e_2.logEvent(activity, "video_callback_show", HhSdkUtils.hashMapOf2("orderId", orderId, "callbackOrderId", message.orderId))
+            e_2.logEvent(activity, "video_callback_show", HhSdkUtils.createMap2("orderId", orderId, "callbackOrderId", message.orderId))
             val orderId2 = orderId
             val content = activity.getString(StringResIds.hh_video_callback_show)
-            e_2.reportVideoRecord(activity, orderId2, HhSdkUtils.hashMapOf1(orderId, content))
+            e_2.reportVideoRecord(activity, orderId2, HhSdkUtils.createMap1(orderId, content))
             return
         } else if (TextUtils.equals(message.command, "cancel")) {
             Logger.info("coming command cancel " + lastCallOrderId + " cancel OrderId - " + message.orderId)
@@ -459,7 +459,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         requestRoomId(1)
         val ordId = orderId
         if (TextUtils.isEmpty(ordId)) return
-        val request = VideoApiRequest(HhSdkUtils.hashMapOf2("orderId", ordId, "status", "accept"), null, 14)
+        val request = VideoApiRequest(HhSdkUtils.createMap2("orderId", ordId, "status", "accept"), null, 14)
         ViewHelper.getImInstance(activity).add(JsonRequestWrapper(request, null, null))
     }
 
@@ -478,7 +478,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 // throws.
                 try {
                     messageHandler.newMessageListener = null
-                    f_2.sendLog(messageHandler.context as Context, HhSdkUtils.hashMapOf1("NewMessage clearListener", "Action"))
+                    f_2.sendLog(messageHandler.context as Context, HhSdkUtils.createMap1("NewMessage clearListener", "Action"))
                 } catch (e: Exception) {
                     Logger.debug(v_2.format(e, StringBuilder("NewMessage clearListener is Error:")))
                 }
@@ -581,11 +581,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (videoAct.callingView != null && videoAct.chatVideoView != null && videoAct.waitExpertView != null) {
                 val localPreviewView = videoAct.localPreviewView
                 if (localPreviewView != null) {
-                    HhSdkUtils.applySize(videoAct, localPreviewView, false)
+                    HhSdkUtils.applyLocalPreviewSize(videoAct, localPreviewView, false)
                 }
                 val localCallView = videoAct.localCallView
                 if (localCallView != null) {
-                    HhSdkUtils.applySize(videoAct, localCallView, false)
+                    HhSdkUtils.applyLocalPreviewSize(videoAct, localCallView, false)
                 }
                 if (videoAct.callingView != null && videoAct.chatVideoView != null) {
                     val waitExpertView = videoAct.waitExpertView
@@ -688,7 +688,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         Logger.debug("headPhoneHint:" + hasHeadphone)
         val ordId = orderId
         val state = activity.getString(StringResIds.hh_headphone_state)
-        e_2.reportVideoRecord(activity, ordId, HhSdkUtils.hashMapOf1(activity.getString(if (hasHeadphone) StringResIds.hh_headphone_state_head else StringResIds.hh_headphone_state_head_no), state))
+        e_2.reportVideoRecord(activity, ordId, HhSdkUtils.createMap1(activity.getString(if (hasHeadphone) StringResIds.hh_headphone_state_head else StringResIds.hh_headphone_state_head_no), state))
         if (AppConfig.showHeadPhone && hasHeadphone) {
             UiHelper.showToastRes(activity, StringResIds.hh_tip_headphone)
         }
@@ -760,7 +760,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         TextUtils.isEmpty(null)
         val safeReason = if (TextUtils.isEmpty(reason)) "正常挂断" else reason
         val safeChannel = if (TextUtils.isEmpty(null)) "0" else null
-        val params = HhSdkUtils.hashMapOf4("orderId", finalOrder, "videoTime", 0, "reason", safeReason, "channelId", safeChannel)
+        val params = HhSdkUtils.createMap4("orderId", finalOrder, "videoTime", 0, "reason", safeReason, "channelId", safeChannel)
         val request = VideoApiRequest(params, null, 6)
         ViewHelper.getImInstance(activity).add(JsonRequestWrapper(request, null, null))
     }
@@ -830,7 +830,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         } else {
             UiHelper.showToast(activity, "$s:($code)")
         }
-        e_2.reportVideoRecord(activity, orderId, HhSdkUtils.hashMapOf1(code, "视频出错"))
+        e_2.reportVideoRecord(activity, orderId, HhSdkUtils.createMap1(code, "视频出错"))
         CommonUtils.notifyFailure(code)
         hangup()
     }
@@ -1059,7 +1059,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Empty values fall back to "0" for the channel and "NULL" for the order.
             val safeChatId = if (TextUtils.isEmpty(chatId)) "0" else chatId
             val safeReason = if (TextUtils.isEmpty(reason)) "用户主动取消" else reason
-            val params = HhSdkUtils.hashMapOf4("orderId", safeOrderId, "videoTime", durationMs / 1000, "channelId", safeChatId, "reason", safeReason)
+            val params = HhSdkUtils.createMap4("orderId", safeOrderId, "videoTime", durationMs / 1000, "channelId", safeChatId, "reason", safeReason)
             val request = VideoApiRequest(params, null, 6)
             ViewHelper.getImInstance(context).add(JsonRequestWrapper(request, okCallback, errorCallback))
             // videoTime is reset after the request is queued, so a second call reports 0.
@@ -1215,7 +1215,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     toID = login.uuid
                 }
             }
-            return HhSdkUtils.hashMapOf3("toUuid", toID, "fromUuid", fromID, "sdkProductId", AppConfig.productId)
+            return HhSdkUtils.createMap3("toUuid", toID, "fromUuid", fromID, "sdkProductId", AppConfig.productId)
         }
     }
 }

@@ -54,7 +54,7 @@ class CommingCallClickListener(
                         val channelId = if (TextUtils.isEmpty(orderId)) "0" else orderId
                         val reasonValue = if (TextUtils.isEmpty("\u89c6\u9891\u4e2d\u624b\u52a8\u62d2\u7edd"))
                             "\u7528\u6237\u4e3b\u52a8\u53d6\u6d88" else reason
-                        val params = HhSdkUtils.hashMapOf4(
+                        val params = HhSdkUtils.createMap4(
                             "orderId", idValue, "videoTime", 0L, "channelId",
                             channelId, "reason", reasonValue
                         )
@@ -72,10 +72,10 @@ class CommingCallClickListener(
                     viewModel.stopRinging()
                     val currentOrderId = viewModel.orderId
                     val message = context.getString(StringResIds.hh_video_callback_refuse)
-                    e_2.reportVideoRecord(context, currentOrderId, HhSdkUtils.buildCallbackMessage(viewModel.orderId, message))
+                    e_2.reportVideoRecord(context, currentOrderId, HhSdkUtils.createMap1(viewModel.orderId, message))
                     e_2.logEvent(
                         context, "video_refuse_callback",
-                        HhSdkUtils.hashMapOf2("orderId", viewModel.orderId, "callbackOrderId", data.orderId)
+                        HhSdkUtils.createMap2("orderId", viewModel.orderId, "callbackOrderId", data.orderId)
                     )
                 }
                 dialog.dismiss()
@@ -87,12 +87,12 @@ class CommingCallClickListener(
                     viewModel.stopRinging()
                     val currentOrderId = viewModel.orderId
                     val data = handler.data as VideoMessageData
-                    val params = HhSdkUtils.hashMapOf2("orderId", currentOrderId, "callbackOrderId", data.orderId)
+                    val params = HhSdkUtils.createMap2("orderId", currentOrderId, "callbackOrderId", data.orderId)
                     val context = viewModel.context
                     e_2.logEvent(context, "video_accept_callback", params)
                     val orderId = viewModel.orderId
                     val message = context.getString(StringResIds.hh_video_callback_accept)
-                    e_2.reportVideoRecord(context, orderId, HhSdkUtils.buildCallbackMessage(viewModel.orderId, message))
+                    e_2.reportVideoRecord(context, orderId, HhSdkUtils.createMap1(viewModel.orderId, message))
                     // The message and accepted flag are set before the availability check, so they
                     // are in place whichever branch runs.
                     viewModel.pendingVideoMessage = data

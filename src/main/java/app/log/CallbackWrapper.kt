@@ -200,7 +200,7 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
         Logger.debug("auto login fail  error --->$desc  code --->$code")
         val map = MapHelper.createMap2("action", "AUTO_IM_LOGIN_FAIL", "message", "登录失败 code=$code")
         val context = primary as Context
-        kotlin.jvm.internal.f_2.P(context, map)
+        kotlin.jvm.internal.f_2.sendLog(context, map)
         if (code != 6208) {
             if (code == 70001) {
                 ImLoginManager.autoLoginWhenSigExpired(context)
@@ -213,7 +213,7 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
     override fun onSuccess() {
         Logger.debug("auto login success")
         val map = MapHelper.createMap1("AUTO_IM_LOGIN_SUCCESS", "action")
-        kotlin.jvm.internal.f_2.P(primary as Context, map)
+        kotlin.jvm.internal.f_2.sendLog(primary as Context, map)
     }
 
     /**

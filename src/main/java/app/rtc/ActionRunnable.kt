@@ -58,7 +58,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
                 val context = target as WelcomeAct
                 val customUrl: String? = null
                 val url = if (!TextUtils.isEmpty(customUrl)) customUrl else {
-                    if (HhSdkUtils.mIsDev)
+                    if (HhSdkUtils.isDev)
                         "https://mhealth-test.example/_cp/portal-h5/#/home"
                     else
                         "https://portal.example/h5/#/home"

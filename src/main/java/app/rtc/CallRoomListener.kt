@@ -488,7 +488,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                 }
             }
             sendSwitchMediaToDoctors(isMuted)
-            sendOrderLog(HhSdkUtils.singleEntryMap("User doCloseCamera:$isMuted", "action"))
+            sendOrderLog(HhSdkUtils.createMap1("User doCloseCamera:$isMuted", "action"))
         } catch (e: Exception) {
             Logger.error("doCloseCamera error:" + e.message)
         }
@@ -584,7 +584,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                         val order = if (TextUtils.isEmpty(orderId)) "NULL" else orderId
                         val channel = if (TextUtils.isEmpty(channelId)) "0" else channelId
                         val cause = if (TextUtils.isEmpty(finishReason)) "用户主动取消" else finishReason
-                        val params = HhSdkUtils.fourEntryMap(
+                        val params = HhSdkUtils.createMap4(
                             "orderId", order, "videoTime", duration / 1000L,
                             "channelId", channel, "reason", cause
                         )
@@ -701,7 +701,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
 
     override fun onConnectionLost() {
         Logger.error("TRTC: onConnectionLost")
-        sendOrderLog(HhSdkUtils.singleEntryMap("connectionLost", "action"))
+        sendOrderLog(HhSdkUtils.createMap1("connectionLost", "action"))
     }
 
     // 加入房间结果 返回值（>0 加入时消耗的时间 ，<0加入失败的错误码)
@@ -734,7 +734,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                 current.cancelTimeout()
                 e_2.reportOrderStatus(ctx, current.orderId, "video_draw", channel)
                 if (current.callSource == 2) {
-                    e_2.reportVideoRecord(ctx, current.orderId, HhSdkUtils.singleEntryMap("提前等待专家进房成功", "action"))
+                    e_2.reportVideoRecord(ctx, current.orderId, HhSdkUtils.createMap1("提前等待专家进房成功", "action"))
                 }
                 if (current.callSource == 5) {
                     if (current.joinVideo == null) {
@@ -773,7 +773,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                                 callback1.onError(VolleyError(e))
                             }
                         } else {
-                            sendOrderLog(HhSdkUtils.singleEntryMap("send call message fail mSignalling=null or mListener is null", "action"))
+                            sendOrderLog(HhSdkUtils.createMap1("send call message fail mSignalling=null or mListener is null", "action"))
                             failCall(-100001)
                         }
                     }
@@ -791,12 +791,12 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
         // -1303 and -1301 are reported but keep the call going. Any other code fails the call
         // once, because failCall sets hangupType to FAIL and later errors return early.
         if (errCode == -1303) {
-            e_2.reportVideoRecord(ctx, chat!!.orderId, HhSdkUtils.singleEntryMap(errCode, "视频编码错误-未退出"))
+            e_2.reportVideoRecord(ctx, chat!!.orderId, HhSdkUtils.createMap1(errCode, "视频编码错误-未退出"))
         } else if (errCode == -1301) {
             Toast.makeText(ctx, "摄像头打开失败", Toast.LENGTH_SHORT).show()
             val current = chat
             if (null != current) {
-                e_2.reportVideoRecord(ctx, current.orderId, HhSdkUtils.singleEntryMap(errCode, "视频打开摄像头失败-未退出"))
+                e_2.reportVideoRecord(ctx, current.orderId, HhSdkUtils.createMap1(errCode, "视频打开摄像头失败-未退出"))
             }
         } else {
             if (hangupType == HangupType.FAIL) return
@@ -843,7 +843,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
     }
 
     override fun onMicDidReady() {
-        sendOrderLog(HhSdkUtils.singleEntryMap("micDidReady", "action"))
+        sendOrderLog(HhSdkUtils.createMap1("micDidReady", "action"))
     }
 
     // 网络质量
@@ -870,7 +870,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                         val info = NetInfo(level)
                         if (!TextUtils.isEmpty(orderId)) {
                             val request = VideoApiRequest(
-                                HhSdkUtils.twoEntryMap("orderId", orderId, "orderStatus", "qc_network"), null, 8
+                                HhSdkUtils.createMap2("orderId", orderId, "orderStatus", "qc_network"), null, 8
                             )
                             try {
                                 request.body = Gson().toJson(info).toByteArray(charset("UTF-8"))
@@ -909,7 +909,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
             val command = String(message!!, CharsetHolder.charset)
             Logger.info("cmdMsg - $cmdID command - $command")
             if (cmdID == 1 && TextUtils.equals(command, "ACCEPT")) {
-                sendOrderLog(HhSdkUtils.twoEntryMap("action", "accept_cmd", "userId", userId))
+                sendOrderLog(HhSdkUtils.createMap2("action", "accept_cmd", "userId", userId))
                 onConnect()
             }
         } catch (e: Exception) {
@@ -964,7 +964,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
     // 远端用户进入房间
     override fun onRemoteUserEnterRoom(userId: String?) {
         Logger.error("TRTC: onUserEnter  ---->$userId")
-        sendOrderLog(HhSdkUtils.twoEntryMap("action", "remote_user_join_rom", "userId", userId))
+        sendOrderLog(HhSdkUtils.createMap2("action", "remote_user_join_rom", "userId", userId))
         members.join(userId)
         if (!isSelf(userId)) {
             videoViews.showLocal()
@@ -1038,7 +1038,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
             }
             // leaveToken tags the post so it can be removed by token. It runs after 1000 ms.
             handler.postDelayed(TaskRunnable(2, this, userId), leaveToken, 1000)
-            sendOrderLog(HhSdkUtils.twoEntryMap("action", "onRemoteUserLeaveRoom", "userId", userId))
+            sendOrderLog(HhSdkUtils.createMap2("action", "onRemoteUserLeaveRoom", "userId", userId))
         }
     }
 
@@ -1047,7 +1047,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
         // Remote audio becoming available counts as connected. onConnect acts only once per entry.
         if (available && !isSelf(userId)) {
             if (!TextUtils.isEmpty(userId)) {
-                sendOrderLog(HhSdkUtils.twoEntryMap("action", "onUserAudioAvailable", "userId", userId))
+                sendOrderLog(HhSdkUtils.createMap2("action", "onUserAudioAvailable", "userId", userId))
             }
             updateDoctorVideo(userId, available)
             onConnect()

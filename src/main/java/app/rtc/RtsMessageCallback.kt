@@ -135,12 +135,12 @@ class RtsMessageCallback(
     override fun onSendSuccess(result: Any?) {
         // Any result that is not an HHEmptyModel throws here before the log is sent.
         result as HHEmptyModel?
-        callManager.sendOrderLog(HhSdkUtils.createSingleMap("send call message success", "action"))
+        callManager.sendOrderLog(HhSdkUtils.createMap1("send call message success", "action"))
     }
 
     override fun onSendFailure(ex: VolleyError?) {
         callManager.sendOrderLog(
-            HhSdkUtils.createMap(
+            HhSdkUtils.createMap2(
                 "action", "send call message fail",
                 "message", f_2.getErrorMessage(callManager.activity, ex)
             )

@@ -54,7 +54,7 @@ class GlideListener(val target: Any, val type: Int) : RequestListener<Any> {
                     val value = hashMapOf<String, Any?>("matisse_glide_error" to e!!.message)
 
                     (this.target as Context).let {
-                        ViewHelper.getImInstance(it).send(JsonRequestWrapper(LogConfig(value, null, 1), null, null))
+                        ViewHelper.getImInstance(it).add(JsonRequestWrapper(LogConfig(value, null, 1), null, null))
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()

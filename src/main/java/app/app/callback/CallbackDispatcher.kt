@@ -447,7 +447,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
                     (videoController as UiHelper).run {
                         dismissProgress(activity as HHBrowserAct)
                         val browserAct = activity as HHBrowserAct
-                        UiHelper.showToast(browserAct, kotlin.jvm.internal.f_2.x(browserAct, t))
+                        UiHelper.showToast(browserAct, kotlin.jvm.internal.f_2.getErrorMessage(browserAct, t))
                     }
                 }
             }

@@ -115,7 +115,7 @@ class ViewActionListener(
                 ) e_2.logEvent(
                     activity,
                     "real_name_from_video",
-                    HhSdkUtils.createMap(1, "ev")
+                    HhSdkUtils.createMap1(1, "ev")
                 )
                 // update time
                 owner.restartRefreshTimer()

@@ -208,7 +208,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
         }
     }
 
-    override fun onLoginFailed(message: String?) {
+    override fun onFailure(message: String?) {
         HHDoctor.callBackLogin(primary as SdkCallback?)
         if (!TextUtils.isEmpty(message)) {
             (secondary as Context?)?.let {

@@ -269,7 +269,7 @@ class DelegatingCallback(
     }
 
     override fun isEmpty(): Boolean {
-        return kotlin.jvm.internal.e_2.w(this)
+        return kotlin.jvm.internal.e_2.isEmptyRange(this)
     }
 
     override fun m() {
@@ -281,7 +281,7 @@ class DelegatingCallback(
         val helper = controller.holder as UiHelper
         val context = controller.payload as Context?
         helper.dismissProgress(context)
-        UiHelper.showToast(context, kotlin.jvm.internal.f_2.x(context, error))
+        UiHelper.showToast(context, kotlin.jvm.internal.f_2.getErrorMessage(context, error))
     }
 
     override fun onChanged(value: ViewModelState) {
@@ -347,12 +347,12 @@ class DelegatingCallback(
                 val params = HashMap<String, Any?>()
                 params["orderId"] = orderId
                 params["isSuccess"] = success
-                kotlin.jvm.internal.e_2.b(activity, "joinVideo", params)
+                kotlin.jvm.internal.e_2.logEvent(activity, "joinVideo", params)
             }
 
             else -> if (isDelete) {
                 val dialog = target as TVFinishDialog
-                kotlin.jvm.internal.e_2.b(dialog.context, "TVDelAccountScanSuccess", HhSdkUtils.createMap(CommonUtils.getToken(dialog.context), "account"))
+                kotlin.jvm.internal.e_2.logEvent(dialog.context, "TVDelAccountScanSuccess", HhSdkUtils.createMap1(CommonUtils.getToken(dialog.context), "account"))
                 dialog.dismiss()
             }
         }

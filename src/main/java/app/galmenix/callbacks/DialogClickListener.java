@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     // an unfinished order exists: ask the server whether its room is still calling
                     Logger.info("checkInRoom - ");
-                    controller.getCheckRoomDc().roomCheck(HhSdkUtils.getUserId(), orderId,
+                    controller.getCheckRoomDc().roomCheck(HhSdkUtils.getProductId(), orderId,
                             new RoomCheckCallback(controller, orderId));
                 }
                 return;

@@ -65,11 +65,11 @@ class MembersCallback(val controller: HomeMenuController, val kind: Int) :
         when (kind) {
             1 -> {
                 Logger.error("UserInfo onErrorResponse error:" +
-                        kotlin.jvm.internal.f_2.x(controller.context as HomeActWeb, error))
+                        kotlin.jvm.internal.f_2.getErrorMessage(controller.context as HomeActWeb, error))
             }
             else -> {
                 Logger.error("UserInfo onErrorResponse error:" +
-                        kotlin.jvm.internal.f_2.x(controller.context as HomeActWeb, error))
+                        kotlin.jvm.internal.f_2.getErrorMessage(controller.context as HomeActWeb, error))
             }
         }
     }

@@ -73,7 +73,7 @@ public abstract class e_2 {
                 HhSdkUtils.createMap1(userInfo, "log"),
                 8);
         JsonRequestWrapper wrapper = new JsonRequestWrapper(request, null, null);
-        ViewHelper.getImInstance(context).addRequest(wrapper);
+        ViewHelper.getImInstance(context).add(wrapper);
     }
 
     public static HashMap addCommonParams(HashMap map) {
@@ -269,7 +269,7 @@ public abstract class e_2 {
                 null,
                 8);
         JsonRequestWrapper wrapper = new JsonRequestWrapper(request, null, null);
-        ViewHelper.getImInstance(context).addRequest(wrapper);
+        ViewHelper.getImInstance(context).add(wrapper);
     }
 
     public static void reportVideoRecord(Context context, String orderId, HashMap fileInfo) {
@@ -283,7 +283,7 @@ public abstract class e_2 {
                 fileInfo,
                 8);
         JsonRequestWrapper wrapper = new JsonRequestWrapper(request, null, null);
-        ViewHelper.getImInstance(context).addRequest(wrapper);
+        ViewHelper.getImInstance(context).add(wrapper);
     }
 
     public static void saveAccessToken(Context context, String token) {

@@ -124,7 +124,7 @@ object HHDoctor {
         if (TextUtils.isEmpty(medicId)) {
             return "error:medicId is null"
         }
-        val tokenMap = HhSdkUtils.createParamMap(token, "updateUuid")
+        val tokenMap = HhSdkUtils.createMap1(token, "updateUuid")
         val tokenStr = CommonUtils.buildQueryString(e_2.addCommonParams(tokenMap))
         // The token query string is encrypted and sent as key. medicId goes into followTime as
         // given, without escaping.

@@ -47,7 +47,7 @@ class MApplication : Application() {
         SdkConfig.enabled = false
         // Every option field is set before this call, which receives the options object.
         HHDoctor.init(this, options)
-        HhSdkUtils.debug = false
+        HhSdkUtils.debugMode = false
         HhSdkUtils.appVersion = "1.2.4.06101623"
 
         // The login page is only pre-warmed when secret info is present. Otherwise no auth helper

@@ -575,7 +575,7 @@ object HhSdkUtils {
 			Log.i("HH", "init")
 			applyOptions(options)
 			val callbackDispatcher = CallbackDispatcher.getInstance()
-			callbackDispatcher.prompt = SecruityInfo(context)
+			callbackDispatcher.target = SecruityInfo(context)
 			CommonUtils.restoreCache(context)
 			CommonUtils.remoteConfig = null
 			CommonUtils.loadRemoteConfig(context, null)

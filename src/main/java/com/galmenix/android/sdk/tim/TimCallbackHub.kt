@@ -496,15 +496,15 @@ class TimCallbackHub(
             val encryptStr = "" + System.currentTimeMillis()
             val dispatcher = CallbackDispatcher.getInstance()
             if (!encryptStr.isEmpty()) {
-                if (dispatcher.securityInfo == null) {
+                if (dispatcher.target == null) {
                     Log.e("HHSecurityInfo", "mInfo \u662f\u7a7a\u7684============")
                     val appContext = ViewHelper.appContext
                     if (appContext != null) {
-                        dispatcher.securityInfo = SecruityInfo(appContext)
-                        ts = (dispatcher.securityInfo as SecruityInfo).encryptStringToServer(encryptStr)
+                        dispatcher.target = SecruityInfo(appContext)
+                        ts = (dispatcher.target as SecruityInfo).encryptStringToServer(encryptStr)
                     }
                 } else {
-                    ts = (dispatcher.securityInfo as SecruityInfo).encryptStringToServer(encryptStr)
+                    ts = (dispatcher.target as SecruityInfo).encryptStringToServer(encryptStr)
                 }
             }
             if (!TextUtils.isEmpty(ts)) {

@@ -16,7 +16,7 @@ class TimSdkListener(val context: Context) : V2TIMSDKListener() {
      */
     override fun onKickedOffline() {
         Logger.error("user onForceOffline")
-        val map = HhSdkUtils.map("onForceOffline", "action")
+        val map = HhSdkUtils.createMap1("onForceOffline", "action")
         f_2.sendLog(context, map)
     }
 
@@ -24,6 +24,6 @@ class TimSdkListener(val context: Context) : V2TIMSDKListener() {
         Logger.error("user onUserSigExpired")
         // Re-login is started before the expiry event is reported.
         TimCallbackHub.autoLoginWhenSigExpired(context)
-        f_2.sendLog(context, HhSdkUtils.map("onUserSigExpired", "action"))
+        f_2.sendLog(context, HhSdkUtils.createMap1("onUserSigExpired", "action"))
     }
 }

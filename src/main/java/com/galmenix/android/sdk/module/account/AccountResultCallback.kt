@@ -37,9 +37,9 @@ class AccountResultCallback(val context: Context, val callback: Any?) : Response
         // The success event is sent only when the request succeeded and mData is true; otherwise
         // the failure event carries the message.
         if(success && (callback as MemberDelDC).mData!!) {
-            e_2.logEvent(context, "TVDelAccount", HhSdkUtils.singleEntryMap(CommonUtils.getToken(context), "account"))
+            e_2.logEvent(context, "TVDelAccount", HhSdkUtils.createMap1(CommonUtils.getToken(context), "account"))
         } else {
-            e_2.logEvent(context, "TVDelAccountFail", HhSdkUtils.twoEntryMap("account", CommonUtils.getToken(context), "errorMsg", message))
+            e_2.logEvent(context, "TVDelAccountFail", HhSdkUtils.createMap2("account", CommonUtils.getToken(context), "errorMsg", message))
         }
     }
 }

@@ -76,8 +76,8 @@ class ShareManager(var context: Context, private val mode: Int) : ShareListener 
 
     override fun shareOverHearer(call: Call, hearer: HHOverHearer) {
         when (mode) {
-            1 -> HhSdkUtils.bindCallToHearer(call, hearer)
-            else -> HhSdkUtils.bindCallToHearer(call, hearer)
+            1 -> HhSdkUtils.attachOverHearer(call, hearer)
+            else -> HhSdkUtils.attachOverHearer(call, hearer)
         }
     }
 

@@ -14,7 +14,7 @@ class LoginRequest(context: Context) : HHDataController<String?>(context) {
      * String.
      */
     fun getSmsCode(phone: String, listener: ResultListener? = null) {
-        val params = HhSdkUtils.mapWithEntry(phone, "phone")
+        val params = HhSdkUtils.createMap1(phone, "phone")
         val request = AuthApiRequest(null, params, 1)
         request(request, ResultCallback(4, listener, this))
     }

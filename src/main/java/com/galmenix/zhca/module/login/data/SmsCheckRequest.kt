@@ -14,7 +14,7 @@ class SmsCheckRequest(context: Context) : HHDataController<CheckSmsResultMode>(c
      * parsed into CheckSmsResultMode.
      */
     fun check(phone: String, code: String, listener: ResultListener? = null) {
-        val params = HhSdkUtils.mapWithEntries("phone", phone, "code", code)
+        val params = HhSdkUtils.createMap2("phone", phone, "code", code)
         val request = AuthApiRequest(null, params, 2)
         request(request, ResultCallback(5, listener, this))
     }

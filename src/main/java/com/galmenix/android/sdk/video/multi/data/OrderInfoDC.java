@@ -22,7 +22,7 @@ public class OrderInfoDC extends HHDataController<MultiOrderInfo> {
      * callback.
      */
     public void getOrderInfo(String orderID, DataCallback callback) {
-        BaseRequest request = new OrderInfoRequest(HhSdkUtils.createMap(orderID, "orderId"), null);
+        BaseRequest request = new OrderInfoRequest(HhSdkUtils.createMap1(orderID, "orderId"), null);
         request(request, callback);
     }
 }

@@ -1,0 +1,4 @@
+package app.common
+
+/** The callback an app hands to HHDoctor's call and message entries (a DelegatingCallback). */
+interface SdkCallback
