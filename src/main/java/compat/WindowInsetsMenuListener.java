@@ -2,7 +2,7 @@ package compat;
 
 import app.progress.UiHelper;
 import app.rtc.CallWindowController;
-import response.ResponseHandler;
+import app.net.ResponseHandler;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package upload;
 
-import core.DrugRequestCallback;
+import drug.DrugRequestCallback;
 import executor.TaskExecutor;
 
 import java.io.IOException;

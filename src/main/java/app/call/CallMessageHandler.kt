@@ -1,8 +1,8 @@
 package app.call
 
 import android.text.TextUtils
-import app.callback.ErrorCallback
-import app.callback.ResponseHandler
+import app.net.ErrorCallback
+import app.net.ResponseHandler
 import app.call.waiting.LineUpCountRunnable
 import app.call.waiting.WaitingRoomCall
 import config.AppConfig

@@ -19,7 +19,7 @@ import com.galmenix.zhca.common.ActionCallback
 import com.galmenix.zhca.common.base.BaseCallViewModule
 import com.galmenix.zhca.common.base.BaseWebViewModule
 import com.galmenix.zhca.common.base.GeolocationGrantListener
-import app.callback.ResponseHandler
+import app.net.ResponseHandler
 import app.log.Logger
 import app.progress.UiHelper
 import app.common.CommonUtils

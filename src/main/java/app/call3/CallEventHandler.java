@@ -30,7 +30,7 @@ import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomDelegateLayout;
 
 import executor.TaskExecutor;
 import launcher.CallLauncher;
-import network.DrugRequestCallback;
+import drug.DrugRequestCallback;
 import nestedscroll.ScrollListener;
 import upload.BaseUploadController;
 import videocall.CallStateListener;

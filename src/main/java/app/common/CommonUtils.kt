@@ -22,7 +22,7 @@ import app.log.CallbackWrapper
 import app.log.Logger
 import app.net.CacheEntry
 import app.net.ErrorCallback
-import app.net.NetworkResponse
+import com.galmenix.android.sdk.base.net.volley.toolbox.NetworkResponse
 import app.net.ResponseHandler
 import app.net.StringFormatter
 import app.prefs.PrefsKeys

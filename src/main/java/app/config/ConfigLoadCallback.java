@@ -7,7 +7,7 @@ import com.galmenix.android.sdk.module.remoteConfig.RemoteConfig;
 import com.galmenix.android.sdk.tim.TimMessageHandler;
 
 import app.common.CommonUtils;
-import app.drug.DrugRequestCallback;
+import drug.DrugRequestCallback;
 import app.net.ErrorCallback;
 import app.net.ResponseHandler;
 

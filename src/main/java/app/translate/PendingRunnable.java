@@ -13,9 +13,9 @@ import com.galmenix.android.sdk.common.widget.OneByOneTextView;
 import com.galmenix.android.sdk.module.translate.TranslateView;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 
-import listener.ErrorCallback;
-import listener.ResponseHandler;
-import player.PlayerState;
+import app.net.ErrorCallback;
+import app.net.ResponseHandler;
+import media.PlayerState;
 import app.callback.JsonRequestWrapper;
 import upload.BaseUploadController;
 

@@ -11,8 +11,8 @@ import app.galmenix.callback.ProtocolCallbackHolder
 import app.galmenix.callbacks.DispatchListener
 import launch.CallLauncher
 import app.log.Logger
-import network.ErrorCallback
-import player.PlayerState
+import app.net.ErrorCallback
+import media.PlayerState
 import session.SessionHolder
 import session.SessionObserverList
 import callback.CallStateManager

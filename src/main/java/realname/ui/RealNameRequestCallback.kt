@@ -7,7 +7,7 @@ import com.galmenix.android.sdk.module.drug.rx.RealName
 import com.galmenix.android.sdk.module.drug.rx.RxBuyConfig
 import com.galmenix.android.sdk.module.realname.widget.RealNameDialog
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import net.ErrorCallback
+import app.net.ErrorCallback
 import kotlin.jvm.internal.f_2
 import kotlin.jvm.internal.k_2
 import alert.PermissionDeniedCallback

@@ -53,13 +53,13 @@ import app.common.LoginCallback
 import config.AppConfig
 import app.dialog.ActionCallback
 import app.drawing.CanvasDrawable
-import errors.ErrorCallback
+import app.net.ErrorCallback
 import executor.HandlerExecutor
 import kotlin.jvm.internal.k_2
 import kotlin.text.v_2
 import app.log.Logger
 import nestedscroll.ScrollListener
-import player.PlayerState
+import media.PlayerState
 import app.progress.UiHelper
 import app.rtc.CallRoomListener
 import app.rtc.CallWindowController

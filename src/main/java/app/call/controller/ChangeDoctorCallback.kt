@@ -8,8 +8,8 @@ import com.galmenix.android.sdk.base.net.volley.VolleyError
 import app.common.CommonUtils
 import kotlin.jvm.internal.f_2
 import app.log.Logger
-import net.ErrorCallback
-import net.ResponseHandler
+import app.net.ErrorCallback
+import app.net.ResponseHandler
 import app.progress.UiHelper
 
 /**

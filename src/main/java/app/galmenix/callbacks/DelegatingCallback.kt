@@ -44,8 +44,8 @@ import app.dialog.ActionCallback
 import app.dialog.ResultCallback
 import app.drawing.CanvasDrawable
 import nestedscroll.ScrollListener
-import network.ErrorCallback
-import network.ResponseHandler
+import app.net.ErrorCallback
+import app.net.ResponseHandler
 import app.progress.UiHelper
 import app.upload.RecorderController
 import recorder.UploadListener

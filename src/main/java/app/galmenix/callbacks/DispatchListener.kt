@@ -40,7 +40,7 @@ import java.io.File
 import kotlin.jvm.internal.f_2
 import kotlin.text.v_2
 import app.log.Logger
-import net.ErrorCallback
+import app.net.ErrorCallback
 import picker.MemberPickerDialog
 import app.call2.BottomSheetListener
 import app.progress.UiHelper

@@ -8,8 +8,8 @@ import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.module.member.data.HHMembersDC
 import kotlin.text.v_2
 import app.log.Logger
-import network.ErrorCallback
-import network.ResponseHandler
+import app.net.ErrorCallback
+import app.net.ResponseHandler
 import app.progress.UiHelper
 
 /**

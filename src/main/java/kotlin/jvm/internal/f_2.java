@@ -54,7 +54,7 @@ import interpolator.ConstantInterpolator;
 import interpolator.LinearInterpolator2;
 import interpolator.SplineInterpolator;
 import app.log.Logger;
-import network.NetworkResponse;
+import com.galmenix.android.sdk.base.net.volley.toolbox.NetworkResponse;
 import request.BaseRequest;
 import R.CircularRevealWidget;
 import R.RevealInfo;

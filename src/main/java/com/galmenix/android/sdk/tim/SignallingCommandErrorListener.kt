@@ -2,7 +2,7 @@ package com.galmenix.android.sdk.tim
 
 import app.log.Logger
 import com.galmenix.android.sdk.base.net.volley.VolleyError
-import response.ErrorCallback
+import app.net.ErrorCallback
 import kotlin.jvm.internal.f_2
 
 class SignallingCommandErrorListener(val signalling: TimSignalling, val kind: Int) : ErrorCallback{

@@ -19,7 +19,7 @@ import app.common.CommonUtils
 import app.common.MultiCallback
 import drug.DrugRequestCallback
 import http.Header
-import http.HttpStack
+import com.galmenix.android.sdk.base.net.volley.toolbox.HttpStack
 import app.log.CallbackWrapper
 import app.log.Logger
 import protocol.ProtocolResultListener
@@ -32,7 +32,7 @@ import com.google.android.material.internal.C_2
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.model.HHEmptyModel
 import com.galmenix.android.sdk.base.net.volley.toolbox.ConnectionInputStream
-import com.galmenix.android.sdk.base.net.volley.toolbox.GalmeNixHostnameVerifier
+import com.galmenix.android.sdk.base.net.volley.toolbox.ServiceDomainHostnameVerifier
 import com.galmenix.android.sdk.base.net.volley.toolbox.NetworkResponse
 import com.galmenix.android.sdk.base.user.HHUser
 import com.galmenix.android.sdk.base.user.UserExtension
@@ -547,7 +547,7 @@ class TimCallbackHub(
         if ("https" == url.protocol) {
             val httpsURLConnection = connection as HttpsURLConnection
             // Every https connection gets GalmeNixHostnameVerifier instead of the default verifier.
-            httpsURLConnection.hostnameVerifier = GalmeNixHostnameVerifier()
+            httpsURLConnection.hostnameVerifier = ServiceDomainHostnameVerifier()
         }
         // The connection stays open only when a body stream is handed to the caller. In every
         // other case, including exceptions, it is disconnected below.

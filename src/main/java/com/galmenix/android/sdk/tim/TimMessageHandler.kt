@@ -23,7 +23,7 @@ import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.call.HHCall
 import com.galmenix.android.sdk.module.call.data.entity.Call
 import com.galmenix.android.sdk.module.verify.data.TokenCallback
-import network.BaseRequest
+import request.BaseRequest
 import java.io.Serializable
 import kotlin.jvm.internal.f_2
 import kotlin.jvm.internal.k_2

@@ -9,8 +9,8 @@ import com.galmenix.android.sdk.module.video.widget.chat.qr.MemberDelDC
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.f_2
-import listener.ErrorCallback
-import listener.ResponseHandler
+import app.net.ErrorCallback
+import app.net.ResponseHandler
 
 /**
  * callback is cast to ImMessageDispatcher in onSuccess and onErrorResponse and to MemberDelDC in

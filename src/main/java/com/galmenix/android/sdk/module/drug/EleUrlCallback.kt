@@ -10,8 +10,8 @@ import com.galmenix.android.sdk.module.card.entity.CardMessageInfo
 import com.galmenix.android.sdk.module.drug.ele.EleData
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.f_2
-import net.ErrorCallback
-import net.ResponseHandler
+import app.net.ErrorCallback
+import app.net.ResponseHandler
 
 /**
  * Handles the drug card response by parsing its content JSON, storing the derived URL on

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 
-import http.DrugRequestCallback;
+import drug.DrugRequestCallback;
 import transfer.BaseUploadController;
 import app.log.Logger;
 
