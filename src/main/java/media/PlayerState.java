@@ -10,6 +10,7 @@ import com.galmenix.android.sdk.base.net.volley.VolleyError;
 public final class PlayerState {
     public Object result;
     public Object error;
+    public Object cacheEntry;
     public boolean intermediate;
 
     public Object mediaPlayer;

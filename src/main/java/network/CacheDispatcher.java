@@ -3,6 +3,7 @@ package network;
 import android.os.Handler;
 
 import app.callback.JsonRequestWrapper;
+import app.net.CacheEntry;
 
 import com.galmenix.android.sdk.base.net.volley.toolbox.DiskBasedCache;
 import com.galmenix.android.sdk.base.net.volley.toolbox.NetworkResponse;
@@ -13,7 +14,7 @@ import java.util.concurrent.BlockingQueue;
 import media.PlayerState;
 
 /**
- * Answers a request from the cache when a fresh answer is kept, else hands it to the network
+ * Answers a request from the cache when a usable answer is kept, else hands it to the network
  * queue.
  */
 public class CacheDispatcher extends Thread {
@@ -47,17 +48,22 @@ public class CacheDispatcher extends Thread {
                 if (quit) return;
                 continue;
             }
-            byte[] data = cache.get(request.getCacheKey());
-            if (data == null) {
-                request.addMarker("cache-miss");
+            CacheEntry entry = cache.get(request.getCacheKey());
+            if (entry == null || entry.isExpired()) {
+                request.addMarker(entry == null ? "cache-miss" : "cache-hit-expired");
                 networkQueue.add(request);
                 continue;
             }
             request.addMarker("cache-hit");
-            NetworkResponse response = new NetworkResponse(200, new ArrayList<>(), data.length, null);
-            response.data = data;
+            NetworkResponse response = new NetworkResponse(200, new ArrayList<>(), entry.data.length, null);
+            response.data = entry.data;
             PlayerState result = request.parseNetworkResponse(response);
+            // A stale entry is shown at once and fetched again; the fresh answer follows.
+            result.intermediate = entry.refreshNeeded();
             NetworkDispatcher.postResponse(delivery, request, result);
+            if (result.intermediate) {
+                networkQueue.add(request);
+            }
         }
     }
 }

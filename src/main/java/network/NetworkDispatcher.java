@@ -3,6 +3,7 @@ package network;
 import android.os.Handler;
 
 import app.callback.JsonRequestWrapper;
+import app.net.CacheEntry;
 
 import com.galmenix.android.sdk.base.net.volley.VolleyError;
 import com.galmenix.android.sdk.base.net.volley.toolbox.BasicNetwork;
@@ -48,8 +49,8 @@ public class NetworkDispatcher extends Thread {
                 request.addMarker("network-queue-take");
                 NetworkResponse response = network.performRequest(request);
                 result = request.parseNetworkResponse(response);
-                if (result.error == null && request.baseRequest.isCacheEnabled()) {
-                    cache.put(request.getCacheKey(), response);
+                if (result.error == null && result.cacheEntry != null && request.baseRequest.isCacheEnabled()) {
+                    cache.put(request.getCacheKey(), (CacheEntry) result.cacheEntry);
                 }
             } catch (VolleyError e) {
                 result = PlayerState.error(e);

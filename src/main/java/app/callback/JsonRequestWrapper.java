@@ -107,6 +107,10 @@ public class JsonRequestWrapper {
         } else if (errorCallback != null) {
             errorCallback.onError((VolleyError) state.error);
         }
+        if (state.intermediate) {
+            addMarker("intermediate-response");
+            return;
+        }
         responseHandler = null;
         errorCallback = null;
         extraListener = null;

@@ -5,6 +5,8 @@ import http.Header;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * One answer from the server: status, headers and body. The stack fills in the stream
@@ -13,27 +15,25 @@ import java.util.List;
  */
 public final class NetworkResponse {
     public final int statusCode;
-    public final List<Header> headers;
+    /** Header name (any case) to its last value. */
+    public final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    public final List<Header> allHeaders;
     public final int contentLength;
     public final InputStream content;
     public byte[] data;
     public long networkTimeMs;
+    public Object extras;
 
     private final List<byte[]> buffers = new ArrayList<>();
 
     public NetworkResponse(int statusCode, List<Header> headers, int contentLength, InputStream content) {
         this.statusCode = statusCode;
-        this.headers = headers == null ? new ArrayList<>() : headers;
+        this.allHeaders = headers == null ? new ArrayList<>() : headers;
+        for (Header h : allHeaders) {
+            this.headers.put(h.name, h.value);
+        }
         this.contentLength = contentLength;
         this.content = content;
-    }
-
-    /** The first value of a header, case-insensitive, or null. */
-    public String header(String name) {
-        for (Header h : headers) {
-            if (h.name.equalsIgnoreCase(name)) return h.value;
-        }
-        return null;
     }
 
     /** A buffer of at least len bytes, reused when one was returned before. */
