@@ -1,7 +1,7 @@
 package app.version
 
 import request.BaseRequest
-import com.google.gson.reflect.TypeToken
+import com.galmenix.zhca.common.version.dc.VersionUpdateParserJsonType
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import java.lang.reflect.Type
 import java.util.HashMap
@@ -12,9 +12,9 @@ class VersionUpdateRequest(
         BaseRequest(headers, params) {
 
     /**
-     * The response is parsed as an untyped value, not as a specific model class.
+     * The response is parsed as the HHVersionModel that VersionUpdateSelfPid keeps.
      */
-    override fun getResponseType(): Type = object : TypeToken<Any>() {}.type
+    override fun getResponseType(): Type = VersionUpdateParserJsonType().type
 
     override fun getPath(): String = "/login/versionUpdate"
 

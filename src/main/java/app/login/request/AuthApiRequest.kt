@@ -1,9 +1,9 @@
 package app.login.request
 
 import request.BaseRequest
-import com.galmenix.zhca.module.login.data.`GetUserTokenRequest$GetUserTokenRequestConfig$parserJsonType$1`
-import com.galmenix.zhca.module.login.data.`LoginRequest$LoginRequestConfig$parserJsonType$1`
-import com.galmenix.zhca.module.login.data.`SmsCheckRequest$SmsCheckRequestConfig$parserJsonType$1`
+import com.galmenix.zhca.module.login.data.GetUserTokenRequestConfigParserJsonType
+import com.galmenix.zhca.module.login.data.LoginRequestConfigParserJsonType
+import com.galmenix.zhca.module.login.data.SmsCheckRequestConfigParserJsonType
 import java.lang.reflect.Type
 import java.util.HashMap
 import kotlin.jvm.internal.k_2
@@ -27,9 +27,9 @@ class AuthApiRequest(
     }
 
     override fun getResponseType(): Type = when (requestKind) {
-        REQUEST_KIND_TOKEN -> `GetUserTokenRequest$GetUserTokenRequestConfig$parserJsonType$1`().type
-        REQUEST_KIND_SEND_CODE -> `LoginRequest$LoginRequestConfig$parserJsonType$1`().type
-        else -> `SmsCheckRequest$SmsCheckRequestConfig$parserJsonType$1`().type
+        REQUEST_KIND_TOKEN -> GetUserTokenRequestConfigParserJsonType().type
+        REQUEST_KIND_SEND_CODE -> LoginRequestConfigParserJsonType().type
+        else -> SmsCheckRequestConfigParserJsonType().type
     }
 
     /**
