@@ -137,7 +137,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
             val savedToken = CommonUtils.getToken(context)
             if(!TextUtils.isEmpty(savedToken) && !TextUtils.equals(token,savedToken)){
                 LocalStorage.init(context)
-                CommonUtils.cache = null
+                CommonUtils.userExtension = null
                 val preferences = LocalStorage.preferences
                 if (preferences != null) {
                     preferences.edit().clear().apply()

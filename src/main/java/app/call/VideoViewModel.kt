@@ -470,15 +470,15 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             Logger.debug("TRTC registerNetCallObserver register is" + register)
             val rtcActivity = controller.activity
             if (register) {
-                TimMessageHandler.getInstance(rtcActivity).newMessageListener = RtsMessageCallback(controller)
+                TimMessageHandler.getInstance(rtcActivity).holder = RtsMessageCallback(controller)
             } else {
                 Logger.debug("TRTC clear NewMessage listener")
                 val messageHandler = TimMessageHandler.getInstance(rtcActivity)
                 // Failures while clearing the listener are only logged, so unregistering never
                 // throws.
                 try {
-                    messageHandler.newMessageListener = null
-                    f_2.sendLog(messageHandler.context as Context, HhSdkUtils.createMap1("NewMessage clearListener", "Action"))
+                    messageHandler.holder = null
+                    f_2.sendLog(messageHandler.payload as Context, HhSdkUtils.createMap1("NewMessage clearListener", "Action"))
                 } catch (e: Exception) {
                     Logger.debug(v_2.format(e, StringBuilder("NewMessage clearListener is Error:")))
                 }
@@ -488,17 +488,17 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (register) {
             val dispatcher = ImMessageDispatcher.getInstance()
             val callback = CallMessageHandler(this, 2)
-            dispatcher.first = callback
+            dispatcher.target = callback
             // A message stored by the dispatcher before any callback was registered is replayed
             // once here and then dropped, so it is not delivered twice.
-            val pending = dispatcher.second as ImMessageDispatcher?
+            val pending = dispatcher.owner as ImMessageDispatcher?
             if (pending != null) {
-                callback.onMessage(pending.first as Body?, pending.second as String?)
-                dispatcher.second = null
+                callback.onMessage(pending.target as Body?, pending.owner as String?)
+                dispatcher.owner = null
             }
             ImMessageDispatcher.getInstance()
         } else {
-            ImMessageDispatcher.getInstance().first = null
+            ImMessageDispatcher.getInstance().target = null
         }
     }
 
@@ -515,7 +515,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (videoViews1.previewContainer != null) {
             val localView = TXCloudVideoView(rtcActivity)
             videoViews1.localView = localView
-            localView.setUserId(CommonUtils.getUserId(rtcActivity))
+            localView.setUserId(CommonUtils.getUuid(rtcActivity))
             // -1 is MATCH_PARENT for both width and height. Index 0 puts the video view beneath
             // any existing children of the container.
             val params = RelativeLayout.LayoutParams(-1, -1)
@@ -526,7 +526,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (view != null) {
             val cameraRenderView = TXCloudVideoView(rtcActivity)
             videoViews1.cameraRenderView = cameraRenderView
-            cameraRenderView.setUserId(CommonUtils.getUserId(rtcActivity))
+            cameraRenderView.setUserId(CommonUtils.getUuid(rtcActivity))
             val params = RelativeLayout.LayoutParams(-1, -1)
             view.addView(videoViews1.cameraRenderView, 0, params)
         }

@@ -343,7 +343,7 @@ abstract class CommonUtils : z_2 {
         }
 
         @JvmStatic
-        fun loadRemoteConfig(context: Context, listener: ConfigCallback) {
+        fun loadRemoteConfig(context: Context, listener: ConfigCallback?) {
             try {
                 k_2.E(
                     context,

@@ -236,7 +236,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
         val preview = act.localPreviewView
         preview.audioOnlyCover.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(null)) {
-            CommonUtils.loadImage(preview.context, preview.avatarView, null)
+            CommonUtils.loadRoundedImageUrl(preview.context, preview.avatarView, null)
         }
         preview.nameView.text = ""
         sendToAllMembers("SWITCH_TO_AUDIO_SYNC_wmp")

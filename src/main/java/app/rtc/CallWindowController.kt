@@ -147,8 +147,8 @@ class CallWindowController : DataCallback {
             val baseUrl = if (AppConfig.devMode) "https://dadmin-test.example" else "https://dadmin.example"
             val groupId = message.groupId
             val fileUrl = message.fileUrl
-            val userId = CommonUtils.getUserId(popupActivity)
-            val tencentUserSign = CommonUtils.getLoginUser(popupActivity).tencentUserSign
+            val userId = CommonUtils.getUuid(popupActivity)
+            val tencentUserSign = CommonUtils.getUserExtension(popupActivity).tencentUserSign
             SdkInitializer.ensureInit()
             url = baseUrl + "/sharedimage.html?sdkAppId=YOUR_SDK_APP_ID&roomId=" + groupId + "&imgUrl=" + fileUrl + "&userId=" + userId +
                 "&userSig=" + tencentUserSign + "&source=Android"
@@ -156,7 +156,7 @@ class CallWindowController : DataCallback {
             url = String.format(
                 "%1\$s/wmp/trtc/whiteboard?sdkProductId=%2\$s&userToken=%3\$s&classId=%4\$s&famOrderId=%5\$s&videoStartTime=%6\$s",
                 if (AppConfig.devMode) "https://wmp-test.example" else "https://wmp.example", AppConfig.productId,
-                CommonUtils.getUserToken(popupActivity), message.groupId, message.orderId, System.currentTimeMillis()
+                CommonUtils.getToken(popupActivity), message.groupId, message.orderId, System.currentTimeMillis()
             )
         }
         val webView = popupWindow.webView

@@ -173,7 +173,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
 
                         // MultiCallback.sNull is created once. Locking on the class stops two
                         // results from both creating it.
-                        synchronized(MultiCallback::class.java) { if (MultiCallback.sNull == null) MultiCallback.sNull = MultiCallback(0) }
+                        synchronized(MultiCallback::class.java) { if (MultiCallback.primary == null) MultiCallback.primary = MultiCallback(0) }
                     }
                 }else{
                     Toast.makeText(callback.secondary as Context, message, Toast.LENGTH_LONG).show()

@@ -5,7 +5,7 @@ import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigListener;
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC;
 
 import app.log.Logger;
-import app.permission.PermissionDeniedCallback;
+import alert.PermissionDeniedCallback;
 
 /**
  * 翻译功能配置回调
@@ -36,7 +36,7 @@ public final class TranslateConfigCallback implements PermissionDeniedCallback, 
     }
 
     @Override
-    public void retry() {
+    public void submit() {
         // The progress shown here is dismissed by ShareInviteCallback.onResult, whether the doctor
         // info reload succeeds or fails.
         MobileChatController viewModel = controller;

@@ -146,14 +146,14 @@ class ViewActionListener(
 
             4 -> {
                 val timeStamp = System.currentTimeMillis()
-                // This 3 s throttle shares CommonUtils.EXPERT_CALL_TIMESTAMP with the video
+                // This 3 s throttle shares CommonUtils.lastTime with the video
                 // switch. Switching to audio and then to video within 3 s shows the toast.
-                if (timeStamp - CommonUtils.EXPERT_CALL_TIMESTAMP < 3_000) {
+                if (timeStamp - CommonUtils.lastTime < 3_000) {
                     UiHelper.showToastResId(owner.activity, StringResIds.hh_video_change_fast)
                 } else {
                     // The timestamp is stored before the request, so a failed request still blocks
                     // retries for 3 s.
-                    CommonUtils.EXPERT_CALL_TIMESTAMP = timeStamp
+                    CommonUtils.lastTime = timeStamp
 
                     val activity = owner.activity
                     // log
@@ -168,11 +168,11 @@ class ViewActionListener(
 
             5 -> {
                 val timeStamp = System.currentTimeMillis()
-                if (timeStamp - CommonUtils.EXPERT_CALL_TIMESTAMP < 3_000) {
+                if (timeStamp - CommonUtils.lastTime < 3_000) {
                     UiHelper.showToastResId(owner.activity, StringResIds.hh_video_change_fast)
                 } else {
                     // Same shared throttle as the audio switch.
-                    CommonUtils.EXPERT_CALL_TIMESTAMP = timeStamp
+                    CommonUtils.lastTime = timeStamp
 
                     val activity = owner.activity
                     // log

@@ -36,7 +36,7 @@ import alert.PermissionDeniedCallback;
 import api.BaseRequest;
 import callback.ErrorCallback;
 import callback.ResponseHandler;
-import config.EnvConfig;
+import com.galmenix.android.sdk.config.NetEnvironmental;
 import app.call.waiting.DialogDismissListener;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.functions.Function4;
@@ -72,7 +72,7 @@ public abstract class k_2 implements z_2 {
 
     // Builds the agreement page URL for the given product id and agreement type.
     public static String C(String productId, String type) {
-        return new StringBuilder().append(EnvConfig.isTest ? "https://test.telehealth.example" : "https://sec.telehealth.example")
+        return new StringBuilder().append(NetEnvironmental.isTest() ? "https://test.telehealth.example" : "https://sec.telehealth.example")
                 .append("/patient_web/agreement/index.html?ref=d2d&pid=").append(productId).append("&sdkProductId=").append(productId)
                 .append("&type=").append(type).toString();
     }
@@ -156,15 +156,13 @@ public abstract class k_2 implements z_2 {
      */
     public static void d(Context context, int textRes, int positiveRes, int negativeRes, PermissionDeniedCallback permissionDeniedCallback) {
         try {
-            androidx.appcompat.app.l_2 builder = new androidx.appcompat.app.l_2(context, StyleResIds.hh_sdk_dialog);
-            androidx.appcompat.app.i_2 params = builder.a;
-            builder.b(textRes);
-            builder.c(positiveRes, new CallbackButtonListener(permissionDeniedCallback, 0));
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, StyleResIds.hh_sdk_dialog);
+            builder.setMessage(textRes);
+            builder.setPositiveButton(positiveRes, new CallbackButtonListener(permissionDeniedCallback, 0));
             CallbackButtonListener negativeListener = new CallbackButtonListener(permissionDeniedCallback, 1);
-            params.i = params.a.getText(negativeRes);
-            params.j = negativeListener;
-            params.k = false;
-            builder.d();
+            builder.setNegativeButton(negativeRes, negativeListener);
+            builder.setCancelable(false);
+            builder.show();
         } catch (Exception e) {
             Logger.error(v_2.format(e, new StringBuilder("alertOnlyForMainUser error:")));
         }

@@ -241,8 +241,8 @@ class TimCallbackHub(
                     }
                     input = context.contentResolver.openInputStream(uri)
                     // createMediaFile is called only after MultiCallback.instance exists.
-                    if (MultiCallback.instance == null) {
-                        MultiCallback.instance = MultiCallback(20)
+                    if (MultiCallback.secondary == null) {
+                        MultiCallback.secondary = MultiCallback(20)
                     }
                     // A null result returns null from here. The finally block below still runs and
                     // closes the input.

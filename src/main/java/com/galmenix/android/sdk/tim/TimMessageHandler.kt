@@ -22,12 +22,13 @@ import com.google.gson.Gson
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.call.HHCall
 import com.galmenix.android.sdk.module.call.data.entity.Call
+import com.galmenix.android.sdk.module.message.Body
 import com.galmenix.android.sdk.module.verify.data.TokenCallback
 import network.BaseRequest
 import java.io.Serializable
 import kotlin.jvm.internal.f_2
 import kotlin.jvm.internal.k_2
-import permission.PermissionDeniedCallback
+import alert.PermissionDeniedCallback
 
 /**
  * kind picks the role, and each role needs its own holder/payload types: 0 = singleton with a
@@ -62,7 +63,7 @@ class TimMessageHandler(val kind: Int) : OnApplyWindowInsetsListener, Permission
      * Only valid when holder is an HHCall and payload is a Call; otherwise the casts throw
      * ClassCastException.
      */
-    override fun openPayUrl() {
+    override fun submit() {
         SDKRoute.browser((holder as HHCall).mContext, (payload as Call).payUrl)
     }
 

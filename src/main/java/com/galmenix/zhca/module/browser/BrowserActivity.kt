@@ -95,7 +95,7 @@ class BrowserActivity : BaseWebActivity(), Observer<ViewModelState> {
             }
             false
         }
-        CommonUtils.configureWebView(binding.webView)
+        CommonUtils.setWebViewSettings(binding.webView)
         binding.webView.setLayerType(View.LAYER_TYPE_NONE, null)
         val webViewClient = viewModule?.webViewClient
         if (webViewClient != null) {

@@ -55,7 +55,7 @@ class HomeWebActivity : BaseWebActivity() {
             event.action
             false
         }
-        CommonUtils.configureWebView(binding.webView)
+        CommonUtils.setWebViewSettings(binding.webView)
         viewModule?.webViewClient?.let {
             binding.webView.webViewClient = it
         }

@@ -26,7 +26,7 @@ class InitUserDC(ct: Context) : HHDataController<UserExtension>(ct) {
         }
         // A user already held in staticUser skips the network request: mData is reloaded from the
         // locally saved extension and success is reported at once.
-        if(CommonUtils.staticUser != null){
+        if(CommonUtils.userExtension != null){
             Logger.debug("have static_user")
             mData = CommonUtils.getUserExtension(mContext)
             l?.onResult(true, null)

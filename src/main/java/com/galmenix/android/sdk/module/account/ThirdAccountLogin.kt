@@ -38,7 +38,7 @@ object ThirdAccountLogin {
 
         // clear the cached user and local state before the new login
         LocalStorage.init(context)
-        CommonUtils.staticUser = null
+        CommonUtils.userExtension = null
         val preferences = LocalStorage.preferences
         preferences?.edit()?.clear()?.apply()
         k_2.e = 0L

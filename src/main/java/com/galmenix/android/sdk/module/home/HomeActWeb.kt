@@ -113,10 +113,10 @@ class HomeActWeb : HHActivity() {
         realNameTips!!.setOnClickListener(DialogClickListener(this, 0))
         CommonUtils.loadRemoteConfig(this, RemoteConfigHandler(this))
         val configHandler = RemoteConfigHandler(this)
-        // Writes to CommonUtils.pendingConfig are guarded by the CommonUtils class monitor. Other
+        // Writes to CommonUtils.handler are guarded by the CommonUtils class monitor. Other
         // accesses must take the same lock to be ordered with this one.
         synchronized(CommonUtils::class.java) {
-            CommonUtils.pendingConfig = configHandler
+            CommonUtils.handler = configHandler
         }
 
         HhSdkUtils.configureWebView(webView)

@@ -1,6 +1,6 @@
 package com.galmenix.android.sdk.module.video;
 
-import app.permission.PermissionDeniedCallback;
+import alert.PermissionDeniedCallback;
 import app.translate.PermissionRequestCallback;
 
 import com.galmenix.android.sdk.module.permission.PermissionUtils;
@@ -17,7 +17,7 @@ public final class VideoPermissionCallback implements PermissionRequestCallback,
      * Opens the permission settings screen for this activity.
      */
     @Override
-    public void openSettings() {
+    public void submit() {
         PermissionUtils.goPermissionSetting(activity);
     }
 

@@ -42,15 +42,15 @@ public class RealNameContainerView extends FrameLayout {
     public RealNameParams getRealName() {
         RealNameParams realName = realNameView.getRealName();
         if (TextUtils.isEmpty(realName.phone)) {
-            // The phone comes from CommonUtils.currentUser when it is set, even if its phoneNum is
+            // The phone comes from CommonUtils.userExtension when it is set, even if its phoneNum is
             // empty. Otherwise it comes from getUser, and it stays null if neither user exists.
             String phoneNum = null;
             Context context = getContext();
-            HHUser currentUser = CommonUtils.currentUser;
+            HHUser currentUser = CommonUtils.userExtension;
             if (currentUser != null) {
                 phoneNum = currentUser.phoneNum;
             } else {
-                HHUser user = CommonUtils.getUser(context);
+                HHUser user = CommonUtils.getUserExtension(context);
                 if (user != null) {
                     phoneNum = user.phoneNum;
                 }

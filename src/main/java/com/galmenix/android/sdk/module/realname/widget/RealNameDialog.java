@@ -59,7 +59,7 @@ public class RealNameDialog extends HHBaseBottomDialog {
         this.userPro = model;
         RealNameContainerView container = containerView;
         RealNameInfo info = CommonUtils.toRealNameInfo(model);
-        HHUser user = CommonUtils.getUser(container.getContext());
+        HHUser user = CommonUtils.getUserExtension(container.getContext());
         // The phone input is only needed when no phone number is known yet
         if (TextUtils.isEmpty(info.phone) && (user == null || TextUtils.isEmpty(user.phoneNum))) {
             container.realNameView.phoneLayout.setVisibility(View.VISIBLE);
@@ -94,19 +94,19 @@ public class RealNameDialog extends HHBaseBottomDialog {
             Context context = realNameView.getContext();
             String name = info.name;
             // Only null gets the placeholder; an empty string is passed on as is.
-            CommonUtils.appendPart(builder,
+            CommonUtils.appendWithSeparator(builder,
                     context != null && name == null ? context.getResources().getString(StringResIds.hh_real_name_empty) : name);
             Context addressContext = realNameView.getContext();
             String address = info.address;
-            CommonUtils.appendPart(builder,
+            CommonUtils.appendWithSeparator(builder,
                     addressContext != null && address == null ? addressContext.getResources().getString(StringResIds.hh_real_name_empty) : address);
             Context extraContext = realNameView.getContext();
             String extraInfo = info.extraInfo;
-            CommonUtils.appendPart(builder,
+            CommonUtils.appendWithSeparator(builder,
                     extraContext != null && extraInfo == null ? extraContext.getResources().getString(StringResIds.hh_real_name_empty) : extraInfo);
             // The getUser result is used without a check, so a stored user must exist here. Only
             // non-account users see the formatted card in parentheses.
-            if (!CommonUtils.getUser(realNameView.getContext()).isAccount) {
+            if (!CommonUtils.getUserExtension(realNameView.getContext()).isAccount) {
                 builder.append(" (" + CommonUtils.formatCard(realNameView.getContext(), info.cardNumber, info.cardType) + ")");
             }
             realNameView.nameView.setText(builder);

@@ -63,21 +63,21 @@ public class ChatVideoView extends FrameLayout {
         // user is read only when no cached one exists.
         if (AppConfig.isDoctorMode() && AppConfig.logoEnabled) {
             String url = null;
-            HHUser cached = CommonUtils.cachedUser;
+            HHUser cached = CommonUtils.userExtension;
             if (cached != null) {
                 url = cached.companyLogo;
             } else {
-                HHUser user = CommonUtils.getUser(getContext());
+                HHUser user = CommonUtils.getUserExtension(getContext());
                 if(user != null) url = user.companyLogo;
             }
             showWaterMark(url);
         } else if (!AppConfig.isDoctorMode()) {
             String url = null;
-            HHUser cached = CommonUtils.cachedUser;
+            HHUser cached = CommonUtils.userExtension;
             if (cached != null) {
                 url = cached.companyLogo;
             } else {
-                HHUser user = CommonUtils.getUser(getContext());
+                HHUser user = CommonUtils.getUserExtension(getContext());
                 if(user != null) url = user.companyLogo;
             }
             showWaterMark(url);
