@@ -36,8 +36,15 @@ class State:
         self.protocol = {"version": "1", "userDoc": "Service agreement", "privateDoc": "Privacy policy",
                          "updateContent": "Please read the Service agreement and the Privacy policy."}
         self.agreed = {}         # userToken or "" -> version
-        self.config = {"common": {}, "app": {}}
+        # remote config: the SDK service config (RemoteConfig) and common settings by key
+        self.config = {"app": {"isBuyDrug": True, "changeDoctorTime": 0, "isFaceOAuth": False,
+                               "appTVConfig": json.dumps({"translation": []}),
+                               "appJsonConfig": json.dumps({"inviteInVideo": True})},
+                       "common": {"app_wmp_translation": json.dumps(
+                           {"languageList": [{"name": "English", "lang": "en"}, {"name": "Chinese", "lang": "zh"}]})}}
         self.orders = {}         # orderId -> order dict
+        self.doctor = {"doctorid": "D1", "id": "D1", "name": "Dr. Stand-in", "title": "General practice",
+                       "login": {"uuid": 900001}}
         self.uploads = []
         self.logs = []
         self.granted = {}        # userToken -> product dict, only set through /_control/grant
@@ -147,6 +154,15 @@ def r_user_info(req, state):
     return ok(user_info(state, need_user(req, state)))
 
 
+def r_third_party(req, state):
+    key = str(req.p.get("jsonBody") or "")
+    if not key:
+        return fail(400, "no account data")
+    with state.lock:
+        u = state.user_by_phone("third:" + key) or state.new_user("third:" + key)
+    return ok({"userToken": u["userToken"]})
+
+
 def r_protocol_get(req, state):
     p = dict(state.protocol)
     if str(req.p.get("docVersion") or "") == p["version"]:
@@ -162,10 +178,15 @@ def r_protocol_agree(req, state):
     return ok({})
 
 
-def r_config(name):
-    def handler(req, state):
-        return ok(state.config[name])
-    return handler
+def r_app_config(req, state):
+    return ok(state.config["app"])
+
+
+def r_common_config(req, state):
+    key = str(req.p.get("configKey") or "")
+    if key not in state.config["common"]:
+        return fail(404, "no config " + key)
+    return ok({"itemKey": key, "itemValue": state.config["common"][key]})
 
 
 def r_activate(req, state):
@@ -205,7 +226,7 @@ def r_member_delete(req, state):
     before = len(state.members[u["userToken"]])
     state.members[u["userToken"]] = [m for m in state.members[u["userToken"]]
                                      if str(m["uuid"]) != str(req.p.get("memberUuid") or req.p.get("uuid"))]
-    return ok({}) if len(state.members[u["userToken"]]) < before else fail(404, "member not found")
+    return ok(True) if len(state.members[u["userToken"]]) < before else fail(404, "member not found")
 
 
 def find_order(req, state):
@@ -224,7 +245,7 @@ def r_order_create(req, state):
                  "createTime": now_ms(), "log": []}
         state.orders[oid] = order
     log("order %s created by %s" % (oid, u["uuid"]))
-    return ok({"order": {"orderId": oid}, "orderId": oid, "roomId": order["roomId"], "realPatientUuid": u["uuid"]})
+    return ok({"orderId": oid, "roomId": order["roomId"], "realPatientUuid": u["uuid"]})
 
 
 def r_order_room(req, state):
@@ -232,16 +253,41 @@ def r_order_room(req, state):
 
 
 def r_order_info(req, state):
+    """A running call for someone joining it: who called, the doctor, whether it is too late."""
     o = find_order(req, state)
-    return ok({k: v for k, v in o.items() if k != "log"})
+    caller = next((u for u in state.users.values() if u["userToken"] == o["userToken"]), {})
+    late = o["status"] != "calling" and o["status"] != "accept"
+    return ok({"orderId": o["orderId"], "callUser": {"name": caller.get("name"), "uuid": caller.get("uuid")},
+               "doctor": state.doctor, "timeout": late})
+
+
+def r_order_detail(req, state):
+    o = find_order(req, state)
+    return ok({"order": {"orderId": o["orderId"], "orderType": o["orderType"], "status": o["status"]}})
+
+
+def r_expert_detail(req, state):
+    find_order(req, state)
+    return ok({"doctor": state.doctor})
+
+
+def r_doctor(req, state):
+    return ok(state.doctor)
+
+
+def r_room_check(req, state):
+    o = state.orders.get(str(req.p.get("famOrderId") or ""))
+    if o is None:
+        return ok({"orderStatus": "hangup", "userStatus": ""})
+    return ok({"orderStatus": o["status"], "userStatus": o.get("userStatus", "")})
 
 
 def r_order_status(req, state):
     o = find_order(req, state)
     status = str(req.p.get("orderStatus") or req.p.get("status") or "")
-    if status:
+    if status and status != "many_user_video":
         o["status"] = status
-    return ok({})
+    return ok({"orderId": o["orderId"]})
 
 
 def r_order_type(req, state):
@@ -259,14 +305,15 @@ def r_order_log(req, state):
 
 
 def r_hangup(req, state):
-    find_order(req, state)["status"] = "hangup"
-    return ok({})
+    o = find_order(req, state)
+    o["status"] = "hangup"
+    return ok({"orderId": o["orderId"]})
 
 
 def r_heartbeat(req, state):
     o = find_order(req, state)
     o["heartbeat"] = now_ms()
-    return ok({"orderStatus": o["status"]})
+    return ok({})
 
 
 def r_log(req, state):
@@ -283,9 +330,19 @@ def r_upload(req, state):
 
 
 def r_qr(req, state):
-    with state.lock:
-        code = uuidlib.uuid4().hex[:16]
-    return ok({"qrCodeUrl": "https://wmp.api.example/qr/" + code, "code": code})
+    code = uuidlib.uuid4().hex[:16]
+    url = "https://wmp.api.example/qr/" + code
+    if req.path.endswith("generateUploadQrCode"):
+        return ok({"codeUrl": url})
+    return ok({"qrCode": url})
+
+
+def r_face_token(req, state):
+    return ok({"access_token": uuidlib.uuid4().hex})
+
+
+def r_drug_count(req, state):
+    return ok({"content": json.dumps({"drugOrderId": req.p.get("drugOrderId"), "count": req.p.get("count")})})
 
 
 def r_save(req, state):
@@ -337,11 +394,11 @@ def build_routes():
         "/partner/h5/acmemed/token": r_partner_token,
         "/login/versionUpdate": r_version,
         "/user/userInfo": r_user_info,
-        "/api/user/thirdPart/getUserInfo": r_user_info,
+        "/api/user/thirdPart/getUserInfo": r_third_party,
         "/orderapp/system/getConfirmContentVersion.do": r_protocol_get,
         "/orderapp/system/agreeConfirmContentVersion.do": r_protocol_agree,
-        "/sdkConfig/getConfig": r_config("app"),
-        "/appWeb/v1.0/commonConfig": r_config("common"),
+        "/sdkConfig/getConfig": r_app_config,
+        "/appWeb/v1.0/commonConfig": r_common_config,
         "/product/activeCode1": r_activate,
         "/user/getMembers": r_members,
         "/user/addMember": r_member_add,
@@ -352,15 +409,15 @@ def build_routes():
         "/order/create": r_order_create,
         "/order/getRoomId": r_order_room,
         "/order/info": r_order_info,
-        "/order/orderDetail": r_order_info,
-        "/wmp/wmp/getCalledInfoByOrderId": r_order_info,
-        "/wmp/trtc/queryOrderStatus": r_order_info,
+        "/order/orderDetail": r_expert_detail,
+        "/wmp/wmp/getCalledInfoByOrderId": r_order_detail,
+        "/wmp/trtc/queryOrderStatus": r_room_check,
         "/order/updateOrderStatus": r_order_status,
         "/order/updateOrderType": r_order_type,
         "/order/log": r_order_log,
         "/v2/orderByUser/hangUp": r_hangup,
         "/wmp/trtc/orderHearbeat": r_heartbeat,
-        "/appWeb/v1.0/orderCollect/api/joinVideo": r_order_info,
+        "/appWeb/v1.0/orderCollect/api/joinVideo": r_save,
         "/informationFlow/log": r_log,
         "/common-log/logo.png": r_log,
         "/familyapp": r_log,
@@ -373,13 +430,13 @@ def build_routes():
         "/wmp/healthroom/checkLogin": r_save,
         "/wmp/wmp/shareWmpCard": r_save,
         "/miniprogram/sendNetMsgByWx": r_save,
-        "/drug/order/updateDrugCount": r_save,
+        "/drug/order/updateDrugCount": r_drug_count,
         "/feedback/changeDoctor": r_save,
         "/feedback/create": r_save,
         "/feedback/satisfy": r_save,
         "/feedback/save": r_save,
-        "/expert/famDoctorDetail": r_save,
-        "/kcmenu/face/authToken": r_save,
+        "/expert/famDoctorDetail": r_doctor,
+        "/kcmenu/face/authToken": r_face_token,
         "/_control/order": c_order_state,
         "/_control/grant": c_grant,
         "/_control/sms": c_sms,
