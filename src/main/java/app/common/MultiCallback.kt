@@ -3,11 +3,12 @@ package app.common
 import android.content.Context
 import android.os.Environment
 import android.util.Log
-import androidx.core.content.res.e_2
+import androidx.core.content.res.FontResourcesParserCompat
 import androidx.core.graphics.j_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.profileinstaller.c_2
+import androidx.core.provider.FontsContractCompat
+import androidx.profileinstaller.ProfileInstaller
 import app.log.Logger
 import app.net.ResponseHandler
 import app.viewmodel.DefaultViewModel
@@ -28,20 +29,20 @@ import java.util.Locale
  * it; methods that ignore kind act the same for every instance.
  */
 class MultiCallback(val kind: Int) : ViewModelProvider.Factory,
-    j_2, c_2, ResponseHandler, V2TIMCallback, DataCallback, PreLoginResultListener {
+    j_2, ProfileInstaller.DiagnosticsCallback, ResponseHandler<Any?>, V2TIMCallback, DataCallback<Any>, PreLoginResultListener {
     /**
-     * kind 7 reads the value from androidx.core.provider.j_2 and any other kind casts to e_2, so
+     * kind 7 reads the value from a FontInfo and any other kind casts to a FontFileResourceEntry, so
      * passing the other type throws ClassCastException.
      */
     override fun c(o: Any?): Boolean {
         return when (kind) {
             7 -> {
-                val fontInfo = o as androidx.core.provider.j_2
-                fontInfo.d
+                val fontInfo = o as FontsContractCompat.FontInfo
+                fontInfo.isItalic
             }
             else -> {
-                val fontEntry = o as e_2
-                fontEntry.c
+                val fontEntry = o as FontResourcesParserCompat.FontFileResourceEntry
+                fontEntry.isItalic
             }
         }
     }
@@ -52,12 +53,12 @@ class MultiCallback(val kind: Int) : ViewModelProvider.Factory,
     override fun b(o: Any?): Int {
         return when (kind) {
             7 -> {
-                val fontInfo = o as androidx.core.provider.j_2
-                fontInfo.c
+                val fontInfo = o as FontsContractCompat.FontInfo
+                fontInfo.weight
             }
             else -> {
-                val fontEntry = o as e_2
-                fontEntry.b
+                val fontEntry = o as FontResourcesParserCompat.FontFileResourceEntry
+                fontEntry.weight
             }
         }
     }
@@ -125,7 +126,7 @@ class MultiCallback(val kind: Int) : ViewModelProvider.Factory,
         }
     }
 
-    override fun m() {}
+    override fun onDiagnosticReceived(code: Int, data: Any?) {}
 
     override fun onSuccess() {
         Logger.error("markC2CMessageAsRead success")
@@ -135,7 +136,7 @@ class MultiCallback(val kind: Int) : ViewModelProvider.Factory,
         Logger.error(concatInt(code, "markC2CMessageAsRead error:"))
     }
 
-    override fun n(code: Int, reason: Any?) {}
+    override fun onResultReceived(code: Int, reason: Any?) {}
     override fun onResult(result: Boolean, message: String?) {
         Logger.info("agreeProtocol$result")
 

@@ -439,7 +439,7 @@ public abstract class k_2 implements z_2 {
     public void v(FloatingActionButton floatingActionButton) {
     }
 
-    public abstract void w(Object obj, Object binding, int position, androidx.databinding.h_2 listView);
+    public abstract void w(Object obj, Object binding, int position, Object listView);
 
     public void x() {
     }

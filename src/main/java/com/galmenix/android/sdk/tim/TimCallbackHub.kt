@@ -12,14 +12,14 @@ import android.util.Log
 import android.view.View
 
 import androidx.core.view.ViewCompat
-import androidx.core.view.k0
+import androidx.core.view.WindowInsetsCompat
 
 import app.galmenix.callback.ProtocolCallbackHolder
 import app.common.CommonUtils
 import app.common.MultiCallback
 import drug.DrugRequestCallback
 import http.Header
-import http.HttpStack
+import com.galmenix.android.sdk.base.net.volley.toolbox.HttpStack
 import app.log.CallbackWrapper
 import app.log.Logger
 import protocol.ProtocolResultListener
@@ -27,12 +27,11 @@ import app.callback.CallbackDispatcher
 import app.callback.JsonRequestWrapper
 import app.callback.ViewHelper
 import storage.LocalStorage
-import com.google.android.material.internal.B_2
-import com.google.android.material.internal.C_2
+import com.google.android.material.internal.ViewUtils
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.model.HHEmptyModel
 import com.galmenix.android.sdk.base.net.volley.toolbox.ConnectionInputStream
-import com.galmenix.android.sdk.base.net.volley.toolbox.GalmeNixHostnameVerifier
+import com.galmenix.android.sdk.base.net.volley.toolbox.ServiceDomainHostnameVerifier
 import com.galmenix.android.sdk.base.net.volley.toolbox.NetworkResponse
 import com.galmenix.android.sdk.base.user.HHUser
 import com.galmenix.android.sdk.base.user.UserExtension
@@ -67,11 +66,10 @@ private val timDefaultBaseUrl: String
  */
 class TimCallbackHub(
     @JvmField val type: Int,
-) : DataCallback,
-    B_2,
-    androidx.core.widget.g_2,
+) : DataCallback<Any>,
+    ViewUtils.OnApplyWindowInsetsListener,
     androidx.core.graphics.j_2,
-    androidx.profileinstaller.c_2,
+    androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
     V2TIMCallback,
     HttpStack,
     TokenResultListener,
@@ -540,7 +538,7 @@ class TimCallbackHub(
         if ("https" == url.protocol) {
             val httpsURLConnection = connection as HttpsURLConnection
             // Every https connection gets GalmeNixHostnameVerifier instead of the default verifier.
-            httpsURLConnection.hostnameVerifier = GalmeNixHostnameVerifier()
+            httpsURLConnection.hostnameVerifier = ServiceDomainHostnameVerifier()
         }
         // The connection stays open only when a body stream is handed to the caller. In every
         // other case, including exceptions, it is disconnected below.
@@ -585,24 +583,24 @@ class TimCallbackHub(
     // override methods
     override fun b(obj: Any?): Int {
         // obj must be an androidx.core.content.res.e_2, or the cast throws.
-        return (obj as androidx.core.content.res.e_2).b
+        return (obj as androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry).weight
     }
 
     // override methods
     override fun c(obj: Any?): Boolean {
-        return (obj as androidx.core.content.res.e_2).c
+        return (obj as androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry).isItalic
     }
 
-    override fun a(v: View, insets: k0, initialState: C_2): k0 {
-        initialState.d += insets.a()
-        // setPaddingRelative takes start and end, so in RTL the values from c() and b() swap
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat, initialState: ViewUtils.RelativePadding): WindowInsetsCompat {
+        initialState.bottom += insets.systemWindowInsetBottom
+        // setPaddingRelative takes start and end, so in RTL the right and left insets swap
         // sides. Each call adds onto initialState rather than replacing it.
         val bl = if (ViewCompat.getLayoutDirection(v) == ViewCompat.LAYOUT_DIRECTION_RTL) 1 else 0
-        val leftPitch = if (bl != 0) insets.c() else insets.b()
-        val rightPitch = if (bl != 0) insets.b() else insets.c()
-        initialState.a += leftPitch
-        initialState.c += rightPitch
-        ViewCompat.setPaddingRelative(v, initialState.a, initialState.b, initialState.c, initialState.d)
+        val leftPitch = if (bl != 0) insets.systemWindowInsetRight else insets.systemWindowInsetLeft
+        val rightPitch = if (bl != 0) insets.systemWindowInsetLeft else insets.systemWindowInsetRight
+        initialState.start += leftPitch
+        initialState.end += rightPitch
+        ViewCompat.setPaddingRelative(v, initialState.start, initialState.top, initialState.end, initialState.bottom)
         return insets
     }
 
@@ -632,7 +630,7 @@ class TimCallbackHub(
      * Codes 6, 7 and 8 are logged as errors with obj as the throwable. Others are logged at debug.
      * Code 9 and unknown codes log an empty message.
      */
-    override fun n(message: Int, obj: Any?) {
+    override fun onResultReceived(message: Int, obj: Any?) {
         val result = when (message) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -656,7 +654,7 @@ class TimCallbackHub(
         }
     }
 
-    override fun m() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 

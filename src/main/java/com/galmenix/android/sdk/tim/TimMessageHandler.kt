@@ -16,8 +16,7 @@ import app.rtc.RtsMessageCallback
 import app.galmenix.callbacks.DelegatingCallback
 import drug.DrugRequestCallback
 import incoming.OnSegmentEvent
-import com.google.android.material.internal.B_2
-import com.google.android.material.internal.C_2
+import com.google.android.material.internal.ViewUtils
 import com.google.gson.Gson
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.call.HHCall
@@ -32,7 +31,7 @@ import alert.PermissionDeniedCallback
 
 /**
  * kind picks the role, and each role needs its own holder/payload types: 0 = singleton with a
- * Context payload, 2 = ViewPager with a Rect, 3 = C_2 holder with a B_2 payload, 4 = UiHelper with
+ * Context payload, 2 = ViewPager with a Rect, 3 = RelativePadding holder with a ViewUtils.OnApplyWindowInsetsListener payload, 4 = UiHelper with
  * a Context.
  */
 class TimMessageHandler(val kind: Int) : OnApplyWindowInsetsListener, PermissionDeniedCallback {
@@ -49,7 +48,7 @@ class TimMessageHandler(val kind: Int) : OnApplyWindowInsetsListener, Permission
         this.payload = context
     }
 
-    constructor(arg1: B_2, arg2: C_2): this(3) {
+    constructor(arg1: ViewUtils.OnApplyWindowInsetsListener, arg2: ViewUtils.RelativePadding): this(3) {
         this.payload = arg1
         this.holder = arg2
     }
@@ -193,13 +192,8 @@ class TimMessageHandler(val kind: Int) : OnApplyWindowInsetsListener, Permission
             }
             else -> {
                 // Pass a copy of the initial padding to the listener
-                val padding = C_2()
-                val initialPadding = holder as C_2
-                padding.a = initialPadding.a
-                padding.b = initialPadding.b
-                padding.c = initialPadding.c
-                padding.d = initialPadding.d
-                return (payload as B_2).a(v, insets, padding)
+                val padding = ViewUtils.RelativePadding(holder as ViewUtils.RelativePadding)
+                return (payload as ViewUtils.OnApplyWindowInsetsListener).onApplyWindowInsets(v, insets, padding)
             }
         }
     }
