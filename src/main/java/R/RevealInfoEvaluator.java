@@ -1,5 +1,6 @@
 package R;
 
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 import android.animation.TypeEvaluator;
 
 /**
@@ -8,7 +9,7 @@ import android.animation.TypeEvaluator;
 public final class RevealInfoEvaluator implements TypeEvaluator {
     public static final RevealInfoEvaluator INSTANCE = new RevealInfoEvaluator();
     // Reused for every evaluation step
-    public final RevealInfo scratch = new RevealInfo();
+    public final RevealInfo scratch = new RevealInfo(0f, 0f, 0f);
 
     @Override // android.animation.TypeEvaluator
     public final Object evaluate(float fraction, Object obj, Object obj2) {

@@ -1,5 +1,6 @@
 package R;
 
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 import android.util.Property;
 
 /**

@@ -1,12 +1,10 @@
 package creation
 
-import callback.StringCallback
-
 /**
  * Pairs an optional class with an initializer callback; both are read-only.
  */
 class ViewModelInitializer(
     val clazz: Class<*>?,
-    val initializer: StringCallback
+    val initializer: (Any?) -> Any?
 ) {
 }

@@ -1,8 +1,8 @@
 package navigation;
 
-import com.google.android.material.navigation.f_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Adds no members; implementing it means implementing f_2.
+ * Adds no members; implementing it means implementing NavigationBarView.OnItemSelectedListener.
  */
-public interface NavigationMenuListener extends f_2 {}
+public interface NavigationMenuListener extends NavigationBarView.OnItemSelectedListener {}

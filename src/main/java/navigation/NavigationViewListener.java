@@ -1,8 +1,8 @@
 package navigation;
 
-import com.google.android.material.navigation.g_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Adds no members; implementing it means implementing g_2.
+ * Adds no members; implementing it means implementing NavigationBarView.OnItemReselectedListener.
  */
-public interface NavigationViewListener extends g_2 {}
+public interface NavigationViewListener extends NavigationBarView.OnItemReselectedListener {}

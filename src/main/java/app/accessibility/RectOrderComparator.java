@@ -36,10 +36,10 @@ public final class RectOrderComparator implements Comparator {
         // These Rect fields are reused on every call, so one comparator must not serve two sorts
         // at once.
         Rect lhsBounds = firstRect;
-        lhsNode.e(lhsBounds);
+        lhsNode.getBoundsInParent(lhsBounds);
         AccessibilityNodeInfoCompat rhsNode = (AccessibilityNodeInfoCompat) rhsView;
         Rect rhsBounds = secondRect;
-        rhsNode.e(rhsBounds);
+        rhsNode.getBoundsInParent(rhsBounds);
 
         // Order is top, then left, then bottom, then right; the left and right steps flip when
         // reverse is true. Equal bounds give 0.

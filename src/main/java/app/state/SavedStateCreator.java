@@ -34,7 +34,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
         int i = this.kind;
         if (i == 0) {
-            return new ExtendableSavedState(parcel, classLoader);
+            return ((Parcelable.ClassLoaderCreator) ExtendableSavedState.CREATOR).createFromParcel(parcel, classLoader);
         }
         if (i != 1) {
             return new ParcelableSparseArray(parcel, classLoader);
@@ -52,7 +52,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
         int i = this.kind;
         if (i == 0) {
             // Without a class loader, null is passed on to the constructors.
-            return new ExtendableSavedState(parcel, (ClassLoader) null);
+            return ((Parcelable.ClassLoaderCreator) ExtendableSavedState.CREATOR).createFromParcel(parcel, (ClassLoader) null);
         }
         if (i != 1) {
             return new ParcelableSparseArray(parcel, (ClassLoader) null);

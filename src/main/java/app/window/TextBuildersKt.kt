@@ -1,18 +1,19 @@
+@file:JvmName("TextBuildersKt")
+
 package app.window
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import functions.StringCallback
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-fun sequenceIterator(sequenceExtres: kotlin.sequences.l_2<*>, sequenceName: String, notEmpty: StringCallback, notEmptyName: String): Iterator<*> {
+fun sequenceIterator(sequenceExtres: Sequence<*>, sequenceName: String, notEmpty: (Any?) -> Any?, notEmptyName: String): Iterator<*> {
     return sequenceExtres.iterator()
 }
 
 
-fun intProgressionIterator(first: Int, last: Int, step: Int): kotlin.ranges.k_2 {
-    return kotlin.ranges.l_2(first, last, step).iterator()
+fun intProgressionIterator(first: Int, last: Int, step: Int): IntIterator {
+    return IntProgression.fromClosedRange(first, last, step).iterator()
 }
 
 
@@ -37,7 +38,7 @@ fun scaleAndOffset(value: Float, origin: Float, scale: Float, offset: Float): Fl
 }
 
 
-fun checkedLength(builder: CharSequence, builderName: String, notEmpty: StringCallback, notEmptyName: String): Int {
+fun checkedLength(builder: CharSequence, builderName: String, notEmpty: (Any?) -> Any?, notEmptyName: String): Int {
     return builder.length
 }
 
@@ -52,23 +53,23 @@ fun castFirstNext(iterator: Iterator<*>): ClassCastException {
 }
 
 
-fun invokeWithByte(value: Byte, notEmpty: StringCallback): Any? {
-    return notEmpty.invoke(kotlin.h_2(value))
+fun invokeWithByte(value: Byte, notEmpty: (Any?) -> Any?): Any? {
+    return notEmpty.invoke(value.toUByte())
 }
 
 
-fun invokeWithInt(value: Int, notEmpty: StringCallback): Any? {
-    return notEmpty.invoke(kotlin.j_2(value))
+fun invokeWithInt(value: Int, notEmpty: (Any?) -> Any?): Any? {
+    return notEmpty.invoke(value.toUInt())
 }
 
 
-fun invokeWithLong(value: Long, notEmpty: StringCallback): Any? {
-    return notEmpty.invoke(kotlin.k_2(value))
+fun invokeWithLong(value: Long, notEmpty: (Any?) -> Any?): Any? {
+    return notEmpty.invoke(value.toULong())
 }
 
 
-fun invokeWithShort(value: Short, notEmpty: StringCallback): Any? {
-    return notEmpty.invoke(kotlin.m_2(value))
+fun invokeWithShort(value: Short, notEmpty: (Any?) -> Any?): Any? {
+    return notEmpty.invoke(value.toUShort())
 }
 
 
@@ -126,7 +127,7 @@ fun appendTwoStrings(builder: StringBuilder, prefix: String, suffix: String): St
 
 
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
+    builder.append(" ").append(view).append(", adapter:").append(view.adapter).append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
     return builder.toString()
 }
 
@@ -194,6 +195,6 @@ fun putNewMapList(label: MutableMap<Any?, Any?>, prefix: Any?): ArrayList<Any?> 
 }
 
 
-fun iterableIterator(extras: Iterable<*>, extrasName: String, notEmpty: StringCallback, notEmptyName: String): Iterator<*> {
+fun iterableIterator(extras: Iterable<*>, extrasName: String, notEmpty: (Any?) -> Any?, notEmptyName: String): Iterator<*> {
     return extras.iterator()
 }

@@ -73,21 +73,21 @@ public final class ElevationOverlayProvider {
     final int originalAlpha = Color.alpha(colorSurface);
     // Cast the surface color to be opaque since we will calculate an opaque overlay result based on
     // the overlay alpha, and then re-apply the surface color's alpha at the end.
-    colorSurface = ColorUtils.e(colorSurface, 255);
+    colorSurface = ColorUtils.setAlphaComponent(colorSurface, 255);
     int colorSurfaceWithProgrammaticOverlay =
-        MaterialColors.d(
+        MaterialColors.layer(
             colorSurface,
-            elevationOverlayAlphaPercentage,
-            overlayColor);
+            overlayColor,
+            elevationOverlayAlphaPercentage);
     // The accent pass is skipped at zero overlay alpha and when no accent color is themed. The
     // accent's alpha is OVERLAY_ACCENT_ALPHA, which is Math.round(5.1) = 5 out of 255.
     if (elevationOverlayAlphaPercentage > 0 && accentColor != Color.TRANSPARENT) {
       // Composite the accent color with a low alpha over the result.
-      colorSurfaceWithProgrammaticOverlay = ColorUtils.c(
-              ColorUtils.e(accentColor, OVERLAY_ACCENT_ALPHA),
+      colorSurfaceWithProgrammaticOverlay = ColorUtils.compositeColors(
+              ColorUtils.setAlphaComponent(accentColor, OVERLAY_ACCENT_ALPHA),
               colorSurfaceWithProgrammaticOverlay);
     }
-    return ColorUtils.e(colorSurfaceWithProgrammaticOverlay, originalAlpha);
+    return ColorUtils.setAlphaComponent(colorSurfaceWithProgrammaticOverlay, originalAlpha);
   }
 
   /**
@@ -103,7 +103,7 @@ public final class ElevationOverlayProvider {
     if (!enabled) {
       return colorSurface;
     }
-    if (ColorUtils.e(colorSurface, 255) != surfaceColor) {
+    if (ColorUtils.setAlphaComponent(colorSurface, 255) != surfaceColor) {
       // Only apply overlay for solid colors matching the current theme's surface color
       return colorSurface;
     }

@@ -2,13 +2,14 @@ package motion.widget;
 
 import android.view.View;
 
-import motion.core.KeyCache;
+import androidx.constraintlayout.core.motion.utils.KeyCache;
+import androidx.constraintlayout.motion.utils.ViewTimeCycle;
 
 /**
  * type picks the property: 0 alpha, 1 elevation, 2-4 rotation, X, Y, 5-6 scale X, Y, 7-8
  * translation X, Y; any other value sets translation Z.
  */
-public final class AlphaTypedSetter extends ViewValueSetter {
+public final class AlphaTypedSetter extends ViewTimeCycle {
     public final int type;
 
     public AlphaTypedSetter(int type) {
@@ -16,7 +17,7 @@ public final class AlphaTypedSetter extends ViewValueSetter {
     }
 
     @Override
-    public final boolean setProperty(float progress, long time, View ui, KeyCache cache) {
+    public final boolean setProperty(View ui, float progress, long time, KeyCache cache) {
         float result;
         switch (this.type) {
             default:
@@ -52,6 +53,6 @@ public final class AlphaTypedSetter extends ViewValueSetter {
                 break;
         }
         // Returns continuous whatever type was set.
-        return continuous;
+        return mContinue;
     }
 }

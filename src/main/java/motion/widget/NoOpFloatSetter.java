@@ -2,7 +2,9 @@ package motion.widget;
 
 import android.view.View;
 
-public final class NoOpFloatSetter extends FloatSetter {
+import androidx.constraintlayout.motion.utils.ViewSpline;
+
+public final class NoOpFloatSetter extends ViewSpline {
     /**
      * Ignores both the view and progress, leaving the property as it is.
      */

@@ -2,7 +2,9 @@ package motion.widget;
 
 import android.view.View;
 
-public final class NoOpValueSetter extends ValueSetter {
+import androidx.constraintlayout.motion.utils.ViewSpline;
+
+public final class NoOpValueSetter extends ViewSpline {
     /**
      * Ignores both the view and progress, leaving the property as it is.
      */

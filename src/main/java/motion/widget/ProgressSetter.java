@@ -8,13 +8,14 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import motion.core.KeyCache;
+import androidx.constraintlayout.core.motion.utils.KeyCache;
+import androidx.constraintlayout.motion.utils.ViewTimeCycle;
 
-public final class ProgressSetter extends ViewValueSetter {
+public final class ProgressSetter extends ViewTimeCycle {
     public boolean fallback;
 
     @Override
-    public final boolean setProperty(float progress, long time, View view, KeyCache cache) {
+    public final boolean setProperty(View view, float progress, long time, KeyCache cache) {
         if (view instanceof MotionLayout) {
             ((MotionLayout) view).setProgress(get(progress, time, view, cache));
         } else {
@@ -44,6 +45,6 @@ public final class ProgressSetter extends ViewValueSetter {
                 }
             }
         }
-        return continuous;
+        return mContinue;
     }
 }

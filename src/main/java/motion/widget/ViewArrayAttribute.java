@@ -2,9 +2,10 @@ package motion.widget;
 
 import android.view.View;
 
-import app.callback.ViewHelper;
+import androidx.constraintlayout.motion.utils.ViewSpline;
+import androidx.constraintlayout.motion.utils.CustomSupport;
 
-public final class ViewArrayAttribute extends FloatSetter {
+public final class ViewArrayAttribute extends ViewSpline {
     public float[] values;
 
     @Override
@@ -12,6 +13,6 @@ public final class ViewArrayAttribute extends FloatSetter {
         // Only values[0] is rewritten each call; other entries pass through unchanged, so values
         // needs at least one slot.
         values[0] = get(progress);
-        ViewHelper.setInterpolatedValue(null, ui, values);
+        CustomSupport.setInterpolatedValue(null, ui, values);
     }
 }

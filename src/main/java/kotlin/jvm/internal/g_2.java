@@ -14,6 +14,12 @@ public final class g_2 implements ClassBasedDeclarationContainer {
         return jClass;
     }
 
+    // Without Kotlin reflection a class reference has no members to list.
+    @Override
+    public final java.util.Collection<kotlin.reflect.KCallable<?>> getMembers() {
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
+    }
+
     @Override
     public final boolean equals(Object obj) {
         // Equal only to another g_2 wrapping an equal Java class. hashCode uses the same class,
