@@ -3,19 +3,18 @@ package app.mediabrowser;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.c_2;
-import android.support.v4.media.m_2;
+import android.support.v4.media.MediaBrowserCompat;
 
 /**
  * Each instance carries one broadcast's PendingResult, so it belongs to exactly one receiver call
  * and finishes it once.
  */
-public final class MediaBrowserFinisher extends c_2 {
+public final class MediaBrowserFinisher extends MediaBrowserCompat.ConnectionCallback {
 
     public final Context context;
     public final Intent intent;
     public final BroadcastReceiver.PendingResult pendingResult;
-    public m_2 browser;
+    public MediaBrowserCompat browser;
 
     public MediaBrowserFinisher(Context context, Intent intent, BroadcastReceiver.PendingResult pendingResult) {
         this.context = context;
@@ -28,7 +27,7 @@ public final class MediaBrowserFinisher extends c_2 {
      * connected; browser must be set first.
      */
     public final void disconnectAndFinish() {
-        browser.a.disconnect();
+        browser.disconnect();
         pendingResult.finish();
     }
 }
