@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 import com.galmenix.android.sdk.Dimens;
 import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView;
 
@@ -29,7 +30,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View view, Outline outline){
         switch (this.kind){
             case 0:
-                ChipBackgroundDrawable drawable = ((Chip) owner).a;
+                ChipDrawable drawable = (ChipDrawable) ((Chip) owner).getChipDrawable();
                 if (drawable != null) {
                     drawable.getOutline(outline);
                 } else {
