@@ -36,7 +36,7 @@ public class GlFilter {
     public GlFilter(String vertexShader, String pixelShader) {
         AudioPlayer program = new AudioPlayer();
         program.context = vertexShader;
-        program.player = pixelShader;
+        program.mp = pixelShader;
         // -1 marks that no program has been linked yet.
         program.streamType = -1;
         this.program = program;
@@ -77,7 +77,7 @@ public class GlFilter {
         if (textureId != -1) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(getTextureTarget(), textureId);
-            CommonUtils.checkGlError("bindTexture");
+            GlUtils.checkGlError("bindTexture");
             GLES20.glUniform1i(textureLocation, 0);
         }
         onPreDraw();
@@ -86,7 +86,7 @@ public class GlFilter {
         GLES20.glDisableVertexAttribArray(positionLocation);
         GLES20.glDisableVertexAttribArray(texCoordLocation);
         GLES20.glBindTexture(getTextureTarget(), 0);
-        CommonUtils.checkGlError("bindTexture");
+        GlUtils.checkGlError("bindTexture");
     }
 
 
@@ -98,7 +98,7 @@ public class GlFilter {
         if (vertexShader == 0) {
             Log.e("Program", "load vertex shader failed.");
         } else {
-            int fragmentShader = AudioPlayer.compileShader(GLES20.GL_FRAGMENT_SHADER, (String) program.player);
+            int fragmentShader = AudioPlayer.compileShader(GLES20.GL_FRAGMENT_SHADER, (String) program.mp);
             if (fragmentShader == 0) {
                 Log.e("Program", "load fragment shader failed.");
             } else {

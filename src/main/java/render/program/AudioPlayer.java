@@ -1,6 +1,6 @@
 package render.program;
 
-import render.gl.CommonUtils;
+import render.gl.GlUtils;
 import resources.R;
 
 import android.content.Context;
@@ -56,7 +56,7 @@ public final class AudioPlayer {
         GLES20.glGetShaderiv(res, GLES20.GL_COMPILE_STATUS, count, 0);
         if (count[0] == 0) {
             res = 0;
-            CommonUtils.checkGlError("glCompileShader");
+            GlUtils.checkGlError("glCompileShader");
         }
         return res;
     }
