@@ -96,7 +96,7 @@ class RtsMessageCallback(
                         // Only an empty command or conference_begin/conference_end reaches the RTS
                         // path. Every other command is handed to the IM dispatcher.
                         if (rtsCommand != "conference_end" && rtsCommand != "conference_begin") {
-                            ImMessageDispatcher.getInstance().dispatch(messageBody, s)
+                            ImMessageDispatcher.getInstance().dispatchMessage(messageBody, s)
                             return
                         }
                     }
@@ -135,12 +135,12 @@ class RtsMessageCallback(
     override fun onSendSuccess(result: Any?) {
         // Any result that is not an HHEmptyModel throws here before the log is sent.
         result as HHEmptyModel?
-        callManager.sendOrderLog(HhSdkUtils.createSingleMap("send call message success", "action"))
+        callManager.sendOrderLog(HhSdkUtils.createMap1("send call message success", "action"))
     }
 
     override fun onSendFailure(ex: VolleyError?) {
         callManager.sendOrderLog(
-            HhSdkUtils.createMap(
+            HhSdkUtils.createMap2(
                 "action", "send call message fail",
                 "message", f_2.getErrorMessage(callManager.activity, ex)
             )
