@@ -18,15 +18,15 @@ class ProtocolClickListener(
         when (kind) {
             0 -> {
                 dialog.dismiss()
-                RejectConfirmDialog(dialog.context, dialog.result, dialog.listener).show()
+                RejectConfirmDialog(dialog.context, dialog.protocolResult, dialog.listener).show()
             }
             else -> {
-                val result = dialog.result
+                val result = dialog.protocolResult
                 if (result != null) {
                     val context = dialog.context
                     val version = result.version
                     // The version is stored only when a result with a non-empty version exists.
-                    // Dismissal and onResult2(true) happen either way.
+                    // Dismissal and onProtocolResult(true) happen either way.
                     if (!TextUtils.isEmpty(version)) {
                         // The preferences are opened once and kept in the shared field for later
                         // clicks.
@@ -42,7 +42,7 @@ class ProtocolClickListener(
                 }
                 dialog.dismiss()
                 val listenerTemp = dialog.listener
-                listenerTemp?.onResult2(true)
+                listenerTemp?.onProtocolResult(true)
             }
         }
     }

@@ -29,16 +29,16 @@ public final class RejectDialogClickListener implements View.OnClickListener {
             case 0:
                 dialog.dismiss();
                 // With a null callback nothing is reported, but the dialog is still dismissed.
-                ResultCallback callback = dialog.callback;
+                ResultCallback callback = dialog.listener;
                 if (callback != null) {
-                    callback.onResult(false);
+                    callback.onProtocolResult(false);
                 }
                 break;
             default:
                 dialog.dismiss();
                 // The new protocol dialog receives the same callback, so a later choice still
                 // reaches the original receiver.
-                new ProtocolDialog(dialog.getContext(), dialog.protocolInfo, dialog.callback).show();
+                new ProtocolDialog(dialog.getContext(), dialog.protocolResult, dialog.listener).show();
         }
     }
 }

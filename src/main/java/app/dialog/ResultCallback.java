@@ -5,5 +5,5 @@ package app.dialog;
  * action 0.
  */
 public interface ResultCallback {
-    void onResult(boolean showFull);
+    void onProtocolResult(boolean showFull);
 }

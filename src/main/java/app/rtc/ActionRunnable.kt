@@ -29,7 +29,7 @@ import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.widget.HHCircleTickView
 import com.galmenix.android.sdk.uikit.widget.WaitView
 import com.galmenix.zhca.WelcomeAct
-import com.galmenix.zhca.module.home.HomeWebActivity
+import app.res.ProtocolAgreementHandler
 import kotlin.text.v_2
 
 /**
@@ -54,30 +54,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
                     Logger.error(v_2.b(e, StringBuilder("RTC error ---->")))
                 }
             }
-            1 -> {
-                val context = target as WelcomeAct
-                val customUrl: String? = null
-                val url = if (!TextUtils.isEmpty(customUrl)) customUrl else {
-                    if (HhSdkUtils.mIsDev)
-                        "https://mhealth-test.example/_cp/portal-h5/#/home"
-                    else
-                        "https://portal.example/h5/#/home"
-                }
-                // 300ms 内的重复打开被忽略
-                val now = System.currentTimeMillis()
-                // The timestamp is updated even on an ignored open, so a burst keeps being
-                // ignored. Taps at 0, 200 and 450 ms open only once, because 450 - 200 < 300.
-                if (now - HhSdkUtils.lastOpenTime < 300L) {
-                    HhSdkUtils.lastOpenTime = now
-                } else {
-                    HhSdkUtils.lastOpenTime = now
-                    val intent = Intent(context, HomeWebActivity::class.java)
-                    intent.putExtra("com.zhca.url", url)
-                    context.startActivity(intent)
-                }
-                // The welcome screen always finishes, whether or not the web page was opened.
-                context.finish()
-            }
+            1 -> ProtocolAgreementHandler(target as WelcomeAct).onResult(true)
             2 -> {
                 val dialog = (target as DialogAnimationListener).dialog as HHBaseBottomDialog
                 try {

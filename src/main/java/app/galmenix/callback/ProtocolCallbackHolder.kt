@@ -231,7 +231,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
                 (primary as DelegatingCallback).onProtocolResult(p0)
             }
             else -> {
-                ProtocolAgreeDC(secondary as WelcomeAct).agreeProtocol(
+                if (p0) ProtocolAgreeDC(secondary as WelcomeAct).agreeProtocol(
                     (tertiary as ProtocolResult).version,
                     MultiCallback(16)
                 )

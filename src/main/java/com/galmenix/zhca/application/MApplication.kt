@@ -28,7 +28,7 @@ class MApplication : Application() {
             k_2.a = SdkViewModel(this)
         }
 
-        // The same version string is given to HhSdkUtils.appVersion below, so keep both in step.
+        // The same version string is given to HhSdkUtils.libraryVersion below, so keep both in step.
         Version.setCommonV("1.2.4.06101623")
 
         val options = HHSDKOptions("YOUR_SDK_APP_ID")
@@ -47,8 +47,8 @@ class MApplication : Application() {
         SdkConfig.enabled = false
         // Every option field is set before this call, which receives the options object.
         HHDoctor.init(this, options)
-        HhSdkUtils.debug = false
-        HhSdkUtils.appVersion = "1.2.4.06101623"
+        HhSdkUtils.debugMode = false
+        HhSdkUtils.libraryVersion = "1.2.4.06101623"
 
         // The login page is only pre-warmed when secret info is present. Otherwise no auth helper
         // is requested at start.
