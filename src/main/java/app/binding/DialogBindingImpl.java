@@ -22,7 +22,7 @@ public final class DialogBindingImpl extends DialogBindingBase {
 
   public DialogBindingImpl(android.view.View root) {
     // 5 slots, indices 0 to 4.
-    this(root, ViewDataBinding.i(root, 5, sViewsWithIds));
+    this(root, mapBindings(null, root, 5, null, sViewsWithIds));
   }
   private DialogBindingImpl(android.view.View root, Object[] bindings) {
     super(
@@ -47,6 +47,19 @@ public final class DialogBindingImpl extends DialogBindingBase {
   }
 
   @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -57,7 +70,7 @@ public final class DialogBindingImpl extends DialogBindingBase {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -25,6 +25,30 @@ public final class HintCloseBindingImpl extends HintDialogBindingBase {
     super(bindingComponent, root, container);
   }
 
+  public HintCloseBindingImpl(View root) {
+    this(null, root, mapBindings(null, root, 3, null, sViewsWithIds));
+  }
+
+  private HintCloseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (ViewGroup) bindings[0]);
+    container.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
@@ -36,7 +60,7 @@ public final class HintCloseBindingImpl extends HintDialogBindingBase {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -14,7 +14,7 @@ public abstract class HintDialogBindingBase extends ViewDataBinding {
 
   public HintDialogBindingBase(DataBindingComponent _bindingComponent, View _root,
       ViewGroup container) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
   }
 }

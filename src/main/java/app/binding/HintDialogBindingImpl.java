@@ -29,6 +29,30 @@ public final class HintDialogBindingImpl extends HintDialogBindingBase {
     super(bindingComponent, root, container);
   }
 
+  public HintDialogBindingImpl(View root) {
+    this(null, root, mapBindings(null, root, 4, null, sViewsWithIds));
+  }
+
+  private HintDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (ViewGroup) bindings[0]);
+    container.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
@@ -40,7 +64,7 @@ public final class HintDialogBindingImpl extends HintDialogBindingBase {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

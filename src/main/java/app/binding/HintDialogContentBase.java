@@ -20,7 +20,7 @@ public abstract class HintDialogContentBase extends ViewDataBinding {
   public HintDialogContentBase(DataBindingComponent _bindingComponent, View _root,
       TextView dialogHintMsg, Button dialogHintCancel,
       QMUILinearLayout dialogHintContent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.dialogHintMsg = dialogHintMsg;
     this.dialogHintCancel = dialogHintCancel;
     this.dialogHintContent = dialogHintContent;

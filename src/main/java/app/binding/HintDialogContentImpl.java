@@ -29,6 +29,30 @@ public final class HintDialogContentImpl extends HintDialogContentBase {
     super(bindingComponent, root, dialogHintMsg, dialogHintCancel, dialogHintContent);
   }
 
+  public HintDialogContentImpl(View root) {
+    this(null, root, mapBindings(null, root, 4, null, sViewsWithIds));
+  }
+
+  private HintDialogContentImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (TextView) bindings[1], (Button) bindings[2], (QMUILinearLayout) bindings[0]);
+    dialogHintContent.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
@@ -40,7 +64,7 @@ public final class HintDialogContentImpl extends HintDialogContentBase {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -11,7 +11,7 @@ import app.ui.event.PositionCallback;
 import app.res.IdRes;
 
 import com.galmenix.zhca.common.base.BaseWebViewModule;
-import com.galmenix.zhca.module.home.HomeWebModule;
+import com.galmenix.zhca.module.home.HomeWebViewModule;
 
 public final class HomeBindingImpl extends HomeBindingBase implements PositionCallback {
 
@@ -34,7 +34,7 @@ public final class HomeBindingImpl extends HomeBindingBase implements PositionCa
 
   public HomeBindingImpl(android.view.View root) {
     // 7 slots, indices 0 to 6.
-    this(root, ViewDataBinding.i(root, 7, sViewsWithIds));
+    this(root, mapBindings(null, root, 7, null, sViewsWithIds));
   }
   private HomeBindingImpl(android.view.View root, Object[] bindings) {
     // Slot 4 is the error text, 1 the admin info and 2 the web view.
@@ -71,6 +71,28 @@ public final class HomeBindingImpl extends HomeBindingBase implements PositionCa
   }
 
   @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x10L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final void setHomeModule(HomeWebViewModule homeModule) {
+    this.mHomeModule = homeModule;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -81,7 +103,7 @@ public final class HomeBindingImpl extends HomeBindingBase implements PositionCa
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeHomeModuleLoading((ObservableField<Boolean>) object, fieldId);
@@ -132,7 +154,7 @@ public final class HomeBindingImpl extends HomeBindingBase implements PositionCa
     }
     String stringValueOfHomeModuleAdminInfo = null;
     ObservableField<Boolean> homeModuleLoading = null;
-    HomeWebModule homeModule = mHomeModule;
+    HomeWebViewModule homeModule = mHomeModule;
     boolean homeModuleLoading1 = false;
     boolean homeModuleLoadUrlError = false;
     int homeModuleLoadingViewVISIBLEViewGONE = 0;

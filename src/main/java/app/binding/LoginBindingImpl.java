@@ -40,7 +40,7 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
 
   public LoginBindingImpl(android.view.View root) {
     // 8 slots, indices 0 to 7.
-    this(root, ViewDataBinding.i(root, 8, sViewsWithIds));
+    this(root, mapBindings(null, root, 8, null, sViewsWithIds));
   }
   private LoginBindingImpl(android.view.View root, Object[] bindings) {
     // Slot 5 is the login button, 2 the phone input, 1 the code input and 7 the protocol text.
@@ -87,6 +87,28 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
   }
 
   @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x10L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final void setLoginModule(LoginViewModule loginModule) {
+    this.mLoginModule = loginModule;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -97,7 +119,7 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeLoginModuleLoginEnabled((ObservableField<Boolean>) object, fieldId);

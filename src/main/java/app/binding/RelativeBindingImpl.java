@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -8,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 public final class RelativeBindingImpl extends ViewDataBinding {
 
   public RelativeBindingImpl(android.view.View root) {
-    this(root, ViewDataBinding.i(root, 1, null));
+    this(root, mapBindings(null, root, 1, null, null));
   }
   private RelativeBindingImpl(android.view.View root, Object[] bindings) {
     // 0 watched fields and no binding component.
-    super(root, 0, null);
+    super((DataBindingComponent) null, root, 0);
 
     ((android.widget.RelativeLayout) bindings[0]).setTag(null);
     
@@ -21,6 +22,19 @@ public final class RelativeBindingImpl extends ViewDataBinding {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override
@@ -34,7 +48,7 @@ public final class RelativeBindingImpl extends ViewDataBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

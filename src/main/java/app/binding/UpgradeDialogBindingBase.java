@@ -26,7 +26,7 @@ public abstract class UpgradeDialogBindingBase extends ViewDataBinding {
       Button betaCancelButton, Button betaConfirmButton,
       TextView betaUpgradeInfo, TextView dialogHintMsg, QMUILinearLayout dialogParent,
       QMUIProgressBar hhTvVersionProgress) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.betaCancelButton = betaCancelButton;
     this.betaConfirmButton = betaConfirmButton;
     this.betaUpgradeInfo = betaUpgradeInfo;

@@ -39,6 +39,31 @@ public final class UpgradeDialogBindingImpl extends UpgradeDialogBindingBase {
         dialogHintMsg, dialogParent, hhTvVersionProgress);
   }
 
+  public UpgradeDialogBindingImpl(View root) {
+    this(null, root, mapBindings(null, root, 8, null, sViewsWithIds));
+  }
+
+  private UpgradeDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (Button) bindings[6], (Button) bindings[7], (TextView) bindings[4],
+        (TextView) bindings[5], (QMUILinearLayout) bindings[1], (QMUIProgressBar) bindings[3]);
+    ((android.widget.FrameLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
@@ -50,7 +75,7 @@ public final class UpgradeDialogBindingImpl extends UpgradeDialogBindingBase {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.galmenix.app.patient.tv.module.web.OneLoginWebViewModule;
+import com.galmenix.app.patient.tv.module.web.BrowserWebViewModule;
 
 /**
  * Holds the web page screen's views and the module they show. The subclass fills in the views and
  * drives the bindings.
  */
 public abstract class WebViewBindingBase extends ViewDataBinding {
-  public OneLoginWebViewModule mWebModule;
+  public BrowserWebViewModule mWebModule;
   public final TextView hhTvAdminErr;
   public final ProgressBar hhProgress;
   public final ImageView ivBack;
@@ -29,7 +29,7 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
       TextView tvTitle, WebView webView) {
     // The 2 is the number of watched observable fields: loading at slot 0 and loadUrlError at slot
     // 1.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.hhTvAdminErr = hhTvAdminErr;
     this.hhProgress = hhProgress;
     this.ivBack = ivBack;
@@ -37,4 +37,10 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
     this.tvTitle = tvTitle;
     this.webView = webView;
   }
+
+  public BrowserWebViewModule getWebModule() {
+    return mWebModule;
+  }
+
+  public abstract void setWebModule(BrowserWebViewModule webModule);
 }

@@ -9,6 +9,7 @@ import app.ui.event.BottomSheetClickListener;
 import app.ui.event.PositionCallback;
 import app.res.IdRes;
 
+import com.galmenix.app.patient.tv.module.web.BrowserWebViewModule;
 import com.galmenix.zhca.common.base.BaseWebViewModule;
 
 public final class WebViewBindingImpl extends WebViewBindingBase implements PositionCallback {
@@ -37,7 +38,7 @@ public final class WebViewBindingImpl extends WebViewBindingBase implements Posi
 
   public WebViewBindingImpl(android.view.View root) {
     // 9 is one more than the highest slot used, 8.
-    this(root, ViewDataBinding.i(root, 9, sViewsWithIds));
+    this(root, mapBindings(null, root, 9, null, sViewsWithIds));
   }
   private WebViewBindingImpl(android.view.View root, Object[] bindings) {
     // Slots must match the layout: 3 is the error text, 8 the progress bar, 5 back, 7 close, 6 the
@@ -82,6 +83,28 @@ public final class WebViewBindingImpl extends WebViewBindingBase implements Posi
    * Reports true while any dirty bit is set. executeBindings clears them.
    */
   @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final void setWebModule(BrowserWebViewModule webModule) {
+    this.mWebModule = webModule;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -92,7 +115,7 @@ public final class WebViewBindingImpl extends WebViewBindingBase implements Posi
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeWebModuleLoading((ObservableField<Boolean>) object, fieldId);

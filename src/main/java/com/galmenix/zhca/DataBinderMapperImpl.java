@@ -16,23 +16,15 @@ import app.binding.WebViewBindingImpl;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
-import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ids.ViewIds;
 
 /**
  * Maps nine layouts to their binding classes. Each layout is checked against the root view's tag
@@ -101,87 +93,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if ("layout/hh_common_dialog_layout_0".equals(tag)) {
-            // collect the bound views, then mark everything dirty and request the first rebind
-            Object[] bindings = ViewDataBinding.i(view, 4, HintDialogBindingImpl.sViewsWithIds);
-            Button firstButton = (Button) bindings[2];
-            TextView textView = (TextView) bindings[1];
-            Button secondButton = (Button) bindings[3];
-            QMUILinearLayout rootLayout = (QMUILinearLayout) bindings[0];
-            HintDialogBindingImpl binding = new HintDialogBindingImpl(null, view, rootLayout);
-            binding.mDirtyFlags = -1L;
-            ((QMUILinearLayout) binding.rootLayout).setTag(null);
-            // The binding is stored on the root view under ViewIds.dataBinding, so it can be found
-            // later from the view itself.
-            view.setTag(ViewIds.dataBinding, binding);
-            synchronized (binding) {
-              binding.mDirtyFlags = 1L;
-            }
-            binding.k();
-            return binding;
+            return new HintDialogBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for hh_common_dialog_layout is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/hh_common_hint_dialog_layout_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.i(view, 4, HintDialogContentImpl.sViewsWithIds);
-            Button firstButton = (Button) bindings[2];
-            TextView textView = (TextView) bindings[1];
-            Button secondButton = (Button) bindings[3];
-            QMUILinearLayout rootLayout = (QMUILinearLayout) bindings[0];
-            HintDialogContentImpl binding = new HintDialogContentImpl(null, view, textView, secondButton, rootLayout);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
-            synchronized (binding) {
-              binding.mDirtyFlags = 1L;
-            }
-            binding.k();
-            return binding;
+            return new HintDialogContentImpl(view);
           }
           throw new IllegalArgumentException("The tag for hh_common_hint_dialog_layout is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/hh_common_html_dialog_layout_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.i(view, 3, HintCloseBindingImpl.sViewsWithIds);
-            TextView textView = (TextView) bindings[1];
-            QMUIRelativeLayout rootLayout = (QMUIRelativeLayout) bindings[0];
-            ImageButton closeButton = (ImageButton) bindings[2];
-            HintCloseBindingImpl binding = new HintCloseBindingImpl(null, view, rootLayout);
-            binding.mDirtyFlags = -1L;
-            ((QMUIRelativeLayout) binding.rootLayout).setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
-            synchronized (binding) {
-              binding.mDirtyFlags = 1L;
-            }
-            binding.k();
-            return binding;
+            return new HintCloseBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for hh_common_html_dialog_layout is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/hh_version_update_layout_0".equals(tag)) {
-            // The count passed to i() must exceed the highest index read back. Here indices 0 to 7
-            // are read, so the count is 8. In cases 6 and 7 it is 4 for indices 0 to 3, and in
-            // case 8 it is 3 for indices 0 to 2.
-            Object[] bindings = ViewDataBinding.i(view, 8, UpgradeDialogBindingImpl.sViewsWithIds);
-            Button firstButton = (Button) bindings[6];
-            Button secondButton = (Button) bindings[7];
-            TextView firstTextView = (TextView) bindings[2];
-            TextView secondTextView = (TextView) bindings[5];
-            TextView thirdTextView = (TextView) bindings[4];
-            QMUILinearLayout contentLayout = (QMUILinearLayout) bindings[1];
-            QMUIProgressBar progressBar = (QMUIProgressBar) bindings[3];
-            UpgradeDialogBindingImpl binding = new UpgradeDialogBindingImpl(null, view, firstButton, secondButton, firstTextView, secondTextView, contentLayout, progressBar);
-            // All flag bits are set before the root tag is cleared and the view is linked. Only
-            // inside the binding's monitor is the value narrowed to 1L, just before k() runs.
-            binding.mDirtyFlags = -1L;
-            ((FrameLayout) bindings[0]).setTag(null);
-            binding.m(view);
-            synchronized (binding) {
-              binding.mDirtyFlags = 1L;
-            }
-            binding.k();
-            return binding;
+            return new UpgradeDialogBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for hh_version_update_layout is invalid. Received: " + tag);
         }
