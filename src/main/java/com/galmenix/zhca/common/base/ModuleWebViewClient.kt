@@ -15,7 +15,7 @@ import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.browser.HHBrowserAct
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import com.galmenix.zhca.module.home.HomeWebModule
+import com.galmenix.zhca.module.home.HomeWebViewModule
 import app.log.Logger
 import java.net.URISyntaxException
 
@@ -35,7 +35,7 @@ class ModuleWebViewClient(
             1 -> {
                 super.onReceivedError(view, request, error)
                 if (request != null && request.isForMainFrame) {
-                    (owner as HomeWebModule).loadError()
+                    (owner as HomeWebViewModule).loadError()
                 }
             }
             else -> super.onReceivedError(view, request, error)
@@ -87,7 +87,7 @@ class ModuleWebViewClient(
                 } else false
             }
             1 -> {
-                val module = owner as HomeWebModule
+                val module = owner as HomeWebViewModule
                 if (!module.urlLoadDispatch(url)) {
                     HhSdkUtils.openBrowser(module.mContext, null, url)
                 }
@@ -100,7 +100,7 @@ class ModuleWebViewClient(
                     try {
                         if (TextUtils.equals(url.lowercase(), "".lowercase())) {
                             val payMsg = act.getString(StringResIds.hh_sdk_pay_success_tips)
-                            if (!kotlin.jvm.internal.e_2.v(act)) {
+                            if (!kotlin.jvm.internal.e_2.isActivityDestroyed(act)) {
                                 val toast = Toast.makeText(act, payMsg, Toast.LENGTH_SHORT)
                                 toast.setGravity(Gravity.CENTER, 0, 0)
                                 toast.show()
@@ -125,7 +125,7 @@ class ModuleWebViewClient(
                         } else if (url.startsWith("hhdoctor://vipSelect")) {
                             val ACTION_VIP_SELECT = "hh301://vip_select"
                             try {
-                                val intent = Intent.getIntentOld(ACTION_VIP_SELECT)
+                                val intent = Intent.parseUri(ACTION_VIP_SELECT, 0)
                                 intent.setPackage(act.packageName)
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 act.startActivity(intent)
@@ -138,7 +138,7 @@ class ModuleWebViewClient(
                                 val sb = StringBuilder()
                                 val urlTest = sb.append("/hhsdk/#/pages/upload/health_report?orderId=")
                                     .append(str[1]).toString()
-                                act.loadUrl(kotlin.jvm.internal.f_2.c(urlTest), false)
+                                act.loadUrl(kotlin.jvm.internal.f_2.buildBaseUrl(urlTest), false)
                             }
                         } else {
                             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)

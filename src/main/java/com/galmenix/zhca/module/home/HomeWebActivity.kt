@@ -16,6 +16,9 @@ import com.galmenix.zhca.common.dialog.BaseCenterDialog
 import app.binding.HintDialogContentBase
 import app.binding.HomeBindingBase
 import hint.HintDialog
+import app.galmenix.callbacks.DelegatingCallback
+import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.k_2
 import app.common.CommonUtils
 import java.util.HashMap
 
@@ -38,7 +41,7 @@ class HomeWebActivity : BaseWebActivity() {
     private fun getViewModule(): HomeWebViewModule {
         if (viewModule == null) {
             viewModule = HomeWebViewModule(this, {})
-            viewModule?.setTitleCallback { data ->
+            viewModule?.titleCallback = { data ->
                 (viewModule as HomeWebViewModule).title.set(data)
             }
             viewModule?.setUrlReloadListener {
@@ -55,7 +58,7 @@ class HomeWebActivity : BaseWebActivity() {
             event.action
             false
         }
-        CommonUtils.configureWebView(binding.webView)
+        CommonUtils.setWebViewSettings(binding.webView)
         viewModule?.webViewClient?.let {
             binding.webView.webViewClient = it
         }
@@ -87,11 +90,11 @@ class HomeWebActivity : BaseWebActivity() {
                 LayoutInflater.from(this), R.layout.hh_common_hint_dialog_layout, null, false
             )
             hintDialog.binding = dialogBinding
-            dialogBinding?.confirmView?.setOnClickListener {
+            dialogBinding?.dialogHintCancel?.setOnClickListener {
                 hintDialog.centerDialog?.dismiss()
                 hintDialog.onConfirm?.invoke()
             }
-            hintDialog.binding?.messageText?.text = hintDialog.msg
+            hintDialog.binding?.dialogHintMsg?.text = hintDialog.msg
             dialog.setContentView(hintDialog.binding!!.root)
             dialog.setCancelable(false)
             hintDialog.centerDialog = dialog
@@ -129,11 +132,8 @@ class HomeWebActivity : BaseWebActivity() {
         binding.homeModule = getViewModule()
         initWeb()
         loadUrl()
-        listenerHub?.let { hub ->
-            hub.registry.register {
-                reLoad()
-            }
-        }
+        // reload the page when the login changes
+        k_2.a?.versionRequest?.observe(this, DelegatingCallback(this, 0))
     }
 
     override fun onDestroy() {
@@ -147,7 +147,7 @@ class HomeWebActivity : BaseWebActivity() {
     override fun onResume() {
         val map = HashMap<String, String>()
         map["el"] = "index"
-        logEvent(this, "view", map)
+        e_2.logEvent(this, "view", map)
         super.onResume()
     }
 

@@ -3,7 +3,7 @@ package com.galmenix.app.patient.tv.module.web
 import android.app.Activity
 import com.galmenix.zhca.common.base.BaseWebViewModule
 import com.galmenix.zhca.module.login.oneclick.OneClickLogin
-import dispatch.JsResultCallback
+import app.bridge.JsEvaluateCallback
 import web.bridge.JsCommandHandler
 import web.bridge.WebViewJsBridge
 import org.json.JSONException
@@ -11,8 +11,8 @@ import org.json.JSONObject
 
 class BrowserWebViewModule @kotlin.jvm.JvmOverloads constructor(activity: Activity)
     : BaseWebViewModule(activity), JsCommandHandler {
-    var webHolder: WebViewJsBridge? = null
-    override fun action(command: String ) {
+    var jsBridge: WebViewJsBridge? = null
+    override fun onCommand(command: String ) {
         when (command) {
             "oneLogin" -> {
                 val activity: Activity
@@ -29,7 +29,7 @@ class BrowserWebViewModule @kotlin.jvm.JvmOverloads constructor(activity: Activi
                     msg.put("token", loginToken)
                     // When no bridge or WebView is attached at the moment the token arrives, the
                     // page receives nothing.
-                    val holder = webHolder
+                    val holder = jsBridge
                     if (holder != null) {
                         var script = msg.toString()
                         val webView = holder.webView
@@ -42,7 +42,7 @@ class BrowserWebViewModule @kotlin.jvm.JvmOverloads constructor(activity: Activi
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }
-                            webView.evaluateJavascript(script, JsResultCallback(holder, 2))
+                            webView.evaluateJavascript(script, JsEvaluateCallback(holder, 2))
                         }
                     }
                 }) {
