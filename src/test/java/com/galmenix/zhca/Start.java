@@ -50,7 +50,14 @@ public class Start {
                 return;
             }
         }
-        Result result = JUnitCore.runClasses(Launch.class);
+        // The backend stand-in (stubs/server) runs first; hh.server points the app's hosts at it.
+        StubServer server = new StubServer().start();
+        Result result;
+        try {
+            result = JUnitCore.runClasses(Launch.class);
+        } finally {
+            server.stop();
+        }
         result.getFailures().forEach(f -> System.out.println("START FAILED: " + f.getTrace()));
         if (!result.wasSuccessful()) throw new AssertionError("the app did not start");
     }
