@@ -5,4 +5,19 @@ package com.galmenix.android.sdk;
  */
 public final class LayoutRes {
     public static int dialog_confirm_protocol = R.layout.dialog_confirm_protocol;
+    public static int activity_hh_activate = R.layout.activity_hh_activate;
+    public static int activity_hh_browser_layout = R.layout.activity_hh_browser_layout;
+    public static int activity_hh_drug_update_count_layout = R.layout.activity_hh_drug_update_count_layout;
+    public static int activity_hh_home_layout_web = R.layout.activity_hh_home_layout_web;
+    public static int activity_hh_setting_layout = R.layout.activity_hh_setting_layout;
+    public static int activity_zy_in_back_layout = R.layout.activity_zy_in_back_layout;
+    public static int hh_bottom_sheet_list = R.layout.hh_bottom_sheet_list;
+    public static int hh_call_dialog_layout = R.layout.hh_call_dialog_layout;
+    public static int hh_call_member_item_layout = R.layout.hh_call_member_item_layout;
+    public static int hh_list_section_layout = R.layout.hh_list_section_layout;
+    public static int hh_sdk_more_func_adapter_item_layout = R.layout.hh_sdk_more_func_adapter_item_layout;
+    public static int hh_sdk_more_function_dialog_layout = R.layout.hh_sdk_more_function_dialog_layout;
+    public static int hh_setting_item_arrow_view = R.layout.hh_setting_item_arrow_view;
+    public static int hh_setting_item_read_layout = R.layout.hh_setting_item_read_layout;
+    public static int dialog_bottom_web = R.layout.dialog_bottom_web;
 }
