@@ -241,8 +241,8 @@ class TimCallbackHub(
                     }
                     input = context.contentResolver.openInputStream(uri)
                     // createMediaFile is called only after MultiCallback.instance exists.
-                    if (MultiCallback.instance == null) {
-                        MultiCallback.instance = MultiCallback(20)
+                    if (MultiCallback.secondary == null) {
+                        MultiCallback.secondary = MultiCallback(20)
                     }
                     // A null result returns null from here. The finally block below still runs and
                     // closes the input.
@@ -496,15 +496,15 @@ class TimCallbackHub(
             val encryptStr = "" + System.currentTimeMillis()
             val dispatcher = CallbackDispatcher.getInstance()
             if (!encryptStr.isEmpty()) {
-                if (dispatcher.securityInfo == null) {
+                if (dispatcher.target == null) {
                     Log.e("HHSecurityInfo", "mInfo \u662f\u7a7a\u7684============")
                     val appContext = ViewHelper.appContext
                     if (appContext != null) {
-                        dispatcher.securityInfo = SecruityInfo(appContext)
-                        ts = (dispatcher.securityInfo as SecruityInfo).encryptStringToServer(encryptStr)
+                        dispatcher.target = SecruityInfo(appContext)
+                        ts = (dispatcher.target as SecruityInfo).encryptStringToServer(encryptStr)
                     }
                 } else {
-                    ts = (dispatcher.securityInfo as SecruityInfo).encryptStringToServer(encryptStr)
+                    ts = (dispatcher.target as SecruityInfo).encryptStringToServer(encryptStr)
                 }
             }
             if (!TextUtils.isEmpty(ts)) {
