@@ -2,7 +2,10 @@ package com.galmenix.android.sdk.base.user;
 
 import android.text.TextUtils;
 
+import com.galmenix.android.sdk.module.account.VipRight;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class HHSdkProduct implements Serializable {
     public int userCnt;
@@ -30,6 +33,8 @@ public class HHSdkProduct implements Serializable {
     public int cardLevel;//卡等级，1为金卡
 
     public String batchType;
+
+    public List<VipRight> productRightsList;
 
     public float getPrice() {
         return discountPrice > 0 ? discountPrice : productPrice;

@@ -2,7 +2,11 @@ package com.galmenix.android.sdk.module.home.right;
 
 import java.io.Serializable;
 
-public final class FuncItemInfo$RuleJson implements Serializable {
+/**
+ * A right of the user's product as the more-functions grid shows it; its rule is RuleJson.
+ */
+public final class FuncItemInfo {
+public static final class RuleJson implements Serializable {
     /**
      * isShowUser and isCall default to true; the other flags stay false unless set.
      */
@@ -12,4 +16,5 @@ public final class FuncItemInfo$RuleJson implements Serializable {
     boolean isNeedAuth;
     boolean isNeedCheck;
     boolean isChooseMember;
+}
 }
