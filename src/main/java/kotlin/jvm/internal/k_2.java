@@ -36,7 +36,7 @@ import alert.PermissionDeniedCallback;
 import request.BaseRequest;
 import app.net.ErrorCallback;
 import app.net.ResponseHandler;
-import config.EnvConfig;
+import com.galmenix.android.sdk.config.NetEnvironmental;
 import app.call.waiting.DialogDismissListener;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.functions.Function4;
