@@ -41,7 +41,7 @@ import app.progress.UiHelper
 import app.rtc.ActionRunnable
 import app.rtc.CameraLoopTask
 import app.rtc.RtsMessageCallback
-import app.rtc.TRTCController
+import app.rtc.CallRoomListener
 import storage.LocalStorage
 import app.ui.tasks.TaskRunnable
 import app.upload.UploadResultCallback
@@ -303,7 +303,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         val rtcController = rtcController ?: return
         // Calling music plays only for outgoing calls, not for transfer, room or source 4/5 calls.
         if (!isTransferCall() && !isFromRoom && callSource != 4 && callSource != 5) {
-            (rtcController as TRTCController).playCallingMusic(true)
+            (rtcController as CallRoomListener).playCallingMusic(true)
         }
         if (isDirectCall) {
             val doctor = doctorInfo
@@ -316,7 +316,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 requestRoomId(callSource)
             }
         } else if (isInvitedCall) {
-            (rtcController as TRTCController).signalSent = true
+            (rtcController as CallRoomListener).signalSent = true
             requestRoomId(callSource)
         } else {
             if (isFromRoom || callSource == 4 || callSource == 5) {
@@ -325,7 +325,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 // Outgoing calls without a room source only show the local preview and wait for
                 // the remote side to accept.
                 Logger.info("mRTC.waitAccept() ")
-                (rtcController as TRTCController).showLocalPreview()
+                (rtcController as CallRoomListener).showLocalPreview()
             }
         }
     }
@@ -349,7 +349,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     val pending = pendingMessage!!
                     val uuid = pending.uuid
                     val pendingOrderId = pending.orderId
-                    val rejectSignal = (rtc as TRTCController).rejectSignal
+                    val rejectSignal = (rtc as CallRoomListener).rejectSignal
                     rejectSignal.uuid = uuid
                     rejectSignal.orderId = pendingOrderId
                     rejectSignal.send()
@@ -362,7 +362,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Ringing music only restarts when a call is already accepted. Before acceptance the
             // calling music of the outgoing call is left alone.
             if (rtc != null && isAccepted) {
-                (rtc as TRTCController).playCallingMusic(true)
+                (rtc as CallRoomListener).playCallingMusic(true)
             }
             if (ViewHelper.vibrator == null) {
                 ViewHelper.vibrator = activity.getSystemService("vibrator") as Vibrator?
@@ -409,7 +409,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun resetIncomingCall() {
         lastCallOrderId = null
         pendingMessage = null
-        if (rtcController != null && isAccepted) (rtcController as TRTCController).playCallingMusic(false)
+        if (rtcController != null && isAccepted) (rtcController as CallRoomListener).playCallingMusic(false)
         if (ViewHelper.vibrator == null) {
             ViewHelper.vibrator = activity.getSystemService("vibrator") as Vibrator?
         }
@@ -424,7 +424,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun resetState() {
         val rtcController = rtcController
         if (rtcController != null) {
-            val controller = rtcController as TRTCController
+            val controller = rtcController as CallRoomListener
             controller.members.clear()
             val videoViews = controller.videoViews
             val remoteViews = videoViews.remoteViews
@@ -466,7 +466,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun registerNetCallObserver(register: Boolean) {
         val rtcController = rtcController
         if (rtcController != null) {
-            val controller = rtcController as TRTCController
+            val controller = rtcController as CallRoomListener
             Logger.debug("TRTC registerNetCallObserver register is" + register)
             val rtcActivity = controller.activity
             if (register) {
@@ -505,7 +505,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun initRender(localBig: FrameLayout?, remoteBig: FrameLayout?, remoteSmall: VideoContainerView?, videoFrame: FrameLayout?) {
         // Rendering is set up only when an RTC controller with video views exists.
         val videoViews2 = rtcController ?: return
-        val videoViews1 = (videoViews2 as TRTCController).videoViews ?: return
+        val videoViews1 = (videoViews2 as CallRoomListener).videoViews ?: return
         val view = getChatView().createCameraView()
         Logger.debug("initRender  localBig " + view)
         videoViews1.previewContainer = localBig
@@ -535,7 +535,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (remoteBig != null) {
             videoViews1.mainContainer = remoteBig
         }
-        val videoViews3 = (rtcController as TRTCController).videoViews
+        val videoViews3 = (rtcController as CallRoomListener).videoViews
         if (remoteSmall != null) {
             videoViews3.remoteContainer = remoteSmall
         }
@@ -667,7 +667,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         // value.
         if (rtc != null && !isDirectCall) {
             val chatId = bundle.getString("hh_video_chat_id")
-            val controller = rtc as TRTCController
+            val controller = rtc as CallRoomListener
             if (!TextUtils.isEmpty(chatId)) {
                 controller.chatId = chatId
             }
@@ -740,7 +740,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun hangupWithReason(reason: String?) {
         val rtcController = rtcController
         if (rtcController != null) {
-            val controller = rtcController as TRTCController
+            val controller = rtcController as CallRoomListener
             // With a controller the hangup goes through cancelCall, and an empty reason keeps the
             // controller's own. Without one, the hangup is reported and torn down here.
             if (!TextUtils.isEmpty(reason)) controller.hangupReason = reason
@@ -807,7 +807,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (membersUpdate == null) membersUpdate = RoomMembersUpdate(activity)
             val currentValue = HhSdkUtils.getProductId()
             // The reported count excludes this user. With 3 online members, 2 is sent.
-            val count = (rtcController as TRTCController).getOnlineCount() - 1
+            val count = (rtcController as CallRoomListener).getOnlineCount() - 1
             membersUpdate!!.updateHangup(currentValue, orderId, count, null)
         }
     }
@@ -849,7 +849,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         }
         val rtcController = rtcController
         if (rtcController != null) {
-            val controller = rtcController as TRTCController
+            val controller = rtcController as CallRoomListener
             controller.tipNotifier.dismiss(controller.activity)
             controller.exitRoomWithHangup(HangupType.HANGUP)
         }
@@ -864,7 +864,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         AppConfig.cameraOnDefault = false
         e_2.isActivityDestroyed(activity)
         if (rtcController != null) {
-            (rtcController as TRTCController).playCallingMusic(false)
+            (rtcController as CallRoomListener).playCallingMusic(false)
         }
         if (ViewHelper.vibrator == null) {
             ViewHelper.vibrator = activity.getSystemService("vibrator") as Vibrator?
@@ -877,7 +877,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val orderId = currentSession.orderId
             // The online count is read before any teardown, while the RTC controller still holds
             // its members. Transfer calls always count as 0.
-            val onlineCount = if (currentSession.isTransferCall()) 0 else (videoAct.getRtcController() as TRTCController).getOnlineCount()
+            val onlineCount = if (currentSession.isTransferCall()) 0 else (videoAct.getRtcController() as CallRoomListener).getOnlineCount()
             CallStateManager.getInstance().reset()
             val HHVideoNotification = CommonUtils.notification
             if (HHVideoNotification != null) {
@@ -907,7 +907,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             gSessionSafe.releaseUI()
             val tRTCController = gSessionSafe.rtcController
             if (tRTCController != null) {
-                val tRTCController1 = tRTCController as TRTCController
+                val tRTCController1 = tRTCController as CallRoomListener
                 val messageManager = CallEventHandler.getInstance(tRTCController1.activity)
                 try {
                     val audioManager = messageManager.audioManager as AudioManager?
@@ -1051,7 +1051,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Duration is in milliseconds and sent in seconds: 65400 ms becomes 65. It is 0 if the
             // call was never accepted.
             val durationMs = if (!isAccepted) 0L else videoTime
-            val chatId = (if (this.rtcController != null) ((this.rtcController as TRTCController).chatId as String?).toString() else null).toString()
+            val chatId = (if (this.rtcController != null) ((this.rtcController as CallRoomListener).chatId as String?).toString() else null).toString()
             val ordId = orderId
             val okCallback = UploadResultCallback(2)
             val errorCallback = UploadResultCallback(3)
@@ -1079,7 +1079,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun setTranslateTarget(target: String?) {
         val rtcController = rtcController ?: return
         val isTestMode = AppConfig.devMode
-        val vm = rtcController as TRTCController
+        val vm = rtcController as CallRoomListener
         Logger.info(" translateTarget - " + target)
         Logger.info(" mainMember - " + vm.members.getMainMember())
         if (!isTestMode) {
@@ -1117,14 +1117,14 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (mode) {
                 // The current camera facing is stored on entry so it can be restored when snapshot
                 // mode ends.
-                isFrontCamera = (rtcController as TRTCController).isFrontCamera()
+                isFrontCamera = (rtcController as CallRoomListener).isFrontCamera()
                 if (chatView != null && chatView!!.createCameraView() != null) {
                     chatView!!.createCameraView().bringToFront()
                     chatView!!.createCameraView().setCustomCameraListener(this)
                 }
             }
             val cameraOn = isCameraOn
-            val trtc = rtcController as TRTCController
+            val trtc = rtcController as CallRoomListener
             val videoViews = trtc.videoViews
             if (videoViews != null) {
                 videoViews.setSnapshotMode(mode)
@@ -1168,8 +1168,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 }
             }
             // The stored facing is restored if the snapshot switch changed it.
-            if (!mode && isFrontCamera != (rtcController as TRTCController).isFrontCamera()) {
-                (rtcController as TRTCController).switchCamera()
+            if (!mode && isFrontCamera != (rtcController as CallRoomListener).isFrontCamera()) {
+                (rtcController as CallRoomListener).switchCamera()
             }
         }
         if (chatView != null && chatView!!.createCameraView() != null) {

@@ -25,7 +25,7 @@ import com.galmenix.android.sdk.module.video.data.OrderDetailDC;
 import com.galmenix.android.sdk.module.video.data.entity.OrderInfoResult;
 import com.galmenix.android.sdk.module.video.widget.audio.AudioChatView;
 import com.galmenix.android.sdk.module.video.widget.chat.ChatVideoView;
-import com.galmenix.android.sdk.video.chat.RtcVideoAct;
+import com.galmenix.android.sdk.module.video.VideoAct;
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomDelegateLayout;
 
 import executor.TaskExecutor;
@@ -75,7 +75,7 @@ public final class CallEventHandler implements CallStateListener, com.galmenix.a
     /**
      * 单例
      */
-    public static CallEventHandler getInstance(RtcVideoAct context) {
+    public static CallEventHandler getInstance(VideoAct context) {
         // Double-checked locking; instance is volatile so other threads see a fully built handler.
         // Only the first caller's activity supplies the AudioManager and focus listener; later
         // arguments are ignored.

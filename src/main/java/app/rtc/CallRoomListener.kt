@@ -52,7 +52,7 @@ import com.galmenix.android.sdk.tim.SignallingTranslateErrorListener
 import com.galmenix.android.sdk.tim.TimCallbackHub
 import com.galmenix.android.sdk.video.HangupType
 import com.galmenix.android.sdk.video.ServerTranslateData
-import com.galmenix.android.sdk.video.chat.RtcVideoAct
+import com.galmenix.android.sdk.module.video.VideoAct
 import com.galmenix.android.sdk.video.customcamera.helper.CustomFrameRender
 import com.galmenix.android.sdk.video.multi.viewModel.RoomMembers
 import com.tencent.liteav.audio.TXAudioEffectManager
@@ -62,10 +62,10 @@ import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
 import resources.StringIds
 
-class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
+class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     var autoPlay: Boolean = true
     var chatId: String? = null
-    val activity: RtcVideoAct
+    val activity: VideoAct
     val trtcCloud: TRTCCloud
     val videoViews: VideoViewManager
     /**
@@ -83,7 +83,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
     var inRoom = false
     var exiting = false
     var chat: VideoViewModel? = null
-    var videoAct: RtcVideoAct? = null
+    var videoAct: VideoAct? = null
     var connected = false
     var acceptPending: Boolean = false
     val tipNotifier = UiHelper()

@@ -3,7 +3,7 @@ package app.rtc;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.galmenix.android.sdk.video.chat.RtcVideoAct;
+import com.galmenix.android.sdk.module.video.VideoAct;
 import com.galmenix.android.sdk.video.floating.FloatingViewService;
 
 import app.common.CommonUtils;
@@ -27,7 +27,7 @@ public final class FloatWindowTask implements Runnable {
         // other value opens the floating window.
         switch (action) {
             case 0: {
-                RtcVideoAct act = manager.activity;
+                VideoAct act = manager.activity;
                 // If the floating account is the local user, the local video returns to its small
                 // view. Otherwise the remote view is rebuilt in the main container.
                 if (TextUtils.equals(manager.floatAccount, CommonUtils.getUuid(act))) {

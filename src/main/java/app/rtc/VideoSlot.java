@@ -1,6 +1,6 @@
 package app.rtc;
 
-import com.galmenix.android.sdk.video.chat.RtcVideoAct;
+import com.galmenix.android.sdk.module.video.VideoAct;
 
 /**
  * Lightweight container tying an index to its host activity.
@@ -8,5 +8,5 @@ import com.galmenix.android.sdk.video.chat.RtcVideoAct;
 public final class VideoSlot {
 
     public int index;
-    public RtcVideoAct activity;
+    public VideoAct activity;
 }

@@ -22,7 +22,7 @@ import com.galmenix.android.sdk.module.remoteConfig.RemoteConfig;
 import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView;
 import com.galmenix.android.sdk.module.video.widget.chat.VideoContainerView;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
-import com.galmenix.android.sdk.video.chat.RtcVideoAct;
+import com.galmenix.android.sdk.module.video.VideoAct;
 import com.galmenix.android.sdk.video.customcamera.helper.CustomFrameRender;
 import com.galmenix.android.sdk.video.floating.FloatingViewService;
 import com.galmenix.android.sdk.video.multi.viewModel.RoomMembers;
@@ -58,7 +58,7 @@ public final class VideoViewManager {
     public FrameLayout mainContainer;
     public TXCloudVideoView mainView;
     public VideoContainerView remoteContainer;
-    public final RtcVideoAct activity;
+    public final VideoAct activity;
     /**
      * Account shown in the floating window. showFloatWindow sets it, and FloatWindowTask reads it
      * when restoring or starting the window.
@@ -70,7 +70,7 @@ public final class VideoViewManager {
     public CallRoomListener room;
     public CustomFrameRender frameRender;
 
-    public VideoViewManager(RtcVideoAct activity) {
+    public VideoViewManager(VideoAct activity) {
         this.activity = activity;
     }
 
@@ -279,7 +279,7 @@ public final class VideoViewManager {
         if (!AppConfig.isFloatVideoWindow) {
             return;
         }
-        RtcVideoAct rtcVideoAct = activity;
+        VideoAct rtcVideoAct = activity;
         if (!Settings.canDrawOverlays((Context)rtcVideoAct)) {
                 return;
         }
@@ -320,7 +320,7 @@ public final class VideoViewManager {
      * so a new view is created instead.
      */
     public void showInviteRemote(int index, String uid) {
-        RtcVideoAct rtcVideoAct = activity;
+        VideoAct rtcVideoAct = activity;
         TXCloudVideoView cloudVideoView = null;
         try {
             Object item = remoteViews.get(uid);
@@ -350,7 +350,7 @@ public final class VideoViewManager {
      * happens without localView.
      */
     public void showLocal() {
-        RtcVideoAct rtcVideoAct = activity;
+        VideoAct rtcVideoAct = activity;
         try {
             Logger.error("now showLocal");
             FrameLayout frameLayout = localContainer;
@@ -407,7 +407,7 @@ public final class VideoViewManager {
             TXCloudVideoView cloudVideoView1 = show ? mainView : localView;
             cloudVideoView1.addVideoView((View)localTexture);
         } else {
-            RtcVideoAct rtcVideoAct = activity;
+            VideoAct rtcVideoAct = activity;
             TRTCCloud tRTCCloud = TRTCCloud.sharedInstance((Context)rtcVideoAct);
             tRTCCloud.setLocalViewFillMode(0);
             TRTCCloud tRTCCloud2 = TRTCCloud.sharedInstance((Context)rtcVideoAct);

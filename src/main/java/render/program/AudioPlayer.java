@@ -12,7 +12,7 @@ import android.opengl.GLES20;
 
 import config.AppConfig;
 
-import com.galmenix.android.sdk.video.chat.RtcVideoAct;
+import com.galmenix.android.sdk.module.video.VideoAct;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class AudioPlayer {
      * Creates the singleton once under the class lock. Stream type and context are fixed then, so
      * later arguments and later config changes are ignored.
      */
-    public static AudioPlayer getInstance(RtcVideoAct context) {
+    public static AudioPlayer getInstance(VideoAct context) {
         synchronized (AudioPlayer.class) {
             if (instance == null) {
                 instance = new AudioPlayer();

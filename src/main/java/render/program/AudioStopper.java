@@ -2,13 +2,13 @@ package render.program;
 
 import app.log.Logger;
 
-import com.galmenix.android.sdk.video.chat.RtcVideoAct;
+import com.galmenix.android.sdk.module.video.VideoAct;
 import com.tencent.trtc.TRTCCloud;
 
 public final class AudioStopper {
-    public final RtcVideoAct activity;
+    public final VideoAct activity;
 
-    public AudioStopper(RtcVideoAct activity) {
+    public AudioStopper(VideoAct activity) {
         this.activity = activity;
     }
 

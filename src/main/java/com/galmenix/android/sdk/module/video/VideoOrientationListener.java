@@ -2,7 +2,7 @@ package com.galmenix.android.sdk.module.video;
 
 import app.rtc.CallRoomListener;
 import app.rtc.VideoViewManager;
-import app.session.CallHost;
+import app.host.CallHost;
 
 import android.hardware.SensorManager;
 import android.view.OrientationEventListener;

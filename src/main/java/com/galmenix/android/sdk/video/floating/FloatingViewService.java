@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.galmenix.android.sdk.video.chat.RtcVideoAct;
+import com.galmenix.android.sdk.module.video.VideoAct;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -40,7 +40,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
      * Static so it can be set before the service starts; the window manager and views come from
      * this context, so with it null nothing is shown.
      */
-    public static RtcVideoAct activity;
+    public static VideoAct activity;
     /**
      * True while the container is attached to the window manager, so a repeated start updates the
      * layout instead of adding the view twice.

@@ -3,11 +3,18 @@ package com.galmenix.android.sdk.module.call.data.entity;
 import java.io.Serializable;
 
 /**
- * A created order: its id and room, whom it is for, and the page to pay on when it needs paying.
+ * The answer of /order/create: the order, the doctor already assigned (null while the user waits in
+ * line), whether the user goes to a waiting room, and where to pay when the order needs it.
  */
 public class Call implements Serializable {
-    public String orderId;
-    public long roomId;
-    public long realPatientUuid;
+    public HHDoctorInfo doctor;
+    public Order order;
+    public boolean isEnterWaitRoom;
     public String payUrl;
+    public long realPatientUuid;
+
+    public static class Order implements Serializable {
+        public String orderid;
+        public String orderType;
+    }
 }

@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.module.video.data.entity;
 import java.io.Serializable;
 
 /**
- * The answer to a hang-up or status change; question is the evaluation to offer, if any.
+ * The answer of /v2/orderByUser/hangUp: a question when the server asks for an evaluation.
  */
 public class CallResult implements Serializable {
     public String orderId;

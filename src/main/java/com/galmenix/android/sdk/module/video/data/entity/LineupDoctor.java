@@ -5,7 +5,7 @@ import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo;
 import java.io.Serializable;
 
 /**
- * Sent while queueing: the doctor who takes the call and the new order.
+ * IM "call"/"dispatchDoctorByONS": the doctor assigned to the user waiting in line, and the order.
  */
 public class LineupDoctor implements Serializable {
     public HHDoctorInfo doctor;

@@ -1,0 +1,7 @@
+package app.host;
+
+/**
+ * The RTC side of a call session (VideoViewModel.rtcController); CallRoomListener is the one.
+ */
+public interface CallHost {
+}
