@@ -21,6 +21,8 @@ public class HHSDKOptions {
     //SenderConfig
     public SenderConfig mSenderConfig;
     public String mCoopId;
+    /** Extension text the app hands in at init; HhSdkUtils keeps it as AppConfig.extensionString. */
+    public String mExtensionString;
     public String mImei;
 
     //MessageOptions

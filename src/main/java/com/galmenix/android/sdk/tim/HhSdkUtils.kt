@@ -20,9 +20,8 @@ import android.widget.LinearLayout
 
 import androidx.core.graphics.PathParser
 import androidx.core.view.animation.PathInterpolatorCompat
-import androidx.recyclerview.widget.A_2
-import androidx.recyclerview.widget.T_2
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
 
 import com.galmenix.android.sdk.tim.NewMessageListener
 import com.galmenix.android.sdk.R
@@ -279,51 +278,51 @@ object HhSdkUtils {
 	}
 
 	@JvmStatic
-	fun computeScrollOffset(state: h0_2, helper: A_2, startChild: View?, endChild: View?, layoutManager: T_2, smoothScrollbarEnabled: Boolean, reverseLayout: Boolean): Int {
-		if (layoutManager.v() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+	fun computeScrollOffset(state: RecyclerView.State, helper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean, reverseLayout: Boolean): Int {
+		if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
 			return 0
 		}
-		val minPosition = Math.min(T_2.E(startChild), T_2.E(endChild))
-		val maxPosition = Math.max(T_2.E(startChild), T_2.E(endChild))
+		val minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
+		val maxPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
 		val itemsBefore = if (reverseLayout) {
-			Math.max(0, state.b() - maxPosition - 1)
+			Math.max(0, state.itemCount - maxPosition - 1)
 		} else {
 			Math.max(0, minPosition)
 		}
 		if (!smoothScrollbarEnabled) {
 			return itemsBefore
 		}
-		val startSpace = Math.abs(helper.b(endChild) - helper.e(startChild))
-		val viewsBetween: Int = Math.abs(T_2.E(startChild) - T_2.E(endChild)) + 1
+		val startSpace = Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild))
+		val viewsBetween: Int = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
 		val rangePerView = startSpace.toFloat() / viewsBetween
-		return Math.round(itemsBefore * rangePerView + (helper.k() - helper.e(startChild)))
+		return Math.round(itemsBefore * rangePerView + (helper.startAfterPadding - helper.getDecoratedStart(startChild)))
 	}
 
 	@JvmStatic
-	fun computeScrollRange(state: h0_2, helper: A_2, startChild: View?, endChild: View?, layoutManager: T_2, smoothScrollbarEnabled: Boolean): Int {
-		return if (layoutManager.v() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+	fun computeScrollRange(state: RecyclerView.State, helper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+		return if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
 			0
 		} else if (!smoothScrollbarEnabled) {
-			state.b()
+			state.itemCount
 		} else {
-            val focusSpace = (helper.b(endChild) - helper.e(startChild)).toFloat()
+            val focusSpace = (helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)).toFloat()
             val viewsBetween: Int =
-                Math.abs(T_2.E(startChild) - T_2.E(endChild)) + 1
+                Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
             val ratio = focusSpace / viewsBetween
-            (ratio * state.b()).toInt()
+            (ratio * state.itemCount).toInt()
 		}
 	}
 
 	@JvmStatic
-	fun computeScrollExtent(state: h0_2, helper: A_2, startChild: View?, endChild: View?, layoutManager: T_2, smoothScrollbarEnabled: Boolean): Int {
-		return if (layoutManager.v() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+	fun computeScrollExtent(state: RecyclerView.State, helper: OrientationHelper, startChild: View?, endChild: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+		return if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
 			0
 		} else if (!smoothScrollbarEnabled) {
-			Math.abs(T_2.E(startChild) - T_2.E(endChild)) + 1
+			Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
 		} else {
             val scrolledDistance: Int =
-                helper.b(endChild) - helper.e(startChild)
-            Math.min(helper.l(), scrolledDistance)
+                helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)
+            Math.min(helper.totalSpace, scrolledDistance)
 		}
 	}
 
