@@ -51,7 +51,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
      * kind only matters here: 1 runs handleLogin, and any other value starts login on the source
      * with payload and extra.
      */
-    override fun sync(result: Boolean) {
+    override fun onResult(result: Boolean) {
         when(kind){
             1->{
                 handleLogin(result,payload as String?)

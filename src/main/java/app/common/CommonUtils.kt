@@ -188,10 +188,10 @@ abstract class CommonUtils : z_2 {
         }
 
         @JvmStatic
-        fun buildQueryString(params: HashMap<String, Any?>): String {
+        fun buildQueryString(params: Map<*, *>): String {
             //对params的key进行排序
             val keys: MutableList<String> = ArrayList()
-            keys.addAll(params.keys.toTypedArray())
+            keys.addAll(params.keys.map { it.toString() })
             var sign = ""
             Collections.sort(keys)
             for (i in keys.indices) {

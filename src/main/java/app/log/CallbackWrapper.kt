@@ -18,8 +18,8 @@ import com.galmenix.android.sdk.module.remoteConfig.HHCommonConfigDC
 import com.galmenix.android.sdk.module.remoteConfig.HHConfigResultData
 import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigBean
 import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigCallback
-import com.galmenix.android.sdk.tim.ImLoginManager
-import com.galmenix.android.sdk.tim.MapHelper
+import com.galmenix.android.sdk.tim.TimCallbackHub
+import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.tencent.imsdk.v2.V2TIMCallback
 import java.util.ArrayList
 
@@ -198,21 +198,21 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
      */
     override fun onError(code: Int, desc: String?) {
         Logger.debug("auto login fail  error --->$desc  code --->$code")
-        val map = MapHelper.createMap2("action", "AUTO_IM_LOGIN_FAIL", "message", "登录失败 code=$code")
+        val map = HhSdkUtils.createMap2("action", "AUTO_IM_LOGIN_FAIL", "message", "登录失败 code=$code")
         val context = primary as Context
         kotlin.jvm.internal.f_2.sendLog(context, map)
         if (code != 6208) {
             if (code == 70001) {
-                ImLoginManager.autoLoginWhenSigExpired(context)
+                TimCallbackHub.autoLoginWhenSigExpired(context)
             }
         } else {
-            (secondary as ImLoginManager).loginIm(context)
+            (secondary as TimCallbackHub).loginIm(context)
         }
     }
 
     override fun onSuccess() {
         Logger.debug("auto login success")
-        val map = MapHelper.createMap1("AUTO_IM_LOGIN_SUCCESS", "action")
+        val map = HhSdkUtils.createMap1("AUTO_IM_LOGIN_SUCCESS", "action")
         kotlin.jvm.internal.f_2.sendLog(primary as Context, map)
     }
 

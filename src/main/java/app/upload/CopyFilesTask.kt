@@ -6,7 +6,7 @@ import android.os.AsyncTask
 import android.os.Environment
 import android.util.Log
 import com.galmenix.android.sdk.module.video.VideoAct
-import com.galmenix.android.sdk.tim.FileUriHelper
+import com.galmenix.android.sdk.tim.TimCallbackHub
 import kotlin.jvm.internal.f_2
 import app.log.Logger
 import java.io.File
@@ -45,10 +45,10 @@ class CopyFilesTask(activity: VideoAct, val defaultExtension: String, val uris: 
                     var fileName: String? = null
                     try {
                         // Creates the shared helper on first use.
-                        if (FileUriHelper.instance == null) {
-                            FileUriHelper.instance = FileUriHelper(21)
+                        if (TimCallbackHub.thirdInstance == null) {
+                            TimCallbackHub.thirdInstance = TimCallbackHub(21)
                         }
-                        val realPath = FileUriHelper.instance!!.getPathFromUri(this.context, it)
+                        val realPath = TimCallbackHub.thirdInstance!!.getPathFromUri(this.context, it)
                         Log.i("HHFileUtils", "realPath - $realPath")
                         // The suffix keeps the dot, e.g. "/a/b.jpg" gives ".jpg"; a null path or
                         // one without a dot throws, and the default extension is used instead.
@@ -108,10 +108,10 @@ class CopyFilesTask(activity: VideoAct, val defaultExtension: String, val uris: 
             // skipped.
             this.copiedPaths = ArrayList()
             this.uris?.forEach {
-                if (FileUriHelper.instance == null) {
-                    FileUriHelper.instance = FileUriHelper(21)
+                if (TimCallbackHub.thirdInstance == null) {
+                    TimCallbackHub.thirdInstance = TimCallbackHub(21)
                 }
-                val path = FileUriHelper.instance!!.getPathFromUri(this.context, it)
+                val path = TimCallbackHub.thirdInstance!!.getPathFromUri(this.context, it)
                 path?.let {
                     this.copiedPaths!!.add(path)
                 }

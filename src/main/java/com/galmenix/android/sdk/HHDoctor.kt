@@ -27,7 +27,7 @@ import app.log.Logger
 import app.galmenix.callback.ProtocolCallbackHolder
 import config.AppConfig
 import storage.LocalStorage
-import upload.ResultCallback
+import app.upload.ResultCallback
 import java.util.HashMap
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.k_2

@@ -21,7 +21,6 @@ import com.google.gson.Gson
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.call.HHCall
 import com.galmenix.android.sdk.module.call.data.entity.Call
-import com.galmenix.android.sdk.module.message.Body
 import com.galmenix.android.sdk.module.verify.data.TokenCallback
 import request.BaseRequest
 import java.io.Serializable

@@ -20,7 +20,7 @@ class AccountResultCallback(val context: Context, val callback: Any?) : Response
         ErrorCallback, DataCallback {
 
     override fun onSuccess(response: Any?) {
-        val config: ThirdAccountConfig.ThirdCallback? = response as ThirdAccountConfig.ThirdCallback?
+        val config: ThirdCallback? = response as ThirdCallback?
         val cal = callback as ImMessageDispatcher?
         if (config == null) {
             cal!!.onResult(false, "Server data is null")

@@ -52,7 +52,7 @@ object ThirdAccountLogin {
         try {
             val json = Gson()
             val jsonThird = json.toJson(thirdInfo)
-            val s = json.toJson(ThirdAccountConfig.ThirdData(jsonThird))
+            val s = json.toJson(ThirdData(jsonThird))
             if (s != null) {
                 Logger.error("request json ---->$s")
                 config.body = s.toByteArray(Charsets.UTF_8)

@@ -146,8 +146,8 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
         // Permissions can only be checked and requested with an Activity. Any other context goes
         // straight to e_2.e.
         if (current is Activity) {
-            if (TimCallbackHub.instance == null) {
-                TimCallbackHub.instance = TimCallbackHub(1)
+            if (TimCallbackHub.secondInstance == null) {
+                TimCallbackHub.secondInstance = TimCallbackHub(1)
             }
             WeakReference(current)
             if (PermissionUtils.havePermission(current)) {
