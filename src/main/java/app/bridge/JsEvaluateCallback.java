@@ -29,7 +29,7 @@ public final class JsEvaluateCallback implements ValueCallback {
                 // The value is cast to String, so a non-string result throws here.
                 String value2 = (String) value;
                 Object[] objArr = {TextBuildersKt.concatStrings("evaluateJavascript result: ", value2)};
-                Logger.logger.d(3, "HHJsBridge", objArr);
+                Logger.logger.logToAll(3, "HHJsBridge %s", objArr);
                 HHJsBridge hHJsBridge = (HHJsBridge) this.target;
                 if (hHJsBridge.listener != null) {
                     hHJsBridge.listener.getClass();
@@ -39,7 +39,7 @@ public final class JsEvaluateCallback implements ValueCallback {
             case 1:
                 String value3 = (String) value;
                 Object[] objArr2 = {TextBuildersKt.concatStrings("evaluateJavascript result: ", value3)};
-                Logger.logger.d(3, "HHJsBridge", objArr2);
+                Logger.logger.logToAll(3, "HHJsBridge %s", objArr2);
                 HHJsBridge hHJsBridge2 = (HHJsBridge) this.target;
                 if (hHJsBridge2.listener != null) {
                     hHJsBridge2.listener.getClass();
@@ -49,7 +49,7 @@ public final class JsEvaluateCallback implements ValueCallback {
             // This branch only logs and reads the module. It does not notify a listener.
             default:
                 Object[] objArr3 = {TextBuildersKt.concatStrings("evaluateJavascript result: ", (String) value)};
-                Logger.logger.d(3, "HHJsBridge", objArr3);
+                Logger.logger.logToAll(3, "HHJsBridge %s", objArr3);
                 BaseWebViewModule baseWebViewModule = ((WebViewJsBridge) this.target).module;
                 return;
         }
