@@ -306,7 +306,7 @@ class ViewActionListener(
                         menu.addItem(items[1])
                         menu.addItem(items[2])
                         menu.addItem(items[3])
-                        menu.checkRoomDc = DispatchListener(recorder, 2)
+                        menu.listener = DispatchListener(recorder, 2)
                         val dialog = menu.createBottomSheet()
                         dialog.show()
                     } else {

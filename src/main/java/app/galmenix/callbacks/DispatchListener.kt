@@ -121,7 +121,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
         return (target as BottomSheetDragHandleView).a()
     }
 
-    override fun onSheetItemClick(sheet: HHUIBottomSheet, position: Int) {
+    override fun onItemSelected(sheet: HHUIBottomSheet, position: Int) {
         val target = this.target
         when (kind) {
             2 -> {

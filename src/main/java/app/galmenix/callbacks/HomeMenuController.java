@@ -89,6 +89,9 @@ public final class HomeMenuController implements BridgeCallback {
 
     public Object checkRoomDc;
 
+    /** The BottomSheetListener told which row of the sheet was picked. */
+    public Object listener;
+
     /**
      * Created on first use and then reused; context must be a HomeActWeb.
      */

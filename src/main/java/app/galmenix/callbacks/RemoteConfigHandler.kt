@@ -28,7 +28,7 @@ class RemoteConfigHandler(
         if (remoteConfig != null) {
             val jsonConfig = remoteConfig.jsonConfig()
             if (jsonConfig?.needAuthProtocol == true) {
-                val callback = ProtocolResultCallback(this, 0)
+                val callback = DelegatingCallback(this, 0)
                 val context: Context = web
                 if (k_2.c == null) {
                     k_2.c =

@@ -70,7 +70,7 @@ class TaskRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val act = (target as HomeChromeClient).activity as HomeActWeb
+                val act = (target as BrowserChromeClient).target as HomeActWeb
                 val files = code as WebChromeClient.FileChooserParams
                 var isHaveImage = false
                 var isHaveVideo = false
@@ -102,7 +102,7 @@ class TaskRunnable : Runnable {
                     }
                     controller.addItem(options[1])
                     controller.addItem(options[2])
-                    controller.sheetListener = UploadOptionListener(
+                    controller.listener = UploadOptionListener(
                         act,
                         isHaveImage,
                         isHaveVideo, isHavePdf

@@ -46,7 +46,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 HomeMenuController controller = item.controller;
                 BottomSheetListener listener = (BottomSheetListener) controller.listener;
                 if (listener != null) {
-                    listener.onItemClick((HHUIBottomSheet) controller.sheet, position);
+                    listener.onItemSelected((HHUIBottomSheet) controller.sheet, position);
                 }
                 break;
         }

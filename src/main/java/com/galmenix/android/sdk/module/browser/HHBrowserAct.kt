@@ -194,7 +194,7 @@ open class HHBrowserAct : HHActivity() {
         builder.addItem(items[1])
         builder.addItem(items[2])
         builder.addItem(items[3])
-        builder.chooserItemListener = ChooserItemListener(this)
+        builder.listener = ChooserItemListener(this)
         val instance = builder.createBottomSheet()
         instance.autoDismiss = false
         instance.setCancelable(false)
