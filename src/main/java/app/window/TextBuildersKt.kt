@@ -1,3 +1,5 @@
+@file:JvmName("TextBuildersKt")
+
 package app.window
 
 import androidx.fragment.app.Fragment
@@ -6,13 +8,13 @@ import functions.StringCallback
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-fun sequenceIterator(sequenceExtres: kotlin.sequences.l_2<*>, sequenceName: String, notEmpty: StringCallback, notEmptyName: String): Iterator<*> {
+fun sequenceIterator(sequenceExtres: Sequence<*>, sequenceName: String, notEmpty: StringCallback, notEmptyName: String): Iterator<*> {
     return sequenceExtres.iterator()
 }
 
 
-fun intProgressionIterator(first: Int, last: Int, step: Int): kotlin.ranges.k_2 {
-    return kotlin.ranges.l_2(first, last, step).iterator()
+fun intProgressionIterator(first: Int, last: Int, step: Int): IntIterator {
+    return IntProgression.fromClosedRange(first, last, step).iterator()
 }
 
 
@@ -53,22 +55,22 @@ fun castFirstNext(iterator: Iterator<*>): ClassCastException {
 
 
 fun invokeWithByte(value: Byte, notEmpty: StringCallback): Any? {
-    return notEmpty.invoke(kotlin.h_2(value))
+    return notEmpty.invoke(value.toUByte())
 }
 
 
 fun invokeWithInt(value: Int, notEmpty: StringCallback): Any? {
-    return notEmpty.invoke(kotlin.j_2(value))
+    return notEmpty.invoke(value.toUInt())
 }
 
 
 fun invokeWithLong(value: Long, notEmpty: StringCallback): Any? {
-    return notEmpty.invoke(kotlin.k_2(value))
+    return notEmpty.invoke(value.toULong())
 }
 
 
 fun invokeWithShort(value: Short, notEmpty: StringCallback): Any? {
-    return notEmpty.invoke(kotlin.m_2(value))
+    return notEmpty.invoke(value.toUShort())
 }
 
 

@@ -20,7 +20,7 @@ public final class HomeWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger.error(TextBuildersKt.concat("url --->", url));
+        Logger.error(TextBuildersKt.concatStrings("url --->", url));
         SDKRoute.browser(view.getContext(), url);
         return true;
     }
