@@ -24,7 +24,6 @@ import app.net.CacheEntry
 import app.net.ErrorCallback
 import com.galmenix.android.sdk.base.net.volley.toolbox.NetworkResponse
 import app.net.ResponseHandler
-import app.net.StringFormatter
 import app.prefs.PrefsKeys
 import app.progress.UiHelper
 import storage.LocalStorage
@@ -598,7 +597,7 @@ abstract class CommonUtils : z_2 {
                 format.timeZone = TimeZone.getTimeZone("GMT")
                 return format.parse(dateStr).time
             } catch (e: ParseException) {
-                Log.e("Volley", StringFormatter.format("Unable to parse dateStr: %s, falling back to 0", dateStr), e)
+                Log.e("Volley", String.format(Locale.US, "Unable to parse dateStr: %s, falling back to 0", dateStr), e)
                 return 0
             }
         }

@@ -26,8 +26,8 @@ import app.galmenix.callbacks.DelegatingCallback
 import app.galmenix.callbacks.TaskRunnable
 import app.host.CallHost
 import app.log.Logger
-import app.net.HttpTask
-import app.net.NetClient
+import app.callback.JsonRequestWrapper
+import app.callback.ViewHelper
 import app.progress.UiHelper
 import app.translate.PendingRunnable
 import app.translate.history.TranslateHistoryItem
@@ -589,7 +589,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                             "channelId", channel, "reason", cause
                         )
                         val request = VideoApiRequest(params, null, 6)
-                        NetClient.getInstance(act).add(HttpTask(request, success, failure))
+                        ViewHelper.getImInstance(act).add(JsonRequestWrapper(request, success, failure))
                     }
                 }
             } catch (e: Exception) {
@@ -877,7 +877,7 @@ class CallRoomListener(activity: RtcVideoAct) : TRTCCloudListener(), CallHost {
                             } catch (e: Exception) {
                                 Logger.error(e.toString())
                             }
-                            NetClient.getInstance(slot.activity).add(HttpTask(request, null, null))
+                            ViewHelper.getImInstance(slot.activity).add(JsonRequestWrapper(request, null, null))
                         }
                     } else {
                         Logger.error("skip report in first")
