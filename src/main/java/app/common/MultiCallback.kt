@@ -29,7 +29,7 @@ import java.util.Locale
  * it; methods that ignore kind act the same for every instance.
  */
 class MultiCallback(val kind: Int) : ViewModelProvider.Factory,
-    j_2, ProfileInstaller.DiagnosticsCallback, ResponseHandler<Any?>, V2TIMCallback, DataCallback<Any>, PreLoginResultListener {
+    j_2, ProfileInstaller.DiagnosticsCallback, ResponseHandler<Any?>, V2TIMCallback, DataCallback, PreLoginResultListener {
     /**
      * kind 7 reads the value from a FontInfo and any other kind casts to a FontFileResourceEntry, so
      * passing the other type throws ClassCastException.

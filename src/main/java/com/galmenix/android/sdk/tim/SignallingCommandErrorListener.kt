@@ -6,7 +6,7 @@ import app.net.ErrorCallback
 import kotlin.jvm.internal.f_2
 
 class SignallingCommandErrorListener(val signalling: TimSignalling, val kind: Int) : ErrorCallback{
-    override fun onErrorResponse(error: VolleyError?) {
+    override fun onError(error: VolleyError?) {
         // kind sets the log label: 0 open camera, 1 cancel, any other value refuse.
         when(kind){
             0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.getErrorMessage(signalling.mContext, error))

@@ -6,7 +6,7 @@ import app.net.ErrorCallback
 import kotlin.jvm.internal.f_2
 
 class SignallingPhotoErrorListener(val signalling: TimSignalling, val kind: Int) : ErrorCallback{
-    override fun onErrorResponse(error: VolleyError?) {
+    override fun onError(error: VolleyError?) {
         // kind 0 labels the open-camera command; any other value labels the photo send.
         when(kind){
             0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.getErrorMessage(signalling.mContext, error))

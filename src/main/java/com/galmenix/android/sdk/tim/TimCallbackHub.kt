@@ -22,6 +22,7 @@ import http.Header
 import com.galmenix.android.sdk.base.net.volley.toolbox.HttpStack
 import app.log.CallbackWrapper
 import app.log.Logger
+import app.net.ResponseHandler
 import protocol.ProtocolResultListener
 import app.callback.CallbackDispatcher
 import app.callback.JsonRequestWrapper
@@ -62,11 +63,12 @@ private val timDefaultBaseUrl: String
     get() = if (HhSdkUtils.isDev) "https://test.vendor.example/familyapp" else "https://sdk01.vendor.example/familyapp"
 
 /**
- * One class serves many callback interfaces. `type` only changes which message success() logs.
+ * One class serves many callback interfaces. `type` only changes which message onResponse() logs.
  */
 class TimCallbackHub(
     @JvmField val type: Int,
-) : DataCallback<Any>,
+) : DataCallback,
+    ResponseHandler<Any?>,
     ViewUtils.OnApplyWindowInsetsListener,
     androidx.core.graphics.j_2,
     androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
@@ -669,7 +671,7 @@ class TimCallbackHub(
      * obj must be null or an HHEmptyModel, or the cast throws. Types other than 14 and 15 log the
      * same text as 14.
      */
-    override fun success(obj: Any?) {
+    override fun onResponse(obj: Any?) {
         when (type) {
             14 -> {
                 val statusObj: HHEmptyModel? = obj as HHEmptyModel?

@@ -201,7 +201,7 @@ class TimMessageHandler(val kind: Int) : OnApplyWindowInsetsListener, Permission
         var instance: TimMessageHandler? = null
 
         @JvmStatic
-        fun getInstance(context: Context): TimMessageHandler {
+        fun getInstance(context: Context?): TimMessageHandler {
             // Only the first caller's context is kept; later contexts are ignored.
             synchronized(TimMessageHandler::class.java) {
                 if (instance == null) {

@@ -13,13 +13,13 @@ import app.net.ErrorCallback
 import app.net.ResponseHandler
 
 /**
- * callback is cast to ImMessageDispatcher in onSuccess and onErrorResponse and to MemberDelDC in
+ * callback is cast to ImMessageDispatcher in onResponse and onError and to MemberDelDC in
  * onResult, so it must match the role this instance serves.
  */
-class AccountResultCallback(val context: Context, val callback: Any?) : ResponseHandler,
+class AccountResultCallback(val context: Context, val callback: Any?) : ResponseHandler<Any?>,
         ErrorCallback, DataCallback {
 
-    override fun onSuccess(response: Any?) {
+    override fun onResponse(response: Any?) {
         val config: ThirdCallback? = response as ThirdCallback?
         val cal = callback as ImMessageDispatcher?
         if (config == null) {
@@ -29,7 +29,7 @@ class AccountResultCallback(val context: Context, val callback: Any?) : Response
         ThirdAccountLogin.loginWithToken(context, config.userToken, cal)
     }
 
-    override fun onErrorResponse(e: VolleyError?) {
+    override fun onError(e: VolleyError?) {
         (callback as ImMessageDispatcher).onResult(false, f_2.getErrorMessage(context, e))
     }
 
