@@ -23,7 +23,6 @@ import com.galmenix.android.sdk.base.net.volley.toolbox.HttpStack
 import app.log.CallbackWrapper
 import app.log.Logger
 import app.net.ResponseHandler
-import protocol.ProtocolResultListener
 import app.callback.CallbackDispatcher
 import app.callback.JsonRequestWrapper
 import app.callback.ViewHelper
@@ -74,8 +73,7 @@ class TimCallbackHub(
     androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
     V2TIMCallback,
     HttpStack,
-    TokenResultListener,
-    ProtocolResultListener {
+    TokenResultListener {
     companion object {
         @JvmField
         var defaultInstance: TimCallbackHub? = null
