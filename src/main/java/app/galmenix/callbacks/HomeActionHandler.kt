@@ -1,6 +1,6 @@
 package app.galmenix.callbacks
 
-import app.call.CallActions
+import app.callactions.CallActions
 import app.common.CommonUtils
 import app.config.ConfigRequest
 import com.galmenix.android.sdk.module.SDKRoute
@@ -28,7 +28,7 @@ class HomeActionHandler(
         }
     }
 
-    override fun showUserInfo(user: HHUserPro) {
+    override fun showUserDetail(user: HHUserPro) {
         k_2.c(web, user)
     }
 
@@ -36,7 +36,7 @@ class HomeActionHandler(
         SDKRoute.addMember(web)
     }
 
-    override fun callUser(user: HHUserPro) {
+    override fun callHearer(user: HHUserPro) {
         val hearer = HHOverHearer().also { h ->
             h.name = user.name
             h.uuid = user.uuid
