@@ -26,7 +26,7 @@ class ProtocolClickListener(
                     val context = dialog.context
                     val version = result.version
                     // The version is stored only when a result with a non-empty version exists.
-                    // Dismissal and onResult2(true) happen either way.
+                    // Dismissal and onResult(true) happen either way.
                     if (!TextUtils.isEmpty(version)) {
                         // The preferences are opened once and kept in the shared field for later
                         // clicks.
@@ -42,7 +42,7 @@ class ProtocolClickListener(
                 }
                 dialog.dismiss()
                 val listenerTemp = dialog.listener
-                listenerTemp?.onResult2(true)
+                listenerTemp?.onResult(true)
             }
         }
     }

@@ -221,21 +221,21 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
         }
     }
 
-    override fun onProtocolResult(p0: Boolean) {
+    override fun onResult(p0: Boolean) {
         when (kind) {
             3 -> {
                 ProtocolAgreeDC(secondary as Context).agreeProtocol(
                     (tertiary as ProtocolResult).version,
                     TimCallbackHub(2)
                 )
-                (primary as DelegatingCallback).onProtocolResult(p0)
+                (primary as DelegatingCallback).onResult(p0)
             }
             else -> {
                 ProtocolAgreeDC(secondary as WelcomeAct).agreeProtocol(
                     (tertiary as ProtocolResult).version,
                     MultiCallback(16)
                 )
-                (primary as ProtocolAgreementHandler).onProtocolResult(p0)
+                (primary as ProtocolAgreementHandler).onResult(p0)
             }
         }
     }
@@ -301,7 +301,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
                         return
                     }
                 }
-                handler!!.onProtocolResult(true)
+                handler!!.onResult(true)
             }
         }
     }

@@ -234,7 +234,7 @@ class DelegatingCallback(
         return insets
     }
 
-    override fun onConfirmed(confirmed: Boolean) {
+    override fun onResult(confirmed: Boolean) {
         // Declining closes the web screen; confirming does nothing here.
         if (!confirmed) {
             val controller = target as RemoteConfigHandler
