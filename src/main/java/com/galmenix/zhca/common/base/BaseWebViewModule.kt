@@ -39,7 +39,7 @@ import functions.ProcessCallback
 import functions.ReloadUrlListener
 import functions.StringCallback
 
-open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) {
+open class BaseWebViewModule(activity: Activity) : BaseViewModule(activity) {
 
     var pageUrl:String = ""
     val PERMISSION_REQUEST_CODE = 3001
@@ -87,7 +87,7 @@ open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) 
                 Logger.error("onActivityResult else error:${e.localizedMessage}")
             }
         } else {
-            val type = mime.toLowerCase()
+            val type = mime.lowercase()
             when {
                 type.contains("image") -> {
                     SDKRoute.pickers(mContext as Activity, 99)
@@ -127,7 +127,7 @@ open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) 
 
 
     fun urlLoadDispatch(url : String) : Boolean {
-        if(url.toLowerCase(Locale.getDefault()).startsWith(GO_PERMISSION_SETTING)){
+        if(url.lowercase(Locale.getDefault()).startsWith(GO_PERMISSION_SETTING)){
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -137,7 +137,7 @@ open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) 
             return true
         }
         //go login
-        if (url.toLowerCase(Locale.getDefault()).startsWith(LOGIN)) {
+        if (url.lowercase(Locale.getDefault()).startsWith(LOGIN)) {
             // ignore repeated login requests within 300 ms
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - HhSdkUtils.lastOpenTime >= 300) {
@@ -149,19 +149,19 @@ open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) 
             return true
         }
         //go logout
-        if (url.toLowerCase(Locale.getDefault()).startsWith(LOGOUT)) {
+        if (url.lowercase(Locale.getDefault()).startsWith(LOGOUT)) {
             e_2.saveAccessToken(mContext, "")
             e_2.putPrefString(mContext, "com.zhca.login.userToken", "")
             k_2.d = null
             val viewModel = k_2.a
             if (viewModel != null) {
-                val state = viewModel.state
-                state.status = 1
+                val state = viewModel.versionRequest
+                state.version = 1
                 state.update(state)
             }
             return true
         }
-        if (url.toLowerCase(Locale.getDefault()).startsWith(CALL_PHONE)) {
+        if (url.lowercase(Locale.getDefault()).startsWith(CALL_PHONE)) {
             if(dialogCall)return true
             callPhone = true
             try {
@@ -175,33 +175,33 @@ open class BaseWebViewModule(activity: Activity) : BaseCallViewModule(activity) 
             return true
         }
         //call
-        if (url.toLowerCase(Locale.getDefault()).startsWith(CALL)) {
+        if (url.lowercase(Locale.getDefault()).startsWith(CALL)) {
             callPhone = false
             doCall(url)
             return true
         }
         //open message
-        if(url.toLowerCase(Locale.getDefault()).startsWith(MESSAGE)) {
+        if(url.lowercase(Locale.getDefault()).startsWith(MESSAGE)) {
             callPhone = false
             hhMessage(url)
             return true
         }
-        if (url.toLowerCase(Locale.getDefault()).startsWith(OPENAPP)) {
+        if (url.lowercase(Locale.getDefault()).startsWith(OPENAPP)) {
             openApp(url)
             return true
         }
 
-        if (url.toLowerCase(Locale.getDefault()).startsWith(USERINFO_CHANGE)) {
+        if (url.lowercase(Locale.getDefault()).startsWith(USERINFO_CHANGE)) {
             val viewModel = k_2.a
             if (viewModel != null) {
-                val state = viewModel.state
-                state.status = 1
+                val state = viewModel.versionRequest
+                state.version = 1
                 state.update(state)
             }
             return true
         }
 
-        if (url.toLowerCase(Locale.getDefault()).endsWith("pdf")) {
+        if (url.lowercase(Locale.getDefault()).endsWith("pdf")) {
             goSystemBrowser(url)
             return true
         }

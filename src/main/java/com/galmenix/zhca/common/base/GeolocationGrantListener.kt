@@ -11,7 +11,7 @@ class GeolocationGrantListener(
     final override fun onResult(permissions: List<*>) {
         when (kind) {
             0 -> callback.invoke(origin, true, false)
-            else -> callback.invoke(origin, true, false)
+            else -> callback.invoke(origin, false, false)
         }
     }
 }

@@ -3,10 +3,10 @@ package com.galmenix.zhca.common.base
 import permission.ResultListener
 
 class ResultDispatcher private constructor(val type:Int,
-                                           val owner: BaseCallViewModule) : ResultListener {
-    constructor(owner: BaseCallViewModule, msg : String) : this(0, owner)
+                                           val owner: BaseViewModule) : ResultListener {
+    constructor(owner: BaseViewModule, msg : String) : this(0, owner)
 
-    constructor(owner: BaseCallViewModule) : this(1, owner)
+    constructor(owner: BaseViewModule) : this(1, owner)
 
     override fun dispatch(cs: List<*>?) {
 
@@ -15,7 +15,7 @@ class ResultDispatcher private constructor(val type:Int,
 
             }
             else -> {
-                BaseCallViewModule.showNoPermissionTips(owner)
+                owner.showNoPermissionTips()
             }
         }
 
