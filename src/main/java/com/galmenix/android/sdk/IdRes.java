@@ -5,6 +5,7 @@ package com.galmenix.android.sdk;
  */
 public final class IdRes {
     public static int agree = R.id.agree;
+    public static int close = R.id.close;
     public static int content = R.id.content;
     public static int not_agree = R.id.not_agree;
 }

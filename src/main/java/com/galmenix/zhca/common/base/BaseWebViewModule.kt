@@ -236,6 +236,13 @@ open class BaseWebViewModule(activity: Activity) : BaseViewModule(activity) {
         reloadUrlListener?.invoke()
     }
 
+    // The page is gone: drop what it left waiting here.
+    fun destroy() {
+        mFileCallback = null
+        pendingRequest = null
+        locationCallback = null
+    }
+
     private fun doCall(url: String) {
         Logger.info("call-url -- $url")
         val token = mContext.getSharedPreferences("com.zhca", Context.MODE_PRIVATE)

@@ -66,10 +66,10 @@ class BrowserActivity : BaseWebActivity(), Observer<ViewModelState> {
     private fun initListener() {
         getBrowserViewModule().processCallback = { view, newProgress ->
             if (newProgress != 100) {
-                binding.progressBar.visibility = View.VISIBLE
-                binding.progressBar.progress = newProgress
+                binding.hhProgress.visibility = View.VISIBLE
+                binding.hhProgress.progress = newProgress
             } else {
-                binding.progressBar.visibility = View.INVISIBLE
+                binding.hhProgress.visibility = View.INVISIBLE
             }
         }
         getBrowserViewModule().titleCallback = { title ->
@@ -81,8 +81,8 @@ class BrowserActivity : BaseWebActivity(), Observer<ViewModelState> {
     }
 
     private fun initTitleActionBar() {
-        binding.backButton.setOnClickListener { onBackPressed() }
-        binding.closeButton.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { onBackPressed() }
+        binding.tvClose.setOnClickListener { finish() }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -128,13 +128,13 @@ class BrowserActivity : BaseWebActivity(), Observer<ViewModelState> {
             val module = BrowserWebViewModule(this)
             Handler()
             viewModule = module
-            viewModule?.urlReloadListener = {
+            viewModule?.reloadUrlListener = {
                 reLoad()
             }
 
             viewModule?.titleCallback = {
                 title = it
-                binding.titleText.text = title
+                binding.tvTitle.text = title
             }
         }
         return viewModule as BrowserWebViewModule
@@ -156,7 +156,7 @@ class BrowserActivity : BaseWebActivity(), Observer<ViewModelState> {
         initListener()
         initWeb()
         initData()
-        k_2.a?.let { it.state.observeForever(this) }
+        k_2.a?.let { it.versionRequest.observeForever(this) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -166,7 +166,7 @@ class BrowserActivity : BaseWebActivity(), Observer<ViewModelState> {
 
     override fun onDestroy() {
         getBrowserViewModule().destroy()
-        k_2.a?.let { it.state.removeObserver(this) }
+        k_2.a?.let { it.versionRequest.removeObserver(this) }
         super.onDestroy()
     }
 
