@@ -5,8 +5,8 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.graphics.Color
-import androidx.lifecycle.F_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.galmenix.android.sdk.HHDoctor
 import com.galmenix.android.sdk.SdkConfig
 import com.galmenix.android.sdk.config.DeviceType
@@ -57,7 +57,7 @@ class MApplication : Application() {
                     5000, MultiCallback(17)
             )
         }
-        F_2.i.f.a(object: s_2 {})
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object: DefaultLifecycleObserver {})
         // 创建通知渠道
         val channelId = "1001"
         val channelName = "远程问诊"
