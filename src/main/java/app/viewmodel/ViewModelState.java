@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Carries one public int version, which is zero until something assigns it.
  */
-public final class ViewModelState extends z_2 {
+public final class ViewModelState extends MutableLiveData<ViewModelState> {
   public int version;
 }

@@ -157,7 +157,7 @@ open class BaseWebViewModule(activity: Activity) : BaseViewModule(activity) {
             if (viewModel != null) {
                 val state = viewModel.versionRequest
                 state.version = 1
-                state.update(state)
+                state.postValue(state)
             }
             return true
         }
@@ -196,7 +196,7 @@ open class BaseWebViewModule(activity: Activity) : BaseViewModule(activity) {
             if (viewModel != null) {
                 val state = viewModel.versionRequest
                 state.version = 1
-                state.update(state)
+                state.postValue(state)
             }
             return true
         }
