@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.widget.Toast
-import androidx.lifecycle.O_2
-import callbacks.Callback
+import androidx.lifecycle.ViewModel
 import app.galmenix.callbacks.DelegatingCallback
 import com.galmenix.android.sdk.HHDoctor
 import com.galmenix.android.sdk.module.remoteConfig.APPTVConfig
@@ -15,9 +14,9 @@ import permission.RuntimeOptions
 import app.progress.UiHelper
 import app.res.StringRes
 import source.ContextSource
-import tasks.PendingTask
+import app.call.CallbackAction
 
-abstract class BaseViewModule(context: Activity) : O_2() {
+abstract class BaseViewModule(context: Activity) : ViewModel() {
 
     var dialogCall = false
     var mContext: Context
@@ -31,12 +30,12 @@ abstract class BaseViewModule(context: Activity) : O_2() {
         mTips = UiHelper()
     }
 
-    private fun errorHint(msg: String?) {
+    internal fun errorHint(msg: String?) {
         mTips.dismissProgress(mContext)
         Toast.makeText(mContext, msg ?: "", Toast.LENGTH_SHORT).show()
     }
 
-    private fun userTokenCall(userToken: String?, channelCode: String?, config: APPTVConfig?) {
+    internal fun userTokenCall(userToken: String?, channelCode: String?, config: APPTVConfig?) {
         HHDoctor.login(mContext, userToken, LoginCallback(this, userToken, channelCode))
     }
 
@@ -57,8 +56,8 @@ abstract class BaseViewModule(context: Activity) : O_2() {
             val options = RuntimeOptions()
             options.source = source
             val request = options.permission("android.permission.RECORD_AUDIO")
-            request.onGranted = PermissionCallback(this, userToken)
-            request.onDenied = PermissionCallback(this)
+            request.onGranted = ResultDispatcher(this, userToken)
+            request.onDenied = ResultDispatcher(this)
             request.start()
         } else {
             doVideoCall(userToken, channelCode)
@@ -80,15 +79,11 @@ abstract class BaseViewModule(context: Activity) : O_2() {
         }
         HhSdkUtils.initTime = 0
         HHDoctor.logOut(mContext)
-        HhSdkUtils.initTimeSync(mContext, PendingTask(this, userToken, channelCode, 3))
+        HhSdkUtils.initTimeSync(mContext, CallbackAction(this, userToken, channelCode, 3))
     }
 
     open fun doVideoCall(token: String?, sceneId: String?) {
-        val callback = DelegatingCallback(mContext, object : Callback {
-            override fun onResult(result: String?) {
-                finishCall()
-            }
-        })
+        val callback = DelegatingCallback(mContext, FinishCallListener(this))
         if (TextUtils.isEmpty(token)) return
         if (TextUtils.isEmpty(sceneId)) {
             HHDoctor.call(mContext, token, callback)

@@ -4,16 +4,19 @@ import permission.ResultListener
 
 class ResultDispatcher private constructor(val type:Int,
                                            val owner: BaseViewModule) : ResultListener {
-    constructor(owner: BaseViewModule, msg : String) : this(0, owner)
+    constructor(owner: BaseViewModule, msg : String?) : this(0, owner) {
+        token = msg
+    }
+
+    private var token: String? = null
 
     constructor(owner: BaseViewModule) : this(1, owner)
 
     override fun dispatch(cs: List<*>?) {
 
         when(type) {
-            0 -> {
-
-            }
+            // granted: the call goes on with the token it was asked for
+            0 -> owner.doVideoCall(token, null)
             else -> {
                 owner.showNoPermissionTips()
             }
