@@ -8,7 +8,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.event.BottomSheetClickListener;
-import callback.OnCheckedChangeListener;
+import app.ui.event.CheckChangeListener;
 import app.ui.event.PositionCallback;
 import app.res.ColorRes;
 import app.res.IdRes;
@@ -36,7 +36,7 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
   public final BottomSheetClickListener mboundView5;
   public final TextChangeListener mloginModulePhoneEditandroidTextAttrChanged;
   public final TextChangeListener mloginModuleCodeEditandroidTextAttrChanged;
-  public final OnCheckedChangeListener checkedChangeListener;
+  public final CheckChangeListener checkedChangeListener;
 
   public LoginBindingImpl(android.view.View root) {
     // 8 slots, indices 0 to 7.
@@ -73,7 +73,7 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
     
     setRootTag(root);
     // listeners
-    checkedChangeListener = new OnCheckedChangeListener(this, 0);
+    checkedChangeListener = new CheckChangeListener(this, 0);
     mboundView4 = new BottomSheetClickListener(this, 3);
     mboundView5 = new BottomSheetClickListener(this, 5);
     mloginModulePhoneEditandroidTextAttrChanged = new TextChangeListener(this, 2);
@@ -277,7 +277,7 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
     else if (variableSet == 5) {
       LoginViewModule loginModule = mLoginModule;
       if (loginModule != null) {
-          loginModule.showProtocolAlert();
+          loginModule.login();
       }
     }
   }
