@@ -7,7 +7,7 @@ public final class RealNameParams {
     public String address = null;
     public String token;
     /**
-     * Defaults to "default"; set another RealName$SCENE value to change it.
+     * Defaults to "default"; set another RealName.SCENE value to change it.
      */
-    public String scene = RealName$SCENE.DEFAULT.value;
+    public String scene = RealName.SCENE.DEFAULT.value;
 }

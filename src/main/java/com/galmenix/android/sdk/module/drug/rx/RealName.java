@@ -1,6 +1,10 @@
 package com.galmenix.android.sdk.module.drug.rx;
 
-public enum RealName$SCENE {
+/**
+ * Real-name verification: SCENE is where it is asked for, sent as its value.
+ */
+public final class RealName {
+public enum SCENE {
 
     CALL("call"),
     DEFAULT("default"),
@@ -18,9 +22,10 @@ public enum RealName$SCENE {
      */
     public String value;
 
-    private RealName$SCENE(String source) {
+    SCENE(String source) {
         this.value = source;
     }
 
 
+}
 }
