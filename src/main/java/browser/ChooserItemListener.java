@@ -26,7 +26,7 @@ public final class ChooserItemListener implements BottomSheetListener
 		sheet.dismiss();
 		if ( which == 0 )
 		{
-			browser.cameraPhoto = SDKRoute.onTakePhoto( browser );
+			browser.photoPath = SDKRoute.onTakePhoto( browser );
 		}
 		else if ( which == 1 )
 		{

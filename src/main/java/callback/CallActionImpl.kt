@@ -1,6 +1,6 @@
 package callback
 
-import app.callactions.CallActions
+import app.call.CallActions
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.call.CallType
@@ -22,7 +22,7 @@ class CallActionImpl(val caller: Any) : CallActions {
         call.call(type)
     }
 
-    override fun showUserDetail(user: HHUserPro) {
+    override fun showUserInfo(user: HHUserPro) {
         val call = caller as HHCall
         k_2.c(call.mContext, user)
     }
@@ -36,7 +36,7 @@ class CallActionImpl(val caller: Any) : CallActions {
      * Starts a CallType.all call with the selected member's name, uuid and photo copied into an
      * HHOverHearer.
      */
-    override fun callHearer(selectItem: HHUserPro) {
+    override fun callUser(selectItem: HHUserPro) {
         val caller = caller as HHCall
         val overHearer = HHOverHearer()
         overHearer.name = selectItem.name

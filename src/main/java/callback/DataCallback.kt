@@ -2,7 +2,7 @@ package callback
 
 import android.content.Context
 import app.call3.CallEventHandler
-import app.callactions.CallActions
+import app.call.CallActions
 import com.galmenix.android.sdk.module.account.HHUserDC
 import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo

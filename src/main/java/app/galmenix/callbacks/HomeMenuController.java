@@ -17,6 +17,7 @@ import com.galmenix.android.sdk.DimenRes;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.LayoutRes;
 import com.galmenix.android.sdk.StyleRes;
+import com.galmenix.android.sdk.bridge.HHJsBridge;
 import com.galmenix.android.sdk.module.account.HHUserPro;
 import com.galmenix.android.sdk.module.account.VipRight;
 import com.galmenix.android.sdk.module.home.HomeActWeb;
@@ -89,6 +90,9 @@ public final class HomeMenuController implements BridgeCallback {
 
     public Object checkRoomDc;
 
+    /** The home page's JS bridge, set by HomeActWeb once the page scripts can reach it. */
+    public HHJsBridge jsBridge;
+
     /**
      * Created on first use and then reused; context must be a HomeActWeb.
      */
@@ -143,6 +147,9 @@ public final class HomeMenuController implements BridgeCallback {
     }
 
     public Object titleView;
+
+    /** Hears the sheet's item clicks (BottomSheetClickListener). */
+    public Object listener;
 
     /**
      * Add items before calling createBottomSheet, because the sheet height is computed from the

@@ -134,12 +134,12 @@ class TaskRunnable : Runnable {
 
             1 -> {
                 val web = target as HomeActWeb
-                val controller = web.getMenuController()
+                val controller = web.jsBridge
                 // A null or empty code means the warning tip is hidden.
                 val isHidden = TextUtils.isEmpty(code as String?)
                 val jsBridge = controller.jsBridge as HHJsBridge?
                 if (jsBridge != null) {
-                    jsBridge.showWarnTip(isHidden)
+                    jsBridge.showWarnTip(!isHidden)
                 }
             }
 

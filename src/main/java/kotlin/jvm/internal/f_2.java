@@ -43,7 +43,7 @@ import com.galmenix.android.sdk.module.video.data.VideoApiRequest;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.tim.TimCallbackHub;
 
-import call.CallActions;
+import app.call.CallActions;
 import callback.CallStateManager;
 import callback.DataCallback;
 import app.common.CommonUtils;
@@ -574,7 +574,7 @@ public abstract class f_2 {
                 if (position - 1 < members.memberList.size()) {
                     newUser = (HHUserPro)members.memberList.get(position - 1);
                 } else if (members.canAddMember()) {
-                    callActions.onAddMember();
+                    callActions.addMember();
                 } else {
                     String tip = context.getString(StringResIds.hh_add_member_max_tips);
                     if (!e_2.isActivityDestroyed(context)) {
@@ -585,7 +585,7 @@ public abstract class f_2 {
 
                 }
             } else if (members.canAddMember()) {
-                callActions.onAddMember();
+                callActions.addMember();
             } else {
                 String tip = context.getString(StringResIds.hh_add_member_max_tips);
                 if (!e_2.isActivityDestroyed(context)) {
@@ -615,14 +615,14 @@ public abstract class f_2 {
                                     // Without permission the call is not placed: the missing
                                     // permission is logged and requested instead.
                                     if (PermissionUtils.havePermission(activity)) {
-                                        callActions.onMultiCall(newUser);
+                                        callActions.callUser(newUser);
                                     } else {
                                         e_2.logEvent(activity, "callNoPermission", (HashMap)null);
                                         PermissionUtils.askForPermissions(activity);
                                     }
                                 }
                             } else {
-                                callActions.onMultiCall(newUser);
+                                callActions.callUser(newUser);
                             }
                         }
                     } else {
@@ -647,12 +647,12 @@ public abstract class f_2 {
 
                 if (checkAllInfo) {
                     if (callActions != null) {
-                        callActions.onNeedAddInfo(currentSelectUser);
+                        callActions.showUserInfo(currentSelectUser);
                     }
                 } else if (newUser.needAddInfo()) {
                     checkAllInfo = AppConfig.skipAddInfo;
                     if (callActions != null) {
-                        callActions.onNeedAddInfo(newUser);
+                        callActions.showUserInfo(newUser);
                     }
                 } else if (callActions != null) {
                     if (context instanceof Activity) {
@@ -666,15 +666,14 @@ public abstract class f_2 {
                         if (activity != null) {
                             new WeakReference(activity);
                             if (PermissionUtils.havePermission(activity)) {
-                                callActions.onCall(newUser.uuid);
+                                callActions.startCall(newUser.uuid);
                             } else {
                                 e_2.logEvent(activity, "callNoPermission", (HashMap)null);
                                 PermissionUtils.askForPermissions(activity);
                             }
                         }
                     } else {
-                        String uuid = newUser.uuid;
-                        callActions.onCall(uuid);
+                        callActions.startCall(newUser.uuid);
                     }
                 }
 

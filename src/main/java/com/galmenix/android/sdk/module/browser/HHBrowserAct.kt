@@ -23,7 +23,7 @@ import app.media.ImageSaver
 import app.progress.UiHelper
 import app.rtc.CallWindowController
 import app.upload.GlideListener
-import window.concatStrings
+import app.window.concatStrings
 import app.common.CommonUtils
 import browser.ChooserItemListener
 import com.bumptech.glide.Glide
@@ -36,7 +36,7 @@ import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.call.CallType
 import com.galmenix.android.sdk.module.call.HHCall
 import com.galmenix.android.sdk.module.permission.PermissionUtils
-import com.galmenix.android.sdk.module.verify.data.AuthTokenConfig
+import com.galmenix.android.sdk.module.verify.data.BDTokenConfig
 import com.galmenix.android.sdk.module.verify.widget.FaceConfirmView
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.HHActivity
@@ -114,7 +114,7 @@ open class HHBrowserAct : HHActivity() {
             faceConfirmView.visibility = View.VISIBLE
             faceConfirmView.listener = ChooserItemListener(this)
             (intent.getSerializableExtra("next.call.user") as HHUserPro?)?.let { user ->
-                faceConfirmView.userPro = user
+                faceConfirmView.userInfo = user
                 faceConfirmView.nameText?.text = user.verifyName
                 faceConfirmView.idCardText?.text = user.verifyIdCard
                 // 有监护人信息时显示监护人认证入口
@@ -122,7 +122,6 @@ open class HHBrowserAct : HHActivity() {
                     faceConfirmView.guardianButton.text = faceConfirmView.context
                         .getString(StringResIds.hh_guardian_face_verify_btn_title, user.guardianName)
                     faceConfirmView.guardianButton.visibility = View.VISIBLE
-                    faceConfirmView.guardianDivider.visibility = View.VISIBLE
                 }
             }
         }
@@ -145,7 +144,7 @@ open class HHBrowserAct : HHActivity() {
                 (controller.videoController as UiHelper).showProgress(this)
                 controller.popupWindow = userPro
                 controller.orderId = callTypes
-                k_2.E(this, AuthTokenConfig(null, null),
+                k_2.E(this, BDTokenConfig(null, null),
                     WindowInsetsMenuListener(controller, verifyFlag),
                     CallbackDispatcher(controller, 3))
 
@@ -166,7 +165,7 @@ open class HHBrowserAct : HHActivity() {
             webView.loadUrl(originUrl)
             return
         }
-        val query = CommonUtils.buildQueryString(f_2.buildDefaultParams(this@HHBrowserAct, originUrl))
+        val query = CommonUtils.buildQueryString(f_2.buildDefaultParams(this@HHBrowserAct, originUrl) as HashMap<String, Any?>)
 
         val url: String = if(originUrl.contains("?")) {
             "$originUrl&$query"
@@ -194,7 +193,7 @@ open class HHBrowserAct : HHActivity() {
         builder.addItem(items[1])
         builder.addItem(items[2])
         builder.addItem(items[3])
-        builder.chooserItemListener = ChooserItemListener(this)
+        builder.listener = ChooserItemListener(this)
         val instance = builder.createBottomSheet()
         instance.autoDismiss = false
         instance.setCancelable(false)

@@ -17,10 +17,10 @@ import app.net.ResponseHandler
  * Handles the drug card response by parsing its content JSON, storing the derived URL on
  * act.rxData, then opening it in the SDK browser.
  */
-class EleUrlCallback(val act: UpdateCountAct) : ResponseHandler, ErrorCallback {
-    override fun onSuccess(o: Any?) {
+class EleUrlCallback(val act: UpdateCountAct) : ResponseHandler<Any?>, ErrorCallback {
+    override fun onResponse(o: Any?) {
         val info = o as CardMessageInfo?
-        act.dataPresenter.hideLoading(act)
+        act.dataPresenter.dismissProgress(act)
         val user = act.rxData
         // Loading is already hidden, so null info or rxData ends quietly without any navigation.
         if (info == null || user == null) return
@@ -37,7 +37,7 @@ class EleUrlCallback(val act: UpdateCountAct) : ResponseHandler, ErrorCallback {
     }
 
     override fun onError(error: VolleyError?) {
-        act.dataPresenter.hideLoading(act)
+        act.dataPresenter.dismissProgress(act)
         UiHelper.showToast(act, f_2.getErrorMessage(act, error))
     }
 }

@@ -21,6 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
+import app.call.MemberPopup
 import app.callback.ViewHelper
 import app.common.CommonUtils
 import app.galmenix.callbacks.BrowserChromeClient
@@ -58,7 +59,6 @@ import kotlin.text.v_2
 
 import config.AppConfig
 import storage.LocalStorage
-import widget.ChromeHelper
 
 /**
  * Web-based home screen. Everything after the login check assumes a logged-in user.
@@ -69,7 +69,7 @@ class HomeActWeb : HHActivity() {
     var jsController: HomeMenuController? = null
     var webView: WebView? = null
     var loadingView: HHLoadingView? = null
-    var chromeHelper: ChromeHelper? = null
+    var chromeHelper: MemberPopup? = null
 
     var photoPath: String? = null //存放拍照后文件路径
 
@@ -80,12 +80,11 @@ class HomeActWeb : HHActivity() {
 
     val handler = Handler(Looper.getMainLooper())
 
-    override val layoutId: Int
-        get() = LayoutRes.activity_hh_home_layout_web
+    override fun getLayoutId(): Int = LayoutRes.activity_hh_home_layout_web
 
-    override fun setupViews() {
+    override fun initViews() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        // Without a login, setupViews returns before any view is bound, so webView, loadingView
+        // Without a login, initViews returns before any view is bound, so webView, loadingView
         // and realNameTips stay null. The loadingView!! in onDestroy then throws and is caught
         // there.
         if (!CommonUtils.isUserLoggedIn(this)) {
@@ -127,12 +126,12 @@ class HomeActWeb : HHActivity() {
             // scripts as the global "android" object.
             val controller = jsBridge
             val bridge = HHJsBridge(it, controller)
-            controller.bridge = bridge
+            controller.jsBridge = bridge
             it.addJavascriptInterface(bridge, "android")
         }
 
         val menuController = jsBridge
-        k_2.E(menuController.host as HomeActWeb, AccountConfig(null, null, 3),
+        k_2.E(menuController.context as HomeActWeb, AccountConfig(null, null, 3),
                 MembersCallback(menuController, 2), MembersCallback(menuController, 3))
         HhSdkUtils.pendingConfig = HomeActionHandler(this)
         Logger.info("messageUrl - ${f_2.buildMessageUrl(baseContext)}")
@@ -152,8 +151,7 @@ class HomeActWeb : HHActivity() {
                             val result = Matisse.obtainResult(intent)
                             // An empty Matisse selection leaves filePathCallback unanswered.
                             if (result != null && !result.isEmpty()){
-                                val arr = arrayOfNulls<Uri>(result.size)
-                                filePathCallback?.onReceiveValue(result.toArray(arr) as Array<Uri>)
+                                filePathCallback?.onReceiveValue(result.toTypedArray())
                             }
                         }
                     }
@@ -217,7 +215,7 @@ class HomeActWeb : HHActivity() {
         try {
             // Drops references that would otherwise keep this activity reachable after it is
             // destroyed, including the HomeActionHandler held in HhSdkUtils.pendingConfig.
-            chromeHelper?.target = null
+            chromeHelper?.web = null
             jsController?.headerViews = null
             HhSdkUtils.pendingConfig = null
             ImMessageDispatcher.getInstance()
@@ -241,7 +239,7 @@ class HomeActWeb : HHActivity() {
         val controller = jsBridge
         // Each resume refreshes user info and reloads members before updating the unfinished-order
         // tip.
-        val host = controller.host as HomeActWeb
+        val host = controller.context as HomeActWeb
         try {
             InitUserDC(host).refreshUserInfo(null)
             k_2.E(host, AccountConfig(null, null, 3), MembersCallback(controller, 0), MembersCallback(controller, 1))

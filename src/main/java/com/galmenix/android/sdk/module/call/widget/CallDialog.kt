@@ -25,16 +25,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comment.DialogAnimationListener
 import app.galmenix.callbacks.DispatchListener
 import app.im.ImMessageDispatcher
+import app.member.MemberItemBuilder
 import app.settings.SettingItemAdapter
 import callback.CallActionImpl
 import com.galmenix.android.sdk.IdRes
 import com.galmenix.android.sdk.StringResIds
-import com.galmenix.android.sdk.StyleIds
+import com.galmenix.android.sdk.StyleRes
 import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.home.right.RightFuncHandler
 import com.galmenix.android.sdk.module.member.data.Members
 import kotlin.jvm.internal.f_2
-import member.MemberListBuilder
 import util.DensityUtil
 import widget.CloseClickListener
 import widget.ProtocolTipClickListener
@@ -43,7 +43,7 @@ import widget.ProtocolTipClickListener
  * Bottom sheet that lists the user and their members. A tap either hands the chosen user to
  * pendingAction (directMode) or starts a call, but only once the protocol box is selected.
  */
-class CallDialog(context: Context) : Dialog(context, StyleIds.HHUI_BottomSheet) {
+class CallDialog(context: Context) : Dialog(context, StyleRes.HHUI_BottomSheet) {
     @JvmField var membersList: RecyclerView? = null
     @JvmField var protocolCheck: ImageView? = null
     @JvmField var contentView: View? = null
@@ -57,13 +57,13 @@ class CallDialog(context: Context) : Dialog(context, StyleIds.HHUI_BottomSheet) 
 
     fun showMembers(ms: Members) {
         members = ms
-        val itemList = MemberListBuilder.buildList(context, ms, directMode)
+        val itemList = MemberItemBuilder.build(context, ms, directMode)
         if (itemList.size >= 4) {
             // Needs setContentView to have run first, or membersList and bottomView are null here.
             // With 4 or more rows the list is fixed at 187dp and scrolls. With fewer rows,
             // bottomView is hidden and the list keeps its layout height.
             val param = membersList!!.getLayoutParams()
-            param.height = DensityUtil.dpToPx(context, 187)
+            param.height = DensityUtil.dpToPx(context, 187f)
             membersList!!.setLayoutParams(param)
         } else {
             bottomView!!.setVisibility(View.GONE)

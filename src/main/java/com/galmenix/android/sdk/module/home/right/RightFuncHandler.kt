@@ -41,7 +41,7 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
     private var membersDC: HHMembersDC? = null
     var type: String? = null
     var callbackJson: String? = null
-    private val loader = UiHelper()
+    val loader = UiHelper()
 
     companion object {
 
@@ -146,8 +146,8 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
         // Permissions can only be checked and requested with an Activity. Any other context goes
         // straight to e_2.e.
         if (current is Activity) {
-            if (TimCallbackHub.instance == null) {
-                TimCallbackHub.instance = TimCallbackHub(1)
+            if (TimCallbackHub.secondInstance == null) {
+                TimCallbackHub.secondInstance = TimCallbackHub(1)
             }
             WeakReference(current)
             if (PermissionUtils.havePermission(current)) {
@@ -200,7 +200,7 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
                 context,
                 RxBuyConfig(token),
                 CallbackAction(this, user, link, 2)) {
-            loader.dismiss()
+            loader.dismissProgress(context)
         }
     }
 

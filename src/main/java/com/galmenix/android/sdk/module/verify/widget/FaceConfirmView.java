@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.confirm.FaceConfirmCallback;
+import browser.ChooserItemListener;
 import app.verify.FaceConfirmClickListener;
 
 import com.galmenix.android.sdk.IdRes;
@@ -26,7 +26,7 @@ public class FaceConfirmView extends FrameLayout {
     public TextView idCardText;
     public TextView tipText;
     public Button guardianButton;
-    public FaceConfirmCallback callback;
+    public ChooserItemListener listener;
     public HHUserPro userInfo;
 
     public FaceConfirmView(@NonNull Context context) {
