@@ -53,4 +53,20 @@ public final class IdRes {
     public static int tv_waiting_room_num = R.id.tv_waiting_room_num;
     public static int tv_waiting_room_tip = R.id.tv_waiting_room_tip;
     public static int wait = R.id.wait;
+    public static int hh_calling_view = R.id.hh_calling_view;
+    public static int hh_chat_audio = R.id.hh_chat_audio;
+    public static int hh_chat_audio_container = R.id.hh_chat_audio_container;
+    public static int hh_chat_health_bg = R.id.hh_chat_health_bg;
+    public static int hh_chat_tip = R.id.hh_chat_tip;
+    public static int hh_chat_video = R.id.hh_chat_video;
+    public static int hh_hint = R.id.hh_hint;
+    public static int hh_local_call = R.id.hh_local_call;
+    public static int hh_local_preview = R.id.hh_local_preview;
+    public static int hh_remote_cover = R.id.hh_remote_cover;
+    public static int hh_remote_small_container = R.id.hh_remote_small_container;
+    public static int hh_video_root = R.id.hh_video_root;
+    public static int hh_wait_expert = R.id.hh_wait_expert;
+    public static int large_size_preview = R.id.large_size_preview;
+    public static int layout_chat_fill = R.id.layout_chat_fill;
+    public static int watermark = R.id.watermark;
 }
