@@ -3,7 +3,7 @@ package app.call
 import android.text.TextUtils
 import app.net.ErrorCallback
 import app.net.ResponseHandler
-import app.call.waiting.LineUpCountRunnable
+import app.call.waiting.LineupUpdateTask
 import app.call.waiting.WaitingRoomCall
 import config.AppConfig
 import app.log.Logger
@@ -53,11 +53,11 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
     override fun onError(error: VolleyError?) {
         when(type){
             0->{
-                controller.toaster.dismissProgress(controller.activity)
+                controller.uiHelper.dismissProgress(controller.activity)
                 UiHelper.showError(controller.activity, f_2.getErrorMessage(controller.activity,error))
             }
             else->{
-                controller.toaster.dismissProgress(controller.activity)
+                controller.uiHelper.dismissProgress(controller.activity)
                 controller.hangup()
             }
         }
@@ -72,13 +72,13 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
         // question; otherwise hang up. With the chat view open, only waitingFlag is set and
         // nothing hangs up yet.
         try {
-            controller.toaster.dismissProgress(controller.activity)
+            controller.uiHelper.dismissProgress(controller.activity)
             // This cast throws if rtcController is not a CallRoomListener. The catch below only
             // logs it, so no hangup happens in that case.
             var onCount = (controller.rtcController as CallRoomListener).onlineCount
             if (onCount > 1) {
                 controller.hangup()
-            } else if (!controller.chatView.isShowing()) {
+            } else if (!controller.getChatView().tryShowFinishDialog()) {
                 if (data != null && !AppConfig.skipEvaluation() &&
                         AppConfig.isOpenEvaluation && null != data.question) {
                     controller.openEvaluation(data)
@@ -99,7 +99,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
     private fun reqRealNameResult(result: HHUserPro?) {
         // The progress indicator and any earlier real-name dialog are closed first, so only one
         // dialog is on screen.
-        controller.toaster.dismissProgress(controller.activity)
+        controller.uiHelper.dismissProgress(controller.activity)
         controller.closeRealNameDialog()
         val l = ControllerHolder(controller)
 
@@ -173,7 +173,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
                     controller.orderId = doctorData.orderId
                     controller.cancelCallViewModel() // 取消排队相关页面
                     controller.videoAct?.updateCallUI()
-                    controller.chatView.refresh()
+                    controller.getChatView().refreshStatus()
                     // 开始拨打
                     controller.startCall()
                 }catch (e:Exception){
@@ -185,18 +185,18 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
                 try{
                     var userInfo = Gson().fromJson(json,LineupWait::class.java)
                     Logger.error("wait msg info---->" + userInfo.msg)
-                    controller.callViewModel.showMessage(userInfo.msg)
+                    controller.getCallViewModel().showMessage(userInfo.msg)
                     // 更新等待数量
                     if (controller.callViewModel is WaitingRoomCall) {
                         var waitingRoomCall = controller.callViewModel as WaitingRoomCall
                         val count = userInfo.count
                         val time = userInfo.time
-                        val view = waitingRoomCall.contentView
+                        val view = waitingRoomCall.waitingRoomView
                         if (view != null) {
-                            view.post(LineUpCountRunnable(waitingRoomCall, count, time))
+                            view.post(LineupUpdateTask(waitingRoomCall, count, time.toInt()))
                         } else {
-                            waitingRoomCall.waitCount = count
-                            waitingRoomCall.waitTime = time
+                            waitingRoomCall.pendingCurrent = count
+                            waitingRoomCall.pendingTotal = time.toInt()
                         }
                     }
                 }catch (e:Exception){

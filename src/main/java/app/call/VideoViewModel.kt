@@ -152,13 +152,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         }
         val chatVideoView = act.chatVideoView
         chatVideoView.removeView(chatVideoView.controllerView)
-        val snapshotView = chatVideoView.snapshotView
+        val snapshotView = chatVideoView.cameraView
         // The snapshot view is detached from whatever parent holds it before both references are
         // cleared.
         if (snapshotView != null && snapshotView.parent != null) {
-            (chatVideoView.snapshotView.parent as ViewGroup).removeView(chatVideoView.snapshotView)
+            (chatVideoView.cameraView.parent as ViewGroup).removeView(chatVideoView.cameraView)
         }
-        chatVideoView.snapshotView = null
+        chatVideoView.cameraView = null
         chatVideoView.controllerView = null
     }
 
@@ -214,11 +214,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val ginstance: CallInfoViewBase = if (stage == 3) {
                 CallInfoViewBase.toCallInfo(doc)
                 HealthWaitingCall(activity).apply {
-                    queueInfo = null
-                    startTime = 0L
+                    pendingText = null
+                    beginTimeMillis = 0L
                     handler = Handler()
-                    callback = null
-                    tickTask = TaskRunnable(this, 5)
+                    beginTimeText = null
+                    countDownTask = TaskRunnable(this, 5)
                 }
             } else {
                 if (doc == null) {
@@ -232,7 +232,6 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     } else if (isWaiting) {
                         val CallInfo3 = CallInfoViewBase.toCallInfo(doc)
                         WaitingRoomCall(activity).apply {
-                            timer = null
                             callInfo = CallInfo3
                         }
                     } else {
@@ -470,15 +469,15 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             Logger.debug("TRTC registerNetCallObserver register is" + register)
             val rtcActivity = controller.activity
             if (register) {
-                TimMessageHandler.getInstance(rtcActivity).newMessageListener = RtsMessageCallback(controller)
+                TimMessageHandler.getInstance(rtcActivity).holder = RtsMessageCallback(controller)
             } else {
                 Logger.debug("TRTC clear NewMessage listener")
                 val messageHandler = TimMessageHandler.getInstance(rtcActivity)
                 // Failures while clearing the listener are only logged, so unregistering never
                 // throws.
                 try {
-                    messageHandler.newMessageListener = null
-                    f_2.sendLog(messageHandler.context as Context, HhSdkUtils.createMap1("NewMessage clearListener", "Action"))
+                    messageHandler.holder = null
+                    f_2.sendLog(messageHandler.payload as Context, HhSdkUtils.createMap1("NewMessage clearListener", "Action"))
                 } catch (e: Exception) {
                     Logger.debug(v_2.format(e, StringBuilder("NewMessage clearListener is Error:")))
                 }
@@ -488,17 +487,17 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (register) {
             val dispatcher = ImMessageDispatcher.getInstance()
             val callback = CallMessageHandler(this, 2)
-            dispatcher.first = callback
+            dispatcher.target = callback
             // A message stored by the dispatcher before any callback was registered is replayed
             // once here and then dropped, so it is not delivered twice.
-            val pending = dispatcher.second as ImMessageDispatcher?
+            val pending = dispatcher.owner as ImMessageDispatcher?
             if (pending != null) {
-                callback.onMessage(pending.first as Body?, pending.second as String?)
-                dispatcher.second = null
+                callback.dataReceive(pending.target as Body?, pending.owner as String?)
+                dispatcher.owner = null
             }
             ImMessageDispatcher.getInstance()
         } else {
-            ImMessageDispatcher.getInstance().first = null
+            ImMessageDispatcher.getInstance().target = null
         }
     }
 
@@ -522,7 +521,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             videoViews1.previewContainer.addView(videoViews1.localView, 0, params)
         }
         // createLocalRender runs after previewContainer and localView are assigned.
-        videoViews1.createLocalRender()
+        videoViews1.addLocalView()
         if (view != null) {
             val cameraRenderView = TXCloudVideoView(rtcActivity)
             videoViews1.cameraRenderView = cameraRenderView
@@ -601,7 +600,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     }
                 }
                 videoAct.getSession().initRender(videoAct.localPreviewView.getVideoFrame(), videoAct.chatVideoView.getRemoteParent(), videoAct.localContainer, videoAct.localCallView.getVideoFrame())
-                videoAct.rtsController.orderId = videoAct.getSession().orderId
+                videoAct.rtsController.id = videoAct.getSession().orderId
                 val translateView = videoAct.chatVideoView.getTranslateView()
                 AppConfig.debug
                 translateView.setRawShow(true)
@@ -615,13 +614,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (videoAct1 != null) {
             val chatVideoView = videoAct1.chatVideoView
             if (chatVideoView != null) {
-                val tipView = chatVideoView.tipView
+                val tipView = chatVideoView.chatTipView
                 if (tipView != null) {
                     val connectStr = chatVideoView.getContext().getString(StringResIds.hh_video_connect_str)
                     // The connecting tip stays visible until onRemoteLoaded hides it.
                     tipView.reset()
                     tipView.setVisibility(View.VISIBLE)
-                    tipView.tipText.setText(connectStr)
+                    tipView.tips.setText(connectStr)
                 }
             }
         }
@@ -672,7 +671,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 controller.chatId = chatId
             }
         }
-        getChatView().setCameraState(isCameraOn)
+        getChatView().setControllerVisible(isCameraOn)
         val audioManager = activity.getSystemService("audio") as AudioManager?
         // 3/4/8/22: wired headset, wired headphones, Bluetooth A2DP, USB headset
         var hasHeadphone = false
@@ -807,7 +806,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (membersUpdate == null) membersUpdate = RoomMembersUpdate(activity)
             val currentValue = HhSdkUtils.getProductId()
             // The reported count excludes this user. With 3 online members, 2 is sent.
-            val count = (rtcController as CallRoomListener).getOnlineCount() - 1
+            val count = (rtcController as CallRoomListener).onlineCount - 1
             membersUpdate!!.updateHangup(currentValue, orderId, count, null)
         }
     }
@@ -837,7 +836,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun onRemoteLoaded() {
         Logger.debug("RTC Listener:onLoadRemote")
-        videoAct?.chatVideoView?.tipView?.hide()
+        videoAct?.chatVideoView?.chatTipView?.hide()
         videoAct?.updateRemoteLoading(true)
     }
 
@@ -873,11 +872,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (vibrator != null) vibrator.cancel()
         val videoAct = videoAct
         if (videoAct != null) {
-            val currentSession = videoAct.currentSession
+            val currentSession = videoAct.session
             val orderId = currentSession.orderId
             // The online count is read before any teardown, while the RTC controller still holds
             // its members. Transfer calls always count as 0.
-            val onlineCount = if (currentSession.isTransferCall()) 0 else (videoAct.getRtcController() as CallRoomListener).getOnlineCount()
+            val onlineCount = if (currentSession.isTransferCall()) 0 else (videoAct.getRtcController() as CallRoomListener).onlineCount
             CallStateManager.getInstance().reset()
             val HHVideoNotification = CommonUtils.notification
             if (HHVideoNotification != null) {
@@ -910,9 +909,9 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 val tRTCController1 = tRTCController as CallRoomListener
                 val messageManager = CallEventHandler.getInstance(tRTCController1.activity)
                 try {
-                    val audioManager = messageManager.audioManager as AudioManager?
+                    val audioManager = messageManager.context as AudioManager?
                     if (audioManager != null) {
-                        val focusRequest = messageManager.focusRequest as AudioFocusRequest?
+                        val focusRequest = messageManager.owner as AudioFocusRequest?
                         if (focusRequest != null) {
                             audioManager.abandonAudioFocusRequest(focusRequest)
                         }
@@ -921,8 +920,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     // CallEventHandler.instance under the class lock makes the next getInstance
                     // build a fresh handler rather than reuse this released one.
                     synchronized(CallEventHandler::class.java) {
-                        messageManager.focusRequest = null
-                        messageManager.audioManager = null
+                        messageManager.owner = null
+                        messageManager.context = null
                         CallEventHandler.instance = null
                     }
                 } catch (e: Exception) {
@@ -975,7 +974,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         Logger.debug(v_2.format(e, StringBuilder("release render error:")))
                     }
                 }
-                tRTCController1.getAudioHelper().release()
+                tRTCController1.getAudioHelper().stopMusic()
                 tRTCController1.trtcCloud.stopLocalPreview()
                 tRTCController1.trtcCloud.setListener(null)
                 tRTCController1.handler.removeCallbacks(tRTCController1.translateTimeoutTask)
@@ -994,9 +993,9 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             val rtsController = videoAct2.rtsController
             if (rtsController != null) {
-                rtsController.endCall()
-                rtsController.callback = null
-                RtsManager.getInstance().view = null
+                rtsController.endRts()
+                rtsController.extra = null
+                RtsManager.getInstance().listener = null
             }
             val chatVideoView = videoAct2.chatVideoView
             if (chatVideoView != null) {
@@ -1037,6 +1036,51 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         }
     }
 
+    /** Set when the user accepts a doctor's call back during a call: the room's exit redials it. */
+    @JvmField var isCallBackMode = false
+
+    /** The doctor's call back waiting to be answered. */
+    val callbackInfo: VideoMessageData?
+        get() = pendingMessage
+
+    fun recordAction(action: String) {
+        e_2.reportVideoRecord(activity, orderId, HhSdkUtils.createMap1(action, "action"))
+    }
+
+    fun stopTimers() {
+        stopChatTimer()
+        cancelTimeout()
+    }
+
+    fun stopRinging() {
+        (rtcController as CallRoomListener?)?.playCallingMusic(false)
+        ViewHelper.vibrator?.cancel()
+    }
+
+    fun resetCallViews() {
+        releaseVideo()
+    }
+
+    /** The call back of the doctor in pendingMessage, shown as an incoming call. */
+    fun showCallback() {
+        resetState()
+        cancelCallViewModel()
+        videoAct?.updateCallUI()
+    }
+
+    fun prepareFinish(reason: String?) {
+        if (!TextUtils.isEmpty(reason)) hangupReason = reason
+    }
+
+    fun finishChat() {
+        reportHangup(hangupReason)
+        hangup()
+    }
+
+    fun releaseCall() {
+        stopTimers()
+    }
+
     fun requestRoomId(source: Int) {
         // RoomIdDC is created once and reused. The source is passed through to the callback.
         if (roomIdData == null) {
@@ -1051,7 +1095,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Duration is in milliseconds and sent in seconds: 65400 ms becomes 65. It is 0 if the
             // call was never accepted.
             val durationMs = if (!isAccepted) 0L else videoTime
-            val chatId = (if (this.rtcController != null) ((this.rtcController as CallRoomListener).chatId as String?).toString() else null).toString()
+            val chatId = if (this.rtcController != null) (this.rtcController as CallRoomListener).chatId else null
             val ordId = orderId
             val okCallback = UploadResultCallback(2)
             val errorCallback = UploadResultCallback(3)
@@ -1088,12 +1132,12 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Entering translation (target set, no language yet) moves the main remote into the
             // invite slot. Clearing the target restores it. Test mode skips both view changes.
             if (!empty && TextUtils.isEmpty(vm.language)) {
-                videoViews.stopMainRemote(vm.members.getMainMember())
+                videoViews.closeMainRemote(vm.members.getMainMember())
                 videoViews.showInviteRemote(0, vm.members.getMainMember())
                 videoViews.updateRemoteInfo(vm.members.getMainMember(), !vm.chat.isCameraOn)
             } else if (TextUtils.isEmpty(target)) {
-                videoViews.removeInviteRemote(vm.members.getMainMember())
-                videoViews.initRemoteRender(vm.members.getMainMember())
+                videoViews.closeInviteRemote(vm.members.getMainMember())
+                videoViews.initRemote(vm.members.getMainMember())
             }
         }
         // language is assigned after the checks above, which read the previous value.
@@ -1117,7 +1161,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (mode) {
                 // The current camera facing is stored on entry so it can be restored when snapshot
                 // mode ends.
-                isFrontCamera = (rtcController as CallRoomListener).isFrontCamera()
+                isFrontCamera = (rtcController as CallRoomListener).isFrontCamera2
                 if (chatView != null && chatView!!.createCameraView() != null) {
                     chatView!!.createCameraView().bringToFront()
                     chatView!!.createCameraView().setCustomCameraListener(this)
@@ -1138,11 +1182,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             // A front camera is switched away for the snapshot, and switchedForSnapshot records
             // that.
-            if (mode && trtc.trtcCloud != null && trtc.isFrontCamera()) {
+            if (mode && trtc.trtcCloud != null && trtc.isFrontCamera2) {
                 trtc.switchedForSnapshot = true
-                trtc.switchCamera()
+                trtc.switchCamera2()
             }
-            Logger.info("startSnapShot - start - " + mode + " cameraClose " + cameraOn + "isFrontCamera - " + trtc.isFrontCamera() + trtc.switchedForSnapshot)
+            Logger.info("startSnapShot - start - " + mode + " cameraClose " + cameraOn + "isFrontCamera - " + trtc.isFrontCamera2 + trtc.switchedForSnapshot)
             val handler = trtc.handler
             // The 50 ms task runs only when the camera was on. The loop task starts at 200 ms and
             // is removed on exit.
@@ -1168,8 +1212,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 }
             }
             // The stored facing is restored if the snapshot switch changed it.
-            if (!mode && isFrontCamera != (rtcController as CallRoomListener).isFrontCamera()) {
-                (rtcController as CallRoomListener).switchCamera()
+            if (!mode && isFrontCamera != (rtcController as CallRoomListener).isFrontCamera2) {
+                (rtcController as CallRoomListener).switchCamera2()
             }
         }
         if (chatView != null && chatView!!.createCameraView() != null) {

@@ -78,7 +78,7 @@ public final class ImMessageDispatcher implements DataCallback, ScrollListener {
     public void dispatchMessage(Body message, String userId) {
         CallMessageHandler callback = (CallMessageHandler) target;
         if (callback != null) {
-            callback.handleMessage(message, userId);
+            callback.dataReceive(message, userId);
         } else if (message != null && TextUtils.equals(message.command, "waitUserInfo")) {
             ImMessageDispatcher dispatcher = new ImMessageDispatcher();
             dispatcher.target = message;

@@ -114,7 +114,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         signaling = signalling
         audioHelper = AudioStopper(activity)
         trtcCloud = TRTCCloud.sharedInstance(activity)
-        if (!SdkConfig.gSensorEnabled) {
+        if (!SdkConfig.enabled) {
             trtcCloud.setGSensorMode(0)
         }
         trtcCloud.setListener(this)
@@ -139,9 +139,9 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         // Audio focus failures are only logged, so the call still starts without focus.
         val audioFocus = CallEventHandler.getInstance(activity)
         try {
-            val manager = audioFocus.audioManager as AudioManager?
+            val manager = audioFocus.context as AudioManager?
             if (manager != null) {
-                val request = audioFocus.focusRequest as AudioFocusRequest?
+                val request = audioFocus.owner as AudioFocusRequest?
                 if (request != null) {
                     manager.requestAudioFocus(request)
                 }
@@ -234,7 +234,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         val act = temp.videoAct
         act!!.showDoctorInfo()
         val preview = act.localPreviewView
-        preview.audioOnlyCover.visibility = View.VISIBLE
+        preview.audioLayout.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(null)) {
             CommonUtils.loadImage(preview.context, preview.avatarView, null)
         }
@@ -267,16 +267,16 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 val act = temp.videoAct
                 if (act != null) {
                     val view = act.translateView
-                    if (view != null && view.recyclerView != null) {
+                    if (view != null && view.historyRecycler != null) {
                         val item = TranslateHistoryItem()
                         item.senderId = uuid
                         item.sourceText = src
                         item.resultText = dst
-                        val items = view.historyItems
+                        val items = view.historyList
                         items.add(item)
-                        view.adapter.notifyDataSetChanged()
+                        view.historyAdapter.notifyDataSetChanged()
                         if (items.size > 0) {
-                            view.recyclerView.scrollToPosition(items.size - 1)
+                            view.historyRecycler.scrollToPosition(items.size - 1)
                         }
                     }
                 }
@@ -358,7 +358,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                     current.resetCallViews()
                     current.isCallBackMode = false
                     current.isAccepted = false
-                    current.startCall(current.doctorInfo, current.orderId, false)
+                    current.reCall(current.doctorInfo, current.orderId, false)
                 } else if (current.callbackInfo != null) {
                     current.recordAction("挂断后显示回拨")
                     current.stopTimers()
@@ -387,7 +387,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         // A different user that was main is demoted: its main render stops, it gets a small
         // window, and it is added back to members.
         if (members.mainMember != null && !TextUtils.equals(userId, members.mainMember)) {
-            videoViews.stopMainRemote(members.mainMember)
+            videoViews.closeMainRemote(members.mainMember)
             videoViews.showInviteRemote(-1, members.mainMember)
             val mainMember = members.mainMember
             val visible = !chat!!.isCameraOn
@@ -412,8 +412,8 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             }
             return
         }
-        videoViews.removeInviteRemote(userId)
-        videoViews.initRemoteRender(userId)
+        videoViews.closeInviteRemote(userId)
+        videoViews.initRemote(userId)
     }
 
     fun onConnect() {
@@ -440,10 +440,10 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             chat!!.onAccept()
             val temp = chat!!
             //开始计时了
-            temp.callDuration = 0L
+            temp.videoTime = 0L
             temp.startChatTimer()
             Logger.error("ChatTimer:onConnect")
-            temp.getChatView().updateStatusInCall()
+            temp.getChatView().refreshStatus()
             val orderId = temp.orderId
             e_2.reportOrderStatus(temp.activity, orderId, "channel_connect", null)
             if (!temp.isAccepted) {
@@ -529,7 +529,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                     current.resetCallViews()
                     current.isCallBackMode = false
                     current.isAccepted = false
-                    current.startCall(current.doctorInfo, current.orderId, false)
+                    current.reCall(current.doctorInfo, current.orderId, false)
                 } else if (current.callbackInfo != null) {
                     current.recordAction("挂断后显示回拨")
                     current.stopTimers()
@@ -543,10 +543,10 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 } else {
                     // While a doctor change is in progress, a new doctor is requested and no
                     // finish report is sent.
-                    if (current.getChatView().isChangingDoctor) {
+                    if (current.getChatView().ended) {
                         val controller = current.getChatView()
-                        controller.getCallService().call(
-                            controller.owner.getChangeDoctorParams(),
+                        controller.getCallDc().call(
+                            controller.session.createCallRequest(),
                             ChangeDoctorCallback(controller)
                         )
                         current.recordAction("换医生挂断")
@@ -567,16 +567,16 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                             }
                         }
                         if (!TextUtils.isEmpty(reason)) {
-                            current.finishReason = reason
+                            current.hangupReason = reason
                         }
                         current.uiHelper.showProgress(act)
                         // videoTime is sent in seconds: a 65000 ms call reports 65, and a call
                         // that was never accepted reports 0.
-                        val duration = if (!current.isAccepted) 0L else current.callDuration
+                        val duration = if (!current.isAccepted) 0L else current.videoTime
                         val host = current.rtcController
-                        val channelId = (if (host != null) (host as CallRoomListener).chatId.toString() else null).toString()
+                        val channelId = if (host != null) (host as CallRoomListener).chatId else null
                         val orderId = current.orderId
-                        val finishReason = current.finishReason
+                        val finishReason = current.hangupReason
                         val success = ViewModelCallback(current, 4)
                         val failure = ViewModelCallback(current, 5)
                         // Empty fields are replaced with fixed defaults, so the finish request
@@ -726,10 +726,10 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 onConnect()
             } else {
                 val channel = chatId.toString()
-                val callView = current.callView
+                val callView = current.callViewModel
                 val ctx: Context = current.activity
                 if (callView != null) {
-                    callView.showTip(ctx.getString(StringResIds.hh_av_waiting_accept))
+                    callView.showMessage(ctx.getString(StringResIds.hh_av_waiting_accept))
                 }
                 current.cancelTimeout()
                 e_2.reportOrderStatus(ctx, current.orderId, "video_draw", channel)
@@ -770,7 +770,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                                 Logger.error(e.message)
                                 // A failure while building the request goes to the same error
                                 // callback that a failed send would reach.
-                                callback1.onError(VolleyError(e))
+                                callback1.onSendFailure(VolleyError(e))
                             }
                         } else {
                             sendOrderLog(HhSdkUtils.createMap1("send call message fail mSignalling=null or mListener is null", "action"))
@@ -828,8 +828,8 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             Logger.error("localVideoHeight --->width=$localVideoHeight")
         }
         if (!isSelf(userId) && !TextUtils.isEmpty(userId)) {
-            SdkConfig.remoteVideoWidth = width
-            SdkConfig.remoteVideoHeight = height
+            SdkConfig.pendingCount = width
+            SdkConfig.maxCount = height
             videoViews.adjustMainViewLayout()
             if (chat != null) {
                 chat!!.onRemoteLoaded()
@@ -891,12 +891,12 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         val temp = chat!!
         val act = temp.videoAct
         val chatVideo = act?.chatVideoView
-        chatVideo?.tipView?.apply {
+        chatVideo?.chatTipView?.apply {
             if (needShowTip) {
                 val message = chatVideo.context.getString(StringResIds.net_poor_tip)
                 reset()
                 visibility = View.VISIBLE
-                messageView.text = message
+                tips.text = message
             } else {
                 hide()
             }
@@ -973,10 +973,10 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         if (!isDoctor(userId)) {
             val dc = DoctorDetailDC(activity)
             val callback = CallWindowController()
-            callback.listener = this
-            callback.detailDC = dc
-            callback.userId = userId
-            callback.remoteUserId = userId
+            callback.target = this
+            callback.source = dc
+            callback.id = userId
+            callback.extra = userId
             dc.getDoctorInfoByUUID(userId, callback)
         }
         try {
@@ -1157,13 +1157,13 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             // The old local view is removed before initLocalView. A View can have only one parent,
             // and adding one that is still attached throws.
             if (parent != null) {
-                val local = container.localVideoView
+                val local = container.localPreviewView
                 if (local != null) {
                     parent.removeView(local)
                 }
             }
-            container.initLocalView()
-            if (container.localVideoView != null) {
+            container.addLocalView()
+            if (container.localPreviewView != null) {
                 Logger.error("now do showLocal")
                 val texture: View? = container.localTexture
                 if (texture != null) {
@@ -1172,11 +1172,11 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                     if (texture.parent != null) {
                         (container.localTexture.parent as ViewGroup).removeView(container.localTexture)
                     }
-                    container.localVideoView.addVideoView(container.localTexture)
+                    container.localPreviewView.addVideoView(container.localTexture)
                 } else {
                     Logger.error("now do showLocal startLocalPreview")
                     TRTCCloud.sharedInstance(viewActivity).setLocalViewFillMode(0)
-                    TRTCCloud.sharedInstance(viewActivity).startLocalPreview(AppConfig.videoDefaultFrontCamera, container.localVideoView)
+                    TRTCCloud.sharedInstance(viewActivity).startLocalPreview(AppConfig.videoDefaultFrontCamera, container.localPreviewView)
                 }
             }
         } catch (e: Exception) {

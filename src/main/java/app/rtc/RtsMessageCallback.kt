@@ -96,7 +96,7 @@ class RtsMessageCallback(
                         // Only an empty command or conference_begin/conference_end reaches the RTS
                         // path. Every other command is handed to the IM dispatcher.
                         if (rtsCommand != "conference_end" && rtsCommand != "conference_begin") {
-                            ImMessageDispatcher.getInstance().dispatch(messageBody, s)
+                            ImMessageDispatcher.getInstance().dispatchMessage(messageBody, s)
                             return
                         }
                     }

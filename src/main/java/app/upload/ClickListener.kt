@@ -3,7 +3,7 @@ package app.upload
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import callback.Action
-import calling.CallingPanel
+import app.call.controller.TvChatController
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.sidesheet.SideSheetDialog
 import com.google.android.material.textfield.ClearTextEndIconDelegate
@@ -28,8 +28,8 @@ import app.log.Logger
 import task.ActivateCallback
 import ui.CallHost
 import ui.DialogHolder
-import waiting.HealthWaitingPanel
-import waiting.WaitingPanel
+import app.call.waiting.HealthWaitingCall
+import app.call.waiting.LineupWaitingCall
 import widget.CheckHolder
 
 /**
@@ -74,24 +74,24 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
 
             6 -> {
-                val panel = target as HealthWaitingPanel
+                val panel = target as HealthWaitingCall
                 // Skips the action when isDoubleClick reports a repeat tap.
                 if (!TimCallbackHub.isDoubleClick()) {
-                    panel.callVm?.showMessage("用户健康管理取消等待")
+                    panel.session?.hangupWithReason("用户健康管理取消等待")
                 }
             }
 
             7 -> {
-                val panel = target as WaitingPanel
+                val panel = target as LineupWaitingCall
                 if (!TimCallbackHub.isDoubleClick()) {
-                    panel.callVm?.showMessage("")
+                    panel.session?.hangupWithReason("")
                 }
             }
 
             8 -> {
-                val panel = target as CallingPanel
+                val panel = target as TvChatController
                 if (!TimCallbackHub.isDoubleClick()) {
-                    panel.callVm?.hangupByUser()
+                    panel.session?.hangupByUser()
                 }
             }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import app.call.VideoViewModel;
 import app.rtc.CallRoomListener;
 
-import com.galmenix.android.sdk.tim.i_2;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 
 /**
  * Mode 0 accepts, mode 1 cancels with an empty reason, and any other mode refuses. Each action is
- * skipped while i_2.t() returns true.
+ * skipped while HhSdkUtils.isDoubleClick() returns true.
  */
 public final class DoctorCallClickListener implements View.OnClickListener {
     public final DoctorCallController owner;
@@ -24,16 +24,16 @@ public final class DoctorCallClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                if (!i_2.t()) {
+                if (!HhSdkUtils.isDoubleClick()) {
                     VideoViewModel session = owner.session;
                     if (session != null) {
-                        session.acceptCall();
+                        session.notifyAccept();
                     }
                 }
                 break;
             }
             case 1: {
-                if (!i_2.t()) {
+                if (!HhSdkUtils.isDoubleClick()) {
                     VideoViewModel session = owner.session;
                     if (session != null) {
                         session.hangupWithReason("");
@@ -42,14 +42,14 @@ public final class DoctorCallClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                if (!i_2.t()) {
+                if (!HhSdkUtils.isDoubleClick()) {
                     VideoViewModel session = owner.session;
-                    if (session != null && session.callHost != null) {
+                    if (session != null && session.rtcController != null) {
                         // Assumes callHost is a CallRoomListener. The reason is set before hangup
                         // so that hangup sees it.
-                        CallRoomListener listener = (CallRoomListener) session.callHost;
+                        CallRoomListener listener = (CallRoomListener) session.rtcController;
                         listener.hangupReason = "拒绝接听";
-                        listener.hangup(true);
+                        listener.cancelCall(true);
                     }
                 }
                 break;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.galmenix.android.sdk.f_2;
-import com.galmenix.android.sdk.g_2;
+import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.model.HHCallInfo;
 import com.galmenix.android.sdk.module.video.widget.calling.DoctorCallView;
 
@@ -37,19 +37,19 @@ public final class DoctorCallController extends CallInfoViewBase {
         callView = view;
         DoctorCallClickListener listener = new DoctorCallClickListener(this, 0);
         // Button and label share one listener, so tapping either acts the same.
-        view.findViewById(g_2.accept).setOnClickListener(listener);
-        view.findViewById(g_2.accept_tv).setOnClickListener(listener);
+        view.findViewById(IdRes.accept).setOnClickListener(listener);
+        view.findViewById(IdRes.accept_tv).setOnClickListener(listener);
 
-        callView.findViewById(g_2.cancel).setOnClickListener(new DoctorCallClickListener(this, 1));
+        callView.findViewById(IdRes.cancel).setOnClickListener(new DoctorCallClickListener(this, 1));
 
         listener = new DoctorCallClickListener(this, 2);
-        callView.findViewById(g_2.refuse).setOnClickListener(listener);
-        callView.findViewById(g_2.refuse_tv).setOnClickListener(listener);
+        callView.findViewById(IdRes.refuse).setOnClickListener(listener);
+        callView.findViewById(IdRes.refuse_tv).setOnClickListener(listener);
         callView.setCaller(this.isCaller);
         // callView must be assigned before this call; refreshInfo does nothing while it is null.
         refreshInfo();
-        if (callView.g != null) {
-            callView.g.a();
+        if (callView.waitView != null) {
+            callView.waitView.start();
         }
         return callView;
     }
@@ -109,8 +109,8 @@ public final class DoctorCallController extends CallInfoViewBase {
         // The session is cleared only when a view was created; stopWait below calls g.b() but
         // keeps the session.
         if (callView != null) {
-            if (callView.g != null) {
-                callView.g.b();
+            if (callView.waitView != null) {
+                callView.waitView.stop();
             }
             session = null;
         }
@@ -118,16 +118,16 @@ public final class DoctorCallController extends CallInfoViewBase {
 
     @Override
     public final void stopWait() {
-        if (callView != null && callView.g != null) {
-            callView.g.b();
+        if (callView != null && callView.waitView != null) {
+            callView.waitView.stop();
         }
     }
 
     @Override
     public final void showMessage(String msg) {
         // Messages are dropped silently if the view or its text field is absent.
-        if (callView != null && callView.a != null) {
-            callView.a.setText(msg);
+        if (callView != null && callView.desView != null) {
+            callView.desView.setText(msg);
         }
     }
 }

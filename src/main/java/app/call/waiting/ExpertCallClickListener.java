@@ -5,10 +5,10 @@ import android.view.View;
 import app.call.VideoViewModel;
 import app.rtc.CallRoomListener;
 
-import com.galmenix.android.sdk.tim.i_2;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
 
 /**
- * Mode 0 accepts; any other mode refuses with a fixed reason. Both are skipped while i_2.t()
+ * Mode 0 accepts; any other mode refuses with a fixed reason. Both are skipped while HhSdkUtils.isDoubleClick()
  * returns true.
  */
 public final class ExpertCallClickListener implements View.OnClickListener {
@@ -24,23 +24,23 @@ public final class ExpertCallClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                if (!i_2.t()) {
+                if (!HhSdkUtils.isDoubleClick()) {
                     VideoViewModel session = owner.session;
                     if (session != null) {
-                        session.acceptCall();
+                        session.notifyAccept();
                     }
                 }
                 break;
             }
             default: {
-                if (!i_2.t()) {
+                if (!HhSdkUtils.isDoubleClick()) {
                     VideoViewModel session = owner.session;
-                    if (session != null && session.callHost != null) {
+                    if (session != null && session.rtcController != null) {
                         // Assumes callHost is a CallRoomListener; the reason must be set before
                         // hangup(true).
-                        CallRoomListener listener = (CallRoomListener) session.callHost;
+                        CallRoomListener listener = (CallRoomListener) session.rtcController;
                         listener.hangupReason = "拒绝接听";
-                        listener.hangup(true);
+                        listener.cancelCall(true);
                     }
                 }
                 break;

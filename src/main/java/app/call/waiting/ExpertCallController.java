@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.galmenix.android.sdk.f_2;
-import com.galmenix.android.sdk.g_2;
+import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.model.HHCallInfo;
 import com.galmenix.android.sdk.module.video.widget.calling.ExpertCallView;
 
@@ -38,15 +38,15 @@ public final class ExpertCallController extends CallInfoViewBase {
         // without listeners or data.
         try {
             ExpertCallClickListener listener = new ExpertCallClickListener(this, 0);
-            view.findViewById(g_2.expert_accept).setOnClickListener(listener);
-            view.findViewById(g_2.accept_tv).setOnClickListener(listener);
+            view.findViewById(IdRes.expert_accept).setOnClickListener(listener);
+            view.findViewById(IdRes.accept_tv).setOnClickListener(listener);
 
             listener = new ExpertCallClickListener(this, 1);
-            callView.findViewById(g_2.expert_refuse).setOnClickListener(listener);
-            callView.findViewById(g_2.refuse_tv).setOnClickListener(listener);
+            callView.findViewById(IdRes.expert_refuse).setOnClickListener(listener);
+            callView.findViewById(IdRes.refuse_tv).setOnClickListener(listener);
             refreshInfo();
-            if (callView.c != null) {
-                callView.c.a();
+            if (callView.waitView != null) {
+                callView.waitView.start();
             }
         } catch (Exception e) {
             Logger.error(e.getMessage());
@@ -97,15 +97,15 @@ public final class ExpertCallController extends CallInfoViewBase {
     public final void release() {
         // Unlike the doctor screen, the session is cleared even when no view was created.
         session = null;
-        if (callView != null && callView.c != null) {
-            callView.c.b();
+        if (callView != null && callView.waitView != null) {
+            callView.waitView.stop();
         }
     }
 
     @Override
     public final void stopWait() {
-        if (callView != null && callView.c != null) {
-            callView.c.b();
+        if (callView != null && callView.waitView != null) {
+            callView.waitView.stop();
         }
     }
 

@@ -6,9 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.callbacks.TaskRunnable;
+import app.galmenix.callbacks.TaskRunnable;
 import app.log.Logger;
-import app.ui.tasks.CountDownTask;
 import app.upload.ClickListener;
 import com.galmenix.android.sdk.module.video.widget.health.HealthManagerView;
 
@@ -24,7 +23,7 @@ public final class HealthWaitingCall extends CallInfoViewBase {
     // CountDown begin
     public String beginTimeText;
     public long beginTimeMillis;
-    public CountDownTask countDownTask;
+    public app.ui.tasks.TaskRunnable countDownTask;
     public Handler handler;
     // CountDown end
 

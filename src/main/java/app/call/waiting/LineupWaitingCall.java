@@ -68,12 +68,12 @@ public final class LineupWaitingCall extends CallInfoViewBase {
         lineupView = new LineupView(context);
         ClickListener cl = new ClickListener(this, 7);
         lineupView.findViewById(IdRes.cancel).setOnClickListener(cl);
-        if (lineupView.lineupImageView != null) {
+        if (lineupView.adView != null) {
             // Tablets get their own lineup artwork, and every other device uses the default image.
             if (DeviceUtil.isPad(lineupView.getContext())) {
-                lineupView.lineupImageView.setImageResource(DrawableIds.hp_line_up_image_for_pad);
+                lineupView.adView.setImageResource(DrawableIds.hp_line_up_image_for_pad);
             } else {
-                lineupView.lineupImageView.setImageResource(DrawableIds.hp_line_up_image);
+                lineupView.adView.setImageResource(DrawableIds.hp_line_up_image);
             }
         }
         WaitView waitView = lineupView.waitView;

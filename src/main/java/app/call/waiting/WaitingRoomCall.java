@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.callbacks.TaskRunnable;
+import app.galmenix.callbacks.TaskRunnable;
 import util.DeviceUtil;
 import app.log.Logger;
 import com.bumptech.glide.Glide;

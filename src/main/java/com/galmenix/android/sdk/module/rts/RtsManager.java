@@ -41,7 +41,7 @@ public final class RtsManager {
                     }
                 } else if (rtsMessage.command.equalsIgnoreCase("conference_end")) {
                     if (RtsManager.getInstance().listener != null) {
-                        RtsManager.getInstance().listener.endCall();
+                        RtsManager.getInstance().listener.endRts();
                     }
                 }
             }

@@ -27,7 +27,7 @@ public final class VideoOrientationListener extends OrientationEventListener {
     public final void onOrientationChanged(int orientation) {
         int defaultAction = VideoAct.DEFAULT_ACTION;
         VideoAct videoAct = activity;
-        CallHost callHost = videoAct.getSession().callHost;
+        CallHost callHost = videoAct.getSession().rtcController;
         if (callHost != null) {
             CallRoomListener callRoomListener = (CallRoomListener) callHost;
             VideoViewManager videoViewManager = callRoomListener.videoViews;

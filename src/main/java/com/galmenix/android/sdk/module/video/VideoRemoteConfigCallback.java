@@ -28,7 +28,7 @@ public final class VideoRemoteConfigCallback implements ConfigCallback {
     public void onStart() {
         int defaultAction = VideoAct.DEFAULT_ACTION;
         VideoAct videoAct = this.activity;
-        CallInfoViewBase callInfoView = videoAct.getSession().getCallInfoView();
+        CallInfoViewBase callInfoView = videoAct.getSession().getCallViewModel();
         // Throws NullPointerException here, outside the try, if the session has no call info view.
         callInfoView.getClass();
         try {
@@ -59,7 +59,7 @@ public final class VideoRemoteConfigCallback implements ConfigCallback {
             e.printStackTrace();
         }
             // Runs even if the image step threw, because the catch only prints the exception.
-            videoAct.getSession().getCallController().startRoom();
+            videoAct.getSession().startCall();
 
     }
 
