@@ -514,7 +514,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (videoViews1.previewContainer != null) {
             val localView = TXCloudVideoView(rtcActivity)
             videoViews1.localView = localView
-            localView.setUserId(CommonUtils.getUserId(rtcActivity))
+            localView.setUserId(CommonUtils.getUuid(rtcActivity))
             // -1 is MATCH_PARENT for both width and height. Index 0 puts the video view beneath
             // any existing children of the container.
             val params = RelativeLayout.LayoutParams(-1, -1)
@@ -525,7 +525,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (view != null) {
             val cameraRenderView = TXCloudVideoView(rtcActivity)
             videoViews1.cameraRenderView = cameraRenderView
-            cameraRenderView.setUserId(CommonUtils.getUserId(rtcActivity))
+            cameraRenderView.setUserId(CommonUtils.getUuid(rtcActivity))
             val params = RelativeLayout.LayoutParams(-1, -1)
             view.addView(videoViews1.cameraRenderView, 0, params)
         }
