@@ -15,7 +15,7 @@ import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.browser.HHBrowserAct
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import com.galmenix.zhca.module.home.HomeWebModule
+import com.galmenix.zhca.module.home.HomeWebViewModule
 import app.log.Logger
 import java.net.URISyntaxException
 
@@ -35,7 +35,7 @@ class ModuleWebViewClient(
             1 -> {
                 super.onReceivedError(view, request, error)
                 if (request != null && request.isForMainFrame) {
-                    (owner as HomeWebModule).loadError()
+                    (owner as HomeWebViewModule).loadError()
                 }
             }
             else -> super.onReceivedError(view, request, error)
@@ -87,7 +87,7 @@ class ModuleWebViewClient(
                 } else false
             }
             1 -> {
-                val module = owner as HomeWebModule
+                val module = owner as HomeWebViewModule
                 if (!module.urlLoadDispatch(url)) {
                     HhSdkUtils.openBrowser(module.mContext, null, url)
                 }
@@ -125,7 +125,7 @@ class ModuleWebViewClient(
                         } else if (url.startsWith("hhdoctor://vipSelect")) {
                             val ACTION_VIP_SELECT = "hh301://vip_select"
                             try {
-                                val intent = Intent.getIntentOld(ACTION_VIP_SELECT)
+                                val intent = Intent.parseUri(ACTION_VIP_SELECT, 0)
                                 intent.setPackage(act.packageName)
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 act.startActivity(intent)
