@@ -49,6 +49,19 @@ class CallWindowController : DataCallback {
     @JvmField
     var target: Any? = null
 
+    /** For HHBrowserAct's face verification: its progress, the screen, the user and the service type. */
+    @JvmField
+    var videoController: Any? = null
+
+    @JvmField
+    var activity: Any? = null
+
+    @JvmField
+    var popupWindow: Any? = null
+
+    @JvmField
+    var orderId: String? = null
+
     /**
      * Ends the RTS view. It tells the video views with the doctor's uuid, dismisses the popup, and
      * always clears the RTS-showing flag.

@@ -42,7 +42,6 @@ import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.HHActivity
 import com.galmenix.matisse.Matisse
 import com.galmenix.zhca.common.base.ModuleWebViewClient
-import compat.WindowInsetsMenuListener
 import java.io.File
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.f_2
@@ -145,7 +144,7 @@ open class HHBrowserAct : HHActivity() {
                 controller.popupWindow = userPro
                 controller.orderId = callTypes
                 k_2.E(this, BDTokenConfig(null, null),
-                    WindowInsetsMenuListener(controller, verifyFlag),
+                    FaceTokenCallback(controller, verifyFlag),
                     CallbackDispatcher(controller, 3))
 
 
