@@ -176,7 +176,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
             6 -> (target as TVFinishDialog).onResult(success, msg)
             else -> {
                 val act = target as ActivateAct
-                act.inputHelper.hide(act)
+                act.inputHelper.dismissProgress(act)
                 if (success) {
                     ActivateDC.clearCopy(act)
                     val systemMsg = act

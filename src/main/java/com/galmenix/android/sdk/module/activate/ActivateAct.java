@@ -1,7 +1,5 @@
 package com.galmenix.android.sdk.module.activate;
 
-import app.upload.ClickListener;
-
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
@@ -27,7 +25,7 @@ import tasks.DelayedTask;
  * Activation screen: takes a six-character invitation code and prefills it from the clipboard on
  * resume when the copied text matches.
  */
-public class ActivateAct extends HHActivity {
+public class ActivateAct extends HHActivity implements NumberCodeView.InputListener {
     public TextView errorTips,notifyText;
     public Button submitButton;
     public NumberCodeView codeView;
@@ -51,7 +49,15 @@ public class ActivateAct extends HHActivity {
         codeView = (NumberCodeView) findViewById(IdRes.code);
         codeView.listener = this;
         submitButton = findViewById(IdRes.hh_submit_btn);
-        submitButton.setOnClickListener(new ClickListener(this, 17));
+        submitButton.setOnClickListener(new SubmitClickListener(this));
+    }
+
+    /**
+     * Typing hides the last error.
+     */
+    @Override
+    public void onInputChanged(String code) {
+        errorTips.setVisibility(View.GONE);
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.galmenix.android.sdk.module.drug;
 
-import app.upload.ClickListener;
-
 import android.content.Intent;
 import android.widget.Button;
 
@@ -22,7 +20,7 @@ public class UpdateCountAct extends HHActivity {
     public RxData rxData;
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         Toolbar toolbar = findViewById(IdRes.toolbar);
 
         initActionBar(toolbar);
@@ -39,7 +37,7 @@ public class UpdateCountAct extends HHActivity {
             // Format arguments go in this order: drug count, then button text.
             add.setText(getString(StringResIds.hh_drug_add_count_btn_title, rxData.mDrugCount, rxData.mBtnStr));
 
-            add.setOnClickListener(new ClickListener(this, 15));
+            add.setOnClickListener(new AddCountClickListener(this));
         }
     }
 
