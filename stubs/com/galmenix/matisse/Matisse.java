@@ -5,8 +5,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.galmenix.matisse.engine.ImageEngine;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +17,6 @@ public final class Matisse {
     private final Activity activity;
     private String[] mimeTypes = {"image/*"};
     private int maxSelectable = 1;
-    private ImageEngine imageEngine;
 
     private Matisse(Activity activity) {
         this.activity = activity;
@@ -37,12 +34,6 @@ public final class Matisse {
 
     public Matisse maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
-        return this;
-    }
-
-    /** Kept for the thumbnails of a picker that shows its own grid; the system chooser draws its own. */
-    public Matisse imageEngine(ImageEngine imageEngine) {
-        this.imageEngine = imageEngine;
         return this;
     }
 
