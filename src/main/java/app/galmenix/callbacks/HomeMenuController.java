@@ -93,6 +93,9 @@ public final class HomeMenuController implements BridgeCallback {
     /** The home page's JS bridge, set by HomeActWeb once the page scripts can reach it. */
     public HHJsBridge jsBridge;
 
+    /** The BottomSheetListener told which row of the sheet was picked. */
+    public Object listener;
+
     /**
      * Created on first use and then reused; context must be a HomeActWeb.
      */
@@ -148,8 +151,6 @@ public final class HomeMenuController implements BridgeCallback {
 
     public Object titleView;
 
-    /** Hears the sheet's item clicks (BottomSheetClickListener). */
-    public Object listener;
 
     /**
      * Add items before calling createBottomSheet, because the sheet height is computed from the
