@@ -3,11 +3,11 @@ package app.call2
 import android.text.TextUtils
 import android.view.View
 import app.callback.JsonRequestWrapper
-import app.callback.RequestSender
+import app.callback.ViewHelper
 import app.log.Logger
 import app.rtc.CallRoomListener
 import app.call.VideoViewModel
-import app.upload.ResponseCallback
+import app.upload.UploadResultCallback
 import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.module.messageViewModule.VideoMessageData
 import com.galmenix.android.sdk.module.video.data.VideoApiRequest
@@ -30,10 +30,10 @@ class CommingCallClickListener(
                 val handler = dialog.callHandler
                 if (handler != null) {
                     // These casts throw ClassCastException if the handler holds other types.
-                    val viewModel = handler.viewModel as VideoViewModel
-                    val host = viewModel.callHost
-                    val context = viewModel.context
-                    val data = handler.data as VideoMessageData
+                    val viewModel = handler.holder as VideoViewModel
+                    val host = viewModel.rtcController
+                    val context = viewModel.activity
+                    val data = handler.payload as VideoMessageData
                     // Signaling goes out only when a host is attached. The finish request below is
                     // sent either way.
                     if (host != null) {
@@ -47,8 +47,8 @@ class CommingCallClickListener(
                     val reason = "\u89c6\u9891\u4e2d\u624b\u52a8\u62d2\u7edd"
                     val orderId = data.orderId
                     try {
-                        val onSuccess = ResponseCallback(2)
-                        val onError = ResponseCallback(3)
+                        val onSuccess = UploadResultCallback(2)
+                        val onError = UploadResultCallback(3)
                         // An empty orderId is sent as "NULL" for orderId and as "0" for channelId.
                         val idValue = if (TextUtils.isEmpty(orderId)) "NULL" else orderId
                         val channelId = if (TextUtils.isEmpty(orderId)) "0" else orderId
@@ -60,10 +60,10 @@ class CommingCallClickListener(
                         )
                         val request = VideoApiRequest(params, null, 6)
                         val wrapper = JsonRequestWrapper(request, onSuccess, onError)
-                        RequestSender.getInstance(context).send(wrapper)
+                        ViewHelper.getImInstance(context).add(wrapper)
                         // callStartTime is reset only when building and sending the request did
                         // not throw.
-                        viewModel.callStartTime = 0L
+                        viewModel.videoTime = 0L
                     } catch (e: Exception) {
                         // A failed request is logged only. Ringing still stops and both callbacks
                         // below still fire.
@@ -83,28 +83,28 @@ class CommingCallClickListener(
             else -> {
                 val handler = dialog.callHandler
                 if (handler != null) {
-                    val viewModel = handler.viewModel as VideoViewModel
+                    val viewModel = handler.holder as VideoViewModel
                     viewModel.stopRinging()
                     val currentOrderId = viewModel.orderId
-                    val data = handler.data as VideoMessageData
+                    val data = handler.payload as VideoMessageData
                     val params = HhSdkUtils.createMap2("orderId", currentOrderId, "callbackOrderId", data.orderId)
-                    val context = viewModel.context
+                    val context = viewModel.activity
                     e_2.logEvent(context, "video_accept_callback", params)
                     val orderId = viewModel.orderId
                     val message = context.getString(StringResIds.hh_video_callback_accept)
                     e_2.reportVideoRecord(context, orderId, HhSdkUtils.createMap1(viewModel.orderId, message))
                     // The message and accepted flag are set before the availability check, so they
                     // are in place whichever branch runs.
-                    viewModel.pendingVideoMessage = data
-                    viewModel.hasAcceptedCall = true
+                    viewModel.pendingMessage = data
+                    viewModel.isCallBackMode = true
                     if (viewModel.isCallAvailable) {
                         viewModel.startAcceptedCall()
                     } else {
-                        val host = viewModel.callHost
+                        val host = viewModel.rtcController
                         if (host != null) {
                             val room = host as CallRoomListener
-                            room.finishReason = "\u62d2\u7edd\u63a5\u542c"
-                            room.endCall(true)
+                            room.hangupReason = "\u62d2\u7edd\u63a5\u542c"
+                            room.cancelCall(true)
                         }
                     }
                 }

@@ -29,7 +29,7 @@ import com.galmenix.android.sdk.module.video.VideoAct;
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomDelegateLayout;
 
 import executor.TaskExecutor;
-import launcher.CallLauncher;
+import launch.CallLauncher;
 import drug.DrugRequestCallback;
 import nestedscroll.ScrollListener;
 import upload.BaseUploadController;

@@ -15,8 +15,8 @@ import app.call.controller.BaseChatController
 import app.comment.DialogAnimationListener
 import app.log.Logger
 import app.sidesheet.SettleTracker
-import app.video.ChatDialogListener
-import app.video.VideoChat
+import app.call.DialogClickListener
+import app.call.VideoViewModel
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -83,11 +83,11 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
                 }
             }
             5 -> {
-                val chat = target as VideoChat
+                val chat = target as VideoViewModel
                 try {
                     val alertDialog = l_2(chat.activity)
                     alertDialog.b(SdkStrings.hh_error_tip_chat_connect_over_time)
-                    alertDialog.c(SdkStrings.hh_sdk_ok, ChatDialogListener(chat, 0))
+                    alertDialog.c(SdkStrings.hh_sdk_ok, DialogClickListener(chat, 0))
                     // Sets field k on the builder's a before d() builds the dialog, which is kept
                     // on chat.timeoutDialog.
                     alertDialog.a.k = false

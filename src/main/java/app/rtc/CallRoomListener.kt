@@ -20,14 +20,12 @@ import app.call.controller.ChangeDoctorCallback
 import app.call3.CallEventHandler
 import app.common.CommonUtils
 import kotlin.jvm.internal.e_2
-import app.compat.RequestSender
+import kotlin.jvm.internal.k_2
 import config.AppConfig
 import app.galmenix.callbacks.DelegatingCallback
 import app.galmenix.callbacks.TaskRunnable
 import app.host.CallHost
 import app.log.Logger
-import app.net.HttpTask
-import app.net.NetClient
 import app.progress.UiHelper
 import app.translate.PendingRunnable
 import app.translate.history.TranslateHistoryItem
@@ -209,7 +207,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 body.fromUuid = body.uuid
             }
             body.toUuid = signaling.targetUuid
-            RequestSender.send(
+            k_2.E(
                 signalActivity, SendMessageRequest(params, body),
                 TimCallbackHub(14), SignallingTranslateErrorListener(signaling, 0)
             )
@@ -589,7 +587,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                             "channelId", channel, "reason", cause
                         )
                         val request = VideoApiRequest(params, null, 6)
-                        NetClient.getInstance(act).add(HttpTask(request, success, failure))
+                        k_2.E(act, request, success, failure)
                     }
                 }
             } catch (e: Exception) {
@@ -765,12 +763,12 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                                 if (user != null) {
                                     body.uuid = user.uuid
                                 }
-                                RequestSender.send(signalActivity, SendMessageRequest(params, body), callback, callback1)
+                                k_2.E(signalActivity, SendMessageRequest(params, body), callback, callback1)
                             } catch (e: Exception) {
                                 Logger.error(e.message)
                                 // A failure while building the request goes to the same error
                                 // callback that a failed send would reach.
-                                callback1.onSendFailure(VolleyError(e))
+                                callback1.onError(VolleyError(e))
                             }
                         } else {
                             sendOrderLog(HhSdkUtils.createMap1("send call message fail mSignalling=null or mListener is null", "action"))
@@ -877,7 +875,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                             } catch (e: Exception) {
                                 Logger.error(e.toString())
                             }
-                            NetClient.getInstance(slot.activity).add(HttpTask(request, null, null))
+                            k_2.E(slot.activity, request, null, null)
                         }
                     } else {
                         Logger.error("skip report in first")
@@ -1244,7 +1242,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 signaling.buildTargetParams(target),
                 signaling.createCommandBody(command, signaling.chatId)
             )
-            RequestSender.send(signaling.activity, request, TimCallbackHub(16), SignallingCommandErrorListener(signaling, 0))
+            k_2.E(signaling.activity, request, TimCallbackHub(16), SignallingCommandErrorListener(signaling, 0))
         } catch (e: Exception) {
             Logger.error(e.message)
         }

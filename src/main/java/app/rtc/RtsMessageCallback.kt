@@ -24,7 +24,7 @@ import resources.StringIds
  */
 class RtsMessageCallback(
     @JvmField val callManager: CallRoomListener
-) : ResponseHandler, ErrorCallback {
+) : ResponseHandler<Any?>, ErrorCallback {
 
     /**
      * Turns an incoming RTS body into a call action. A matching cancel ends the call, a busy or
@@ -132,13 +132,13 @@ class RtsMessageCallback(
         callManager.cancelCall(false)
     }
 
-    override fun onSendSuccess(result: Any?) {
+    override fun onResponse(result: Any?) {
         // Any result that is not an HHEmptyModel throws here before the log is sent.
         result as HHEmptyModel?
         callManager.sendOrderLog(HhSdkUtils.createMap1("send call message success", "action"))
     }
 
-    override fun onSendFailure(ex: VolleyError?) {
+    override fun onError(ex: VolleyError?) {
         callManager.sendOrderLog(
             HhSdkUtils.createMap2(
                 "action", "send call message fail",

@@ -4,17 +4,17 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import app.callback.ViewHelper
 import app.common.LoginCallback
 import app.common.MultiCallback
 import app.galmenix.callback.ProtocolCallbackHolder
 import app.galmenix.callbacks.DispatchListener
 import launch.CallLauncher
+import callbundle.CallBundleBuilder
 import app.log.Logger
 import app.net.ErrorCallback
 import media.PlayerState
-import session.SessionHolder
-import session.SessionObserverList
+import app.session.MessageLiveData
+import app.session.SessionHolder
 import callback.CallStateManager
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.controller.HHDataController
@@ -115,7 +115,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
                                 hearer.name = info.callUser!!.name
                                 hearer.photourl = info.callUser!!.photourl
                                 try {
-                                    ViewHelper.createVideoBundle(bd.orderId, info.doctor, 1, false)
+                                    CallBundleBuilder.createVideoBundle(bd.orderId, info.doctor, 1, false)
                                 } catch (e: Exception) {
                                     Logger.error(e.message)
                                 }
@@ -158,7 +158,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
                             data.uuid = body.uuid
                             data.command = body.command
 
-                            var list: SessionObserverList? = SessionHolder.instance.observers as SessionObserverList?
+                            var list: MessageLiveData? = SessionHolder.instance.messageData as MessageLiveData?
                             list?.h(data)
                         }
                     }else{
@@ -169,7 +169,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
                             callback.tertiary = DoctorDetailDC(context)
                         }
                         val doctor = (callback.tertiary as DoctorDetailDC).mData
-                        CallLauncher.start(context, ViewHelper.createVideoBundle(orderId, doctor, 1, false))
+                        CallLauncher.launch(context, CallBundleBuilder.createVideoBundle(orderId, doctor, 1, false))
 
                         // MultiCallback.sNull is created once. Locking on the class stops two
                         // results from both creating it.

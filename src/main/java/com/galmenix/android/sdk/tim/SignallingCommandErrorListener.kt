@@ -5,13 +5,13 @@ import com.galmenix.android.sdk.base.net.volley.VolleyError
 import app.net.ErrorCallback
 import kotlin.jvm.internal.f_2
 
-class SignallingCommandErrorListener(val signalling: TimSignalling, val kind: Int) : ErrorCallback{
-    override fun onErrorResponse(error: VolleyError?) {
+class SignallingCommandErrorListener(val signalling: Signalling, val kind: Int) : ErrorCallback{
+    override fun onError(error: VolleyError?) {
         // kind sets the log label: 0 open camera, 1 cancel, any other value refuse.
         when(kind){
-            0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.getErrorMessage(signalling.mContext, error))
-            1 -> Logger.error("Signalling cancel send error:" + f_2.getErrorMessage(signalling.mContext, error))
-            else -> Logger.error("Signalling sendRefuse send error:" + f_2.getErrorMessage(signalling.mContext, error))
+            0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.getErrorMessage(signalling.activity, error))
+            1 -> Logger.error("Signalling cancel send error:" + f_2.getErrorMessage(signalling.activity, error))
+            else -> Logger.error("Signalling sendRefuse send error:" + f_2.getErrorMessage(signalling.activity, error))
         }
     }
 }

@@ -5,12 +5,12 @@ import com.galmenix.android.sdk.base.net.volley.VolleyError
 import app.net.ErrorCallback
 import kotlin.jvm.internal.f_2
 
-class SignallingPhotoErrorListener(val signalling: TimSignalling, val kind: Int) : ErrorCallback{
-    override fun onErrorResponse(error: VolleyError?) {
+class SignallingPhotoErrorListener(val signalling: Signalling, val kind: Int) : ErrorCallback{
+    override fun onError(error: VolleyError?) {
         // kind 0 labels the open-camera command; any other value labels the photo send.
         when(kind){
-            0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.getErrorMessage(signalling.mContext, error))
-            else -> Logger.error("Signalling sendCameraPhoto send error:" + f_2.getErrorMessage(signalling.mContext, error))
+            0 -> Logger.error("Signalling sendOpenCameraCommand send error:" + f_2.getErrorMessage(signalling.activity, error))
+            else -> Logger.error("Signalling sendCameraPhoto send error:" + f_2.getErrorMessage(signalling.activity, error))
         }
     }
 }

@@ -3,10 +3,10 @@ package com.galmenix.android.sdk.module.share
 import android.content.Context
 import android.view.Gravity
 import android.widget.Toast
-import app.callback.ViewHelper
 import app.common.CommonUtils
 import config.AppConfig
-import app.route.Router
+import callbundle.CallBundleBuilder
+import launch.CallLauncher
 import callback.ShareListener
 import com.galmenix.android.sdk.module.call.data.entity.Call
 import com.galmenix.android.sdk.module.call.multi.HHOverHearer
@@ -52,8 +52,8 @@ class ShareManager(var context: Context, private val mode: Int) : ShareListener 
             }
             else -> {
                 // Other modes open the video screen with the message and id.
-                Router.start(context, ViewHelper.createVideoBundle(message, null, 0, false)
-                        .apply { ViewHelper.putCallExtras(this, id, 0) })
+                CallLauncher.launch(context, CallBundleBuilder.createVideoBundle(message, null, 0, false)
+                        .apply { CallBundleBuilder.putCallExtras(this, id, 0) })
             }
         }
     }
@@ -67,9 +67,9 @@ class ShareManager(var context: Context, private val mode: Int) : ShareListener 
             }
             else -> {
                 val uuid = call.realPatientUuid
-                val bundle = ViewHelper.createCallBundle(call)
-                ViewHelper.putCallExtras(bundle, uuid, 0)
-                Router.start(context, bundle)
+                val bundle = CallBundleBuilder.createCallBundle(call)
+                CallBundleBuilder.putCallExtras(bundle, uuid, 0)
+                CallLauncher.launch(context, bundle)
             }
         }
     }
