@@ -29,7 +29,7 @@ import kotlin.text.v_2
  * result and any other value a real-name result. In onError, 0 shows the error and any other value
  * hangs up.
  */
-class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
+class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler<Any?> {
     val controller: VideoViewModel
     val type : Int
 
@@ -39,7 +39,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
     }
 
 
-    override fun onEvent(body: Any?) {
+    override fun onResponse(body: Any?) {
         when(type){
             4->{
                 hangupNet(body as CallResult?)

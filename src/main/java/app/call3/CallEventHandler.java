@@ -33,7 +33,7 @@ import launch.CallLauncher;
 import drug.DrugRequestCallback;
 import nestedscroll.ScrollListener;
 import upload.BaseUploadController;
-import videocall.CallStateListener;
+import callback.ShareListener;
 import videocall.VideoCallStarter;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ import okhttp3.Response;
 /**
  * 各种事件处理器
  */
-public final class CallEventHandler implements CallStateListener, com.galmenix.android.sdk.base.controller.b_2,
+public final class CallEventHandler implements ShareListener, com.galmenix.android.sdk.base.controller.DataCallback,
         ScrollListener, Callback, androidx.cardview.widget.b_2 {
     /**
      * kind decides which interface role this instance plays and what owner and context must be
@@ -95,20 +95,20 @@ public final class CallEventHandler implements CallStateListener, com.galmenix.a
 
     //通话监听
     @Override
-    public void onOrderCall(String callId, long time) {
+    public void shareMessage(String callId, long time) {
         // Needs owner to be a CallType and context a Context, as set by the kind-3 constructor.
         Bundle bundle = CallBundleBuilder.createVideoBundle(callId, null, 0, false);
         CallBundleBuilder.putCallExtras(bundle, 0L, ((CallType) owner).getCode());
         CallLauncher.launch((Context) context, bundle);
     }
     @Override
-    public void onCall(Call call) {
+    public void shareCall(Call call) {
         Bundle bundle = CallBundleBuilder.createCallBundle(call);
         CallBundleBuilder.putCallExtras(bundle, 0L, ((CallType) owner).getCode());
         CallLauncher.launch((Context) context, bundle);
     }
     @Override
-    public void onMultiCall(Call call, HHOverHearer overHearer) {
+    public void shareOverHearer(Call call, HHOverHearer overHearer) {
     }
 
     @Override

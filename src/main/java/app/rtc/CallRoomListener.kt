@@ -14,8 +14,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import render.program.AudioPlayer
 import render.program.AudioStopper
+import app.call.CallMessageHandler
 import app.call.VideoViewModel
-import app.call.ViewModelCallback
 import app.call.controller.ChangeDoctorCallback
 import app.call3.CallEventHandler
 import app.common.CommonUtils
@@ -37,11 +37,11 @@ import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.net.volley.VolleyError
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC
 import com.galmenix.android.sdk.module.video.data.JoinVideoDC
-import com.galmenix.android.sdk.module.video.data.Log.NetInfo
+import com.galmenix.android.sdk.module.video.data.`Log$NetInfo` as NetInfo
 import com.galmenix.android.sdk.module.video.data.VideoApiRequest
 import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView
 import com.galmenix.android.sdk.tim.Body
-import com.galmenix.android.sdk.tim.CharsetHolder
+import com.galmenix.android.sdk.tim.MessageEncoding
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.tim.SendMessageRequest
 import com.galmenix.android.sdk.tim.Signalling
@@ -575,8 +575,8 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                         val channelId = if (host != null) (host as CallRoomListener).chatId else null
                         val orderId = current.orderId
                         val finishReason = current.hangupReason
-                        val success = ViewModelCallback(current, 4)
-                        val failure = ViewModelCallback(current, 5)
+                        val success = CallMessageHandler(current, 4)
+                        val failure = CallMessageHandler(current, 5)
                         // Empty fields are replaced with fixed defaults, so the finish request
                         // always carries all four keys.
                         val order = if (TextUtils.isEmpty(orderId)) "NULL" else orderId
@@ -602,7 +602,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         if (isPlay) {
             val helper = getAudioHelper()
             try {
-                val audioEffectManager = TRTCCloud.sharedInstance(helper.context).audioEffectManager
+                val audioEffectManager = TRTCCloud.sharedInstance(helper.activity).audioEffectManager
                 // loopCount 1000 keeps the ringback looping until stopMusic. Volume is set only
                 // when a positive value is configured.
                 val param = TXAudioEffectManager.AudioMusicParam(0, "https://media.example/video/001/calling.mp3")
@@ -621,11 +621,11 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     }
 
     val leaveToken = "LEAVE_TOKEN"
-    val hangupTimeout = ExitTimeoutRunnable(this, 0)
+    val hangupTimeout = ActionRunnable(this, 0)
 
-    val sendTimeoutTask = DelayedTask(this, 1)
+    val sendTimeoutTask = CameraLoopTask(this, 1)
 
-    val translateTimeoutTask = DelayedTask(this, 2)
+    val translateTimeoutTask = CameraLoopTask(this, 2)
 
     fun refreshRoomMembers() {
         // If the chat doctor has left and another member is next in line, that member becomes
@@ -904,7 +904,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     // 收到自定义消息
     override fun onRecvCustomCmdMsg(userId: String?, cmdID: Int, seq: Int, message: ByteArray?) {
         try {
-            val command = String(message!!, CharsetHolder.charset)
+            val command = String(message!!, MessageEncoding.charset)
             Logger.info("cmdMsg - $cmdID command - $command")
             if (cmdID == 1 && TextUtils.equals(command, "ACCEPT")) {
                 sendOrderLog(HhSdkUtils.createMap2("action", "accept_cmd", "userId", userId))
@@ -1124,7 +1124,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         try {
             // cmdID 1 matches the check in onRecvCustomCmdMsg. The message is sent reliable and
             // unordered.
-            trtcCloud.sendCustomCmdMsg(1, command.toByteArray(CharsetHolder.charset), true, false)
+            trtcCloud.sendCustomCmdMsg(1, command.toByteArray(MessageEncoding.charset), true, false)
         } catch (e: Exception) {
             Logger.error(e.message)
         }

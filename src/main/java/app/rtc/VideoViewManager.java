@@ -65,6 +65,8 @@ public final class VideoViewManager {
      */
     public String floatAccount = null;
     public String pendingAccount = null;
+    // The remote user marked as speaking (onUserVoiceVolume).
+    public String speakingUser;
     public TXCloudVideoView localView;
     public TextureView localTexture;
     public CallRoomListener room;
