@@ -1,9 +1,12 @@
 package app.call;
 
 /**
- * A plain mutable holder whose lastUpdated and retryCount both start at zero.
+ * What a call was started with (VideoViewModel.callParams): for which member (memberId, 0 for the
+ * user) and which call type; buyParams and callId go with the real-name and drug steps.
  */
 public final class UploadProgress {
-    public long lastUpdated;
-    public int retryCount;
+    public long memberId;
+    public int callType;
+    public String buyParams;
+    public String callId;
 }

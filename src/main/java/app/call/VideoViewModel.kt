@@ -171,7 +171,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         callViewModel?.apply { release() }
         chatView?.apply { release() }
         closeRealNameDialog()
-        TVFinishDialog.state
+        TVFinishDialog.STATE_IDLE
     }
 
     fun cancelCallViewModel() {
@@ -348,7 +348,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     val pending = pendingMessage!!
                     val uuid = pending.uuid
                     val pendingOrderId = pending.orderId
-                    val rejectSignal = (rtc as CallRoomListener).rejectSignal
+                    val rejectSignal = (rtc as CallRoomListener).signaling
                     rejectSignal.uuid = uuid
                     rejectSignal.orderId = pendingOrderId
                     rejectSignal.send()
@@ -731,8 +731,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             localPreviewView.nameView.setText("")
         }
-        if (isInvitedCall && getChatView().getControllerView() is MobileControllerView) {
-            (getChatView().getControllerView() as MobileControllerView).setInviteShow(true)
+        if (isInvitedCall && getChatView().createChatView() is MobileControllerView) {
+            (getChatView().createChatView() as MobileControllerView).setInviteShow(true)
         }
     }
 
@@ -787,7 +787,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 handler.removeCallbacks(timer.task)
             }
             // The timer resumes from videoTime and ticks first after 1000 ms.
-            timer.elapsed = time
+            timer.delayMs = time
             timer.handler.postDelayed(timer.task, 1000L)
         } catch (e: Exception) {
             Logger.debug(e.message)
@@ -1194,16 +1194,16 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 handler.postDelayed(CameraLoopTask(trtc, 0), 50L)
             }
             trtc.snapshotMode = mode
-            val loopTask = trtc.cameraLoopTask
+            val loopTask = trtc.sendTimeoutTask
             if (mode) {
-                trtc.sendCommand("SWITCH_TO_AUDIO")
+                trtc.sendToAllMembers("SWITCH_TO_AUDIO")
                 try {
                     handler.postDelayed(loopTask, 200L)
                 } catch (e: Exception) {
                     Logger.debug(v_2.format(e, StringBuilder("startCameraLoop error:")))
                 }
             } else {
-                trtc.sendCommand("SWITCH_TO_VIDEO")
+                trtc.sendToAllMembers("SWITCH_TO_VIDEO")
                 try {
                     trtc.snapshotMode = false
                     handler.removeCallbacks(loopTask)

@@ -41,6 +41,7 @@ import com.galmenix.android.sdk.module.video.data.`Log$NetInfo` as NetInfo
 import com.galmenix.android.sdk.module.video.data.VideoApiRequest
 import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView
 import com.galmenix.android.sdk.tim.Body
+import com.galmenix.android.sdk.tim.CameraMessage
 import com.galmenix.android.sdk.tim.MessageEncoding
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.tim.SendMessageRequest
@@ -597,6 +598,20 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     }
 
     var frontCamera = true
+
+    // Snapshot mode (VideoViewModel.setSnapshotMode): the camera message loop runs while it is set.
+    @JvmField var snapshotMode = false
+    @JvmField var switchedForSnapshot = false
+    @JvmField var cameraMessage: CameraMessage? = null
+
+    /** The own preview looks audio-only while the camera serves the snapshot. */
+    fun updateAudioMode(audioOnly: Boolean) {
+        chat?.videoAct?.localPreviewView?.audioLayout?.visibility = if (audioOnly) View.VISIBLE else View.GONE
+    }
+
+    fun setCameraEnabled(enabled: Boolean) {
+        if (enabled) videoViews.showLocal() else trtcCloud.stopLocalPreview()
+    }
 
     fun playCallingMusic(isPlay: Boolean) {
         if (isPlay) {

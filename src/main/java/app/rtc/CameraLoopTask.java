@@ -46,7 +46,7 @@ public final class CameraLoopTask implements Runnable {
                             if (doctorInfo != null) {
                                 cameraMessage.doctorUuid = doctorInfo.login.uuid;
                             }
-                            cameraMessage.callInfo = chat.callInfo;
+                            cameraMessage.callInfo = VideoViewModel.buildCallParams(chat);
                             cameraMessage.send();
                         }
                     }
@@ -54,7 +54,7 @@ public final class CameraLoopTask implements Runnable {
                     Logger.error(v_2.format(e, new StringBuilder("doSendCameraMessage error:")));
                 }
                 // Reschedule while the loop is running.
-                if (room.started) {
+                if (room.snapshotMode) {
                     try {
                         room.handler.postDelayed(room.sendTimeoutTask, 5000);
                     } catch (Exception e) {

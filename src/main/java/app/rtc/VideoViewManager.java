@@ -67,6 +67,8 @@ public final class VideoViewManager {
     public String pendingAccount = null;
     // The remote user marked as speaking (onUserVoiceVolume).
     public String speakingUser;
+    // The camera view's own render target while a snapshot is taken.
+    public TXCloudVideoView cameraRenderView;
     public TXCloudVideoView localView;
     public TextureView localTexture;
     public CallRoomListener room;

@@ -18,6 +18,13 @@ public class TXCloudVideoView extends FrameLayout {
         super(context, attrs);
     }
 
+    private String userId;
+
+    /** Whose video this view shows. */
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     /** Shows a view of the caller's own (a custom-capture texture) inside this one. */
     public void addVideoView(View view) {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
