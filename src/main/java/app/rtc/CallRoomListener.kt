@@ -14,20 +14,18 @@ import android.view.ViewGroup
 import android.widget.Toast
 import render.program.AudioPlayer
 import render.program.AudioStopper
+import app.call.CallMessageHandler
 import app.call.VideoViewModel
-import app.call.ViewModelCallback
 import app.call.controller.ChangeDoctorCallback
 import app.call3.CallEventHandler
 import app.common.CommonUtils
 import kotlin.jvm.internal.e_2
-import app.compat.RequestSender
+import kotlin.jvm.internal.k_2
 import config.AppConfig
 import app.galmenix.callbacks.DelegatingCallback
 import app.galmenix.callbacks.TaskRunnable
 import app.host.CallHost
 import app.log.Logger
-import app.callback.JsonRequestWrapper
-import app.callback.ViewHelper
 import app.progress.UiHelper
 import app.translate.PendingRunnable
 import app.translate.history.TranslateHistoryItem
@@ -39,11 +37,12 @@ import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.net.volley.VolleyError
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC
 import com.galmenix.android.sdk.module.video.data.JoinVideoDC
-import com.galmenix.android.sdk.module.video.data.Log.NetInfo
+import com.galmenix.android.sdk.module.video.data.`Log$NetInfo` as NetInfo
 import com.galmenix.android.sdk.module.video.data.VideoApiRequest
 import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView
 import com.galmenix.android.sdk.tim.Body
-import com.galmenix.android.sdk.tim.CharsetHolder
+import com.galmenix.android.sdk.tim.CameraMessage
+import com.galmenix.android.sdk.tim.MessageEncoding
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.tim.SendMessageRequest
 import com.galmenix.android.sdk.tim.Signalling
@@ -209,7 +208,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 body.fromUuid = body.uuid
             }
             body.toUuid = signaling.targetUuid
-            RequestSender.send(
+            k_2.E(
                 signalActivity, SendMessageRequest(params, body),
                 TimCallbackHub(14), SignallingTranslateErrorListener(signaling, 0)
             )
@@ -577,8 +576,8 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                         val channelId = if (host != null) (host as CallRoomListener).chatId else null
                         val orderId = current.orderId
                         val finishReason = current.hangupReason
-                        val success = ViewModelCallback(current, 4)
-                        val failure = ViewModelCallback(current, 5)
+                        val success = CallMessageHandler(current, 4)
+                        val failure = CallMessageHandler(current, 5)
                         // Empty fields are replaced with fixed defaults, so the finish request
                         // always carries all four keys.
                         val order = if (TextUtils.isEmpty(orderId)) "NULL" else orderId
@@ -589,7 +588,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                             "channelId", channel, "reason", cause
                         )
                         val request = VideoApiRequest(params, null, 6)
-                        ViewHelper.getImInstance(act).add(JsonRequestWrapper(request, success, failure))
+                        k_2.E(act, request, success, failure)
                     }
                 }
             } catch (e: Exception) {
@@ -600,11 +599,25 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
 
     var frontCamera = true
 
+    // Snapshot mode (VideoViewModel.setSnapshotMode): the camera message loop runs while it is set.
+    @JvmField var snapshotMode = false
+    @JvmField var switchedForSnapshot = false
+    @JvmField var cameraMessage: CameraMessage? = null
+
+    /** The own preview looks audio-only while the camera serves the snapshot. */
+    fun updateAudioMode(audioOnly: Boolean) {
+        chat?.videoAct?.localPreviewView?.audioLayout?.visibility = if (audioOnly) View.VISIBLE else View.GONE
+    }
+
+    fun setCameraEnabled(enabled: Boolean) {
+        if (enabled) videoViews.showLocal() else trtcCloud.stopLocalPreview()
+    }
+
     fun playCallingMusic(isPlay: Boolean) {
         if (isPlay) {
             val helper = getAudioHelper()
             try {
-                val audioEffectManager = TRTCCloud.sharedInstance(helper.context).audioEffectManager
+                val audioEffectManager = TRTCCloud.sharedInstance(helper.activity).audioEffectManager
                 // loopCount 1000 keeps the ringback looping until stopMusic. Volume is set only
                 // when a positive value is configured.
                 val param = TXAudioEffectManager.AudioMusicParam(0, "https://media.example/video/001/calling.mp3")
@@ -623,11 +636,11 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     }
 
     val leaveToken = "LEAVE_TOKEN"
-    val hangupTimeout = ExitTimeoutRunnable(this, 0)
+    val hangupTimeout = ActionRunnable(this, 0)
 
-    val sendTimeoutTask = DelayedTask(this, 1)
+    val sendTimeoutTask = CameraLoopTask(this, 1)
 
-    val translateTimeoutTask = DelayedTask(this, 2)
+    val translateTimeoutTask = CameraLoopTask(this, 2)
 
     fun refreshRoomMembers() {
         // If the chat doctor has left and another member is next in line, that member becomes
@@ -765,12 +778,12 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                                 if (user != null) {
                                     body.uuid = user.uuid
                                 }
-                                RequestSender.send(signalActivity, SendMessageRequest(params, body), callback, callback1)
+                                k_2.E(signalActivity, SendMessageRequest(params, body), callback, callback1)
                             } catch (e: Exception) {
                                 Logger.error(e.message)
                                 // A failure while building the request goes to the same error
                                 // callback that a failed send would reach.
-                                callback1.onSendFailure(VolleyError(e))
+                                callback1.onError(VolleyError(e))
                             }
                         } else {
                             sendOrderLog(HhSdkUtils.createMap1("send call message fail mSignalling=null or mListener is null", "action"))
@@ -877,7 +890,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                             } catch (e: Exception) {
                                 Logger.error(e.toString())
                             }
-                            ViewHelper.getImInstance(slot.activity).add(JsonRequestWrapper(request, null, null))
+                            k_2.E(slot.activity, request, null, null)
                         }
                     } else {
                         Logger.error("skip report in first")
@@ -906,7 +919,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     // 收到自定义消息
     override fun onRecvCustomCmdMsg(userId: String?, cmdID: Int, seq: Int, message: ByteArray?) {
         try {
-            val command = String(message!!, CharsetHolder.charset)
+            val command = String(message!!, MessageEncoding.charset)
             Logger.info("cmdMsg - $cmdID command - $command")
             if (cmdID == 1 && TextUtils.equals(command, "ACCEPT")) {
                 sendOrderLog(HhSdkUtils.createMap2("action", "accept_cmd", "userId", userId))
@@ -1126,7 +1139,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         try {
             // cmdID 1 matches the check in onRecvCustomCmdMsg. The message is sent reliable and
             // unordered.
-            trtcCloud.sendCustomCmdMsg(1, command.toByteArray(CharsetHolder.charset), true, false)
+            trtcCloud.sendCustomCmdMsg(1, command.toByteArray(MessageEncoding.charset), true, false)
         } catch (e: Exception) {
             Logger.error(e.message)
         }
@@ -1244,7 +1257,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 signaling.buildTargetParams(target),
                 signaling.createCommandBody(command, signaling.chatId)
             )
-            RequestSender.send(signaling.activity, request, TimCallbackHub(16), SignallingCommandErrorListener(signaling, 0))
+            k_2.E(signaling.activity, request, TimCallbackHub(16), SignallingCommandErrorListener(signaling, 0))
         } catch (e: Exception) {
             Logger.error(e.message)
         }
