@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-fun sequenceIterator(sequenceExtres: Sequence<*>, sequenceName: String, notEmpty: StringCallback, notEmptyName: String): Iterator<*> {
+fun sequenceIterator(sequenceExtres: Sequence<*>, sequenceName: String, notEmpty: (Any?) -> Any?, notEmptyName: String): Iterator<*> {
     return sequenceExtres.iterator()
 }
 
@@ -53,22 +53,22 @@ fun castFirstNext(iterator: Iterator<*>): ClassCastException {
 }
 
 
-fun invokeWithByte(value: Byte, notEmpty: StringCallback): Any? {
+fun invokeWithByte(value: Byte, notEmpty: (Any?) -> Any?): Any? {
     return notEmpty.invoke(value.toUByte())
 }
 
 
-fun invokeWithInt(value: Int, notEmpty: StringCallback): Any? {
+fun invokeWithInt(value: Int, notEmpty: (Any?) -> Any?): Any? {
     return notEmpty.invoke(value.toUInt())
 }
 
 
-fun invokeWithLong(value: Long, notEmpty: StringCallback): Any? {
+fun invokeWithLong(value: Long, notEmpty: (Any?) -> Any?): Any? {
     return notEmpty.invoke(value.toULong())
 }
 
 
-fun invokeWithShort(value: Short, notEmpty: StringCallback): Any? {
+fun invokeWithShort(value: Short, notEmpty: (Any?) -> Any?): Any? {
     return notEmpty.invoke(value.toUShort())
 }
 

@@ -1,7 +1,6 @@
 package ui.adapter;
 
 import app.log.Logger;
-import app.upload.ItemClickListener;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -75,7 +74,9 @@ public abstract class ItemAdapter extends RecyclerView.Adapter {
         // A failure attaching the click handler is logged and the holder is still returned,
         // without click handling.
         try {
-            view.setOnClickListener(new ItemClickListener(1, this, holder));
+            view.setOnClickListener(v -> {
+                if (listener != null) listener.onItemClick(this, v, holder.getAdapterPosition());
+            });
         } catch (Exception e) {
             Logger.error(e.getMessage());
         }
