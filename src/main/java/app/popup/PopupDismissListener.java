@@ -50,12 +50,12 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 // background still lets the trigger view be deselected.
                 HomeActionHandler actionHandler = morePopup.actionHandler;
                 if (actionHandler != null) {
-                    HomeActWeb activity = actionHandler.activity;
+                    HomeActWeb activity = actionHandler.web;
                     activity.getClass();
                     try {
                         // 8 is View.GONE. Alpha is reset to 0 as well as hiding the view.
-                        activity.popupBackground.setVisibility(8);
-                        activity.popupBackground.setAlpha(0.0f);
+                        activity.getPopBg().setVisibility(8);
+                        activity.getPopBg().setAlpha(0.0f);
                     } catch (Exception e2) {
                         Logger.error(v_2.format(e2, new StringBuilder("hidePopBg error:")));
                     }

@@ -65,7 +65,7 @@ class RemoteConfigHandler(
             if (itemCount >= 4) {
                 val config = AppConfig.config
             }
-            adapter.listener = PhotoList(member, 19)
+            adapter.listener = member
             member.list.setAdapter(adapter)
         } catch (exc: Exception) {
             Logger.error(exc.message)

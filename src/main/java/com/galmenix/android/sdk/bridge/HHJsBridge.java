@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import app.bridge.JsEvaluateCallback;
-import bridge.JsListener;
+import app.bridge.BridgeCallback;
 import app.galmenix.callbacks.HomeMenuController;
 import app.common.CommonUtils;
 import config.AppConfig;
@@ -26,9 +26,9 @@ import org.json.JSONObject;
 public class HHJsBridge {
     public static final String BRIDGE_NAME = "android";
     private WebView mWebView;
-    public JsListener listener;
+    public BridgeCallback listener;
 
-    public HHJsBridge(WebView webView, JsListener listener) {
+    public HHJsBridge(WebView webView, BridgeCallback listener) {
         mWebView = webView;
         this.listener = listener;
     }

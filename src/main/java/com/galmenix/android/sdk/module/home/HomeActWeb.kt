@@ -76,7 +76,7 @@ class HomeActWeb : HHActivity() {
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     var realNameTips: TextView? = null
-    var popBg: FrameLayout? = null
+    lateinit var popBg: FrameLayout
 
     val handler = Handler(Looper.getMainLooper())
 

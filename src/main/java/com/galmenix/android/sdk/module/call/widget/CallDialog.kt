@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.comment.DialogAnimationListener
-import app.galmenix.callbacks.DispatchListener
 import app.im.ImMessageDispatcher
 import app.member.MemberItemBuilder
 import app.settings.SettingItemAdapter
@@ -35,7 +34,11 @@ import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.home.right.RightFuncHandler
 import com.galmenix.android.sdk.module.member.data.Members
 import kotlin.jvm.internal.f_2
+import ui.adapter.ItemAdapter
+import ui.adapter.OnItemClickListener
 import util.DensityUtil
+import app.log.Logger
+import kotlin.text.v_2
 import widget.CloseClickListener
 import widget.ProtocolTipClickListener
 
@@ -43,7 +46,7 @@ import widget.ProtocolTipClickListener
  * Bottom sheet that lists the user and their members. A tap either hands the chosen user to
  * pendingAction (directMode) or starts a call, but only once the protocol box is selected.
  */
-class CallDialog(context: Context) : Dialog(context, StyleRes.HHUI_BottomSheet) {
+class CallDialog(context: Context) : Dialog(context, StyleRes.HHUI_BottomSheet), OnItemClickListener {
     @JvmField var membersList: RecyclerView? = null
     @JvmField var protocolCheck: ImageView? = null
     @JvmField var contentView: View? = null
@@ -69,7 +72,7 @@ class CallDialog(context: Context) : Dialog(context, StyleRes.HHUI_BottomSheet) 
             bottomView!!.setVisibility(View.GONE)
         }
         val adapter = SettingItemAdapter(itemList, 2)
-        adapter.listener = DispatchListener(this, 18)
+        adapter.listener = this
         membersList!!.setAdapter(adapter)
     }
 
@@ -96,6 +99,26 @@ class CallDialog(context: Context) : Dialog(context, StyleRes.HHUI_BottomSheet) 
         }
         // Cleared even when contentView is null and nothing animates.
         callCallback = null
+    }
+
+    override fun onItemClick(adapter: ItemAdapter, view: View, position: Int) {
+        try {
+            onMemberSelected(position)
+        } catch (e: Exception) {
+            Logger.error(v_2.format(e, StringBuilder("CallDialog ItemClick Error:")))
+        }
+    }
+
+    private fun superDismiss() {
+        super.dismiss()
+    }
+
+    companion object {
+        /** The dismiss animation's end (DialogAnimationListener, ActionRunnable 17) closes the dialog for real. */
+        @JvmStatic
+        fun dismissSuper(dialog: CallDialog) {
+            dialog.superDismiss()
+        }
     }
 
     fun onMemberSelected(pos: Int) {
