@@ -22,7 +22,7 @@ import http.Header
 import com.galmenix.android.sdk.base.net.volley.toolbox.HttpStack
 import app.log.CallbackWrapper
 import app.log.Logger
-import protocol.ProtocolResultListener
+import app.net.ResponseHandler
 import app.callback.CallbackDispatcher
 import app.callback.JsonRequestWrapper
 import app.callback.ViewHelper
@@ -62,18 +62,18 @@ private val timDefaultBaseUrl: String
     get() = if (HhSdkUtils.isDev) "https://test.vendor.example/familyapp" else "https://sdk01.vendor.example/familyapp"
 
 /**
- * One class serves many callback interfaces. `type` only changes which message success() logs.
+ * One class serves many callback interfaces. `type` only changes which message onResponse() logs.
  */
 class TimCallbackHub(
     @JvmField val type: Int,
-) : DataCallback<Any>,
+) : DataCallback,
+    ResponseHandler<Any?>,
     ViewUtils.OnApplyWindowInsetsListener,
     androidx.core.graphics.j_2,
     androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
     V2TIMCallback,
     HttpStack,
-    TokenResultListener,
-    ProtocolResultListener {
+    TokenResultListener {
     companion object {
         @JvmField
         var defaultInstance: TimCallbackHub? = null
@@ -669,7 +669,7 @@ class TimCallbackHub(
      * obj must be null or an HHEmptyModel, or the cast throws. Types other than 14 and 15 log the
      * same text as 14.
      */
-    override fun success(obj: Any?) {
+    override fun onResponse(obj: Any?) {
         when (type) {
             14 -> {
                 val statusObj: HHEmptyModel? = obj as HHEmptyModel?
