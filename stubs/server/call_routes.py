@@ -21,7 +21,8 @@ Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order
   dispatch: assigns a doctor and sends IM dispatchDoctorByONS; accept: the doctor enters the room
   with audio and video and sends the ACCEPT command; hangup: the doctor leaves the room; refuse:
   IM cancel; im {command, ...}: any IM command for the order as the doctor (waitUserInfo, call,
-  busy, cancel...); order: the order with its signals, log and heartbeats.
+  busy, cancel...); order: the order with its signals, log and heartbeats; token {phone}: the
+  userToken of a user who logged in with that phone (a test hands it to HHDoctor.call).
 """
 import base64
 import json
@@ -290,7 +291,12 @@ def register(routes, state):
             return ok({})
         return fail(404, "no such control: " + action)
 
+    def control_token(req, st):
+        u = state.user_by_phone(str(req.p.get("phone") or ""))
+        return ok({"userToken": u["userToken"], "uuid": u["uuid"]}) if u else fail(404, "no such user")
+
     routes.update({
+        "/_control/call/token": control_token,
         "/order/create": order_create,
         "/order/getRoomId": order_room,
         "/order/updateOrderStatus": order_status,

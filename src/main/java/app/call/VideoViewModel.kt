@@ -53,7 +53,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.galmenix.android.sdk.DrawableIds
 import com.galmenix.android.sdk.LayoutRes
 import com.galmenix.android.sdk.StringResIds
-import com.galmenix.android.sdk.StyleIds
+import com.galmenix.android.sdk.StyleRes
 import com.galmenix.android.sdk.config.DeviceType
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.call.CallType
@@ -379,13 +379,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val url = docInfo.photourl
             val docTitle = plusStrings(docInfo.name, (if (docInfo.isExportDoctor()) "专家" else ""))
             val messageListener = TimMessageHandler(this, message, 1)
-            HHBottomCommingCallDialog(activity, StyleIds.HHUI_BottomDialog).apply {
+            HHBottomCommingCallDialog(activity, StyleRes.HHUI_BottomDialog).apply {
                 setContentView(LayoutRes.dialog_comming)
                 userName?.let { it.text = docTitle }
                 if (userIcon != null) {
                     Glide.with(context).load(url).apply(RequestOptions().placeholder(DrawableIds.hh_chat_default_icon)).into(userIcon)
                 }
-                listener = messageListener
+                callHandler = messageListener
                 incomingCallDialog = this
                 show()
             }

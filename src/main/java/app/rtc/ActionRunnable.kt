@@ -20,7 +20,7 @@ import app.call.VideoViewModel
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.galmenix.android.sdk.SdkStrings
+import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.module.call.widget.CallDialog
 import com.galmenix.android.sdk.module.video.comment.HHBaseBottomDialog
 import com.galmenix.android.sdk.module.video.comment.HHBaseCenterDialog
@@ -86,8 +86,8 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
                 val chat = target as VideoViewModel
                 try {
                     val alertDialog = l_2(chat.activity)
-                    alertDialog.b(SdkStrings.hh_error_tip_chat_connect_over_time)
-                    alertDialog.c(SdkStrings.hh_sdk_ok, DialogClickListener(chat, 0))
+                    alertDialog.b(StringResIds.hh_error_tip_chat_connect_over_time)
+                    alertDialog.c(StringResIds.hh_sdk_ok, DialogClickListener(chat, 0))
                     // Sets field k on the builder's a before d() builds the dialog, which is kept
                     // on chat.timeoutDialog.
                     alertDialog.a.k = false

@@ -13,7 +13,7 @@ import app.log.Logger
 import popup.VideoPopupWindow
 import app.progress.UiHelper
 import app.sdk.SdkInitializer
-import com.galmenix.android.sdk.SdkStrings
+import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.module.account.HHUserDC
 import com.galmenix.android.sdk.module.account.HHUserPro
@@ -96,7 +96,7 @@ class CallWindowController : DataCallback {
                 if (!e_2.isActivityDestroyed(context)) {
                     (target as VideoPopupWindow).dismiss()
                     target = null
-                    UiHelper.showToastText(context, context!!.getString(SdkStrings.hh_sdk_rts_end))
+                    UiHelper.showToastText(context, context!!.getString(StringResIds.hh_sdk_rts_end))
                 }
             }
         } catch (e: Exception) {
@@ -178,7 +178,7 @@ class CallWindowController : DataCallback {
         popupWindow.showAtLocation(parentView, 0, 0, 0)
         // Assigned after showing, so the isShowing check above blocks a second invite.
         target = popupWindow
-        UiHelper.showToastText(host, host!!.getString(SdkStrings.hh_sdk_rts_loading))
+        UiHelper.showToastText(host, host!!.getString(StringResIds.hh_sdk_rts_loading))
         CallStateManager.getInstance().setRtsShowing(true)
     }
 
@@ -297,7 +297,7 @@ class CallWindowController : DataCallback {
             if (!TextUtils.isEmpty(extra)) {
                 intent.putExtra("next.call.service.type", extra)
             }
-            intent.putExtra("HH.TITLE", context.getString(SdkStrings.hh_face_web_title))
+            intent.putExtra("HH.TITLE", context.getString(StringResIds.hh_face_web_title))
             context.startActivity(intent)
         }
     }

@@ -111,4 +111,8 @@ public final class IdRes {
     public static int large_size_preview = R.id.large_size_preview;
     public static int layout_chat_fill = R.id.layout_chat_fill;
     public static int watermark = R.id.watermark;
+    public static int hh_comming_accept = R.id.hh_comming_accept;
+    public static int hh_comming_icon = R.id.hh_comming_icon;
+    public static int hh_comming_name = R.id.hh_comming_name;
+    public static int hh_comming_refuse = R.id.hh_comming_refuse;
 }

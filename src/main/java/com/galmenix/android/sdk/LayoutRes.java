@@ -33,4 +33,5 @@ public final class LayoutRes {
     public static int activity_hh_member_edit = R.layout.activity_hh_member_edit;
     public static int hh_chat_video_layout = R.layout.hh_chat_video_layout;
     public static int hh_video_act_layout = R.layout.hh_video_act_layout;
+    public static int dialog_comming = R.layout.dialog_comming;
 }
