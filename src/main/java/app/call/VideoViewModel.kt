@@ -596,7 +596,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         videoAct.hintView.setVisibility(View.GONE)
                         videoAct.chatVideoView.attachControllerView(videoAct.getSession().getChatView())
                         videoAct.attachLocalViewToCallView()
-                        videoAct.getSession().getChatView().onRecordChanged(videoAct.getRecorder().isRecording())
+                        videoAct.getSession().getChatView().onRecordChanged(videoAct.getRecorder().renderView)
                     }
                 }
                 videoAct.getSession().initRender(videoAct.localPreviewView.getVideoFrame(), videoAct.chatVideoView.getRemoteParent(), videoAct.localContainer, videoAct.localCallView.getVideoFrame())

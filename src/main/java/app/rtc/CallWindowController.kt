@@ -125,7 +125,7 @@ class CallWindowController : DataCallback {
             return
         }
         val videoAct = (extra as VideoActCallback).videoAct
-        val parentView = videoAct.chatView
+        val parentView = videoAct.chatVideoView
         if (parentView == null) {
             Logger.error("parent view is null,do return")
             return
@@ -218,10 +218,10 @@ class CallWindowController : DataCallback {
                             videoAct.hintView.visibility = View.VISIBLE
                         }
                         videoAct.callingView.visibility = View.GONE
-                        videoAct.chatView.visibility = View.VISIBLE
+                        videoAct.chatVideoView.visibility = View.VISIBLE
                         videoAct.localCallView.visibility = View.GONE
-                        videoAct.chatView.attach(videoAct.session.chatView)
-                        videoAct.session.chatView.bind(videoAct.recorder.renderView)
+                        videoAct.chatVideoView.attachControllerView(videoAct.session.chatView)
+                        videoAct.session.chatView!!.onRecordChanged(videoAct.recorderHelper.renderView)
                     }
                 }
                 if (chat.isCameraOn) {
@@ -236,7 +236,7 @@ class CallWindowController : DataCallback {
                 } else {
                     val videoAct = chat.videoAct
                     videoAct.localPreviewView.audioLayout.visibility = View.GONE
-                    val audioContainer = videoAct.chatView.audioContainer
+                    val audioContainer = videoAct.chatVideoView.audioContainer
                     audioContainer?.visibility = View.GONE
                 }
             }

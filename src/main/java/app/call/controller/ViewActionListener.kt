@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.call.CallMessageHandler
 import app.call.DialogClickListener
-import call.TranslateConfigCallback
+import app.call.TranslateConfigCallback
 import app.galmenix.callbacks.DelegatingCallback
 import app.galmenix.callbacks.DispatchListener
 import app.galmenix.callbacks.HomeMenuController
@@ -34,7 +34,6 @@ import app.log.Logger
 import app.progress.UiHelper
 import resources.StringIds
 import app.rtc.CallRoomListener
-import text.Strings
 import app.call.waiting.DialogDismissListener
 
 /**
@@ -121,7 +120,7 @@ class ViewActionListener(
                 owner.restartRefreshTimer()
 
                 owner.session?.let { session ->
-                    val progressToaster = session.toaster
+                    val progressToaster = session.uiHelper
                     val videoAct = session.activity
                     progressToaster.showProgress(videoAct)
                     k_2.E(
@@ -140,7 +139,7 @@ class ViewActionListener(
                 val cancel = StringResIds.hp_invite_share_hint_cancel
                 k_2.d(
                     owner.activity, message, ok, cancel,
-                    ShareInviteCallback(owner)
+                    app.call.controller.TranslateConfigCallback(owner)
                 )
             }
 
@@ -158,7 +157,7 @@ class ViewActionListener(
                     val activity = owner.activity
                     // log
                     e_2.logEvent(activity, "video_doctor_to_voice", null)
-                    val controller = ShareInviteCallback(owner)
+                    val controller = app.call.controller.TranslateConfigCallback(owner)
                     OrderTypeChangeDC(activity).setAudio(
                         CommonUtils.getToken(activity), owner.session.orderId,
                         DelegatingCallback(controller, 9)
@@ -177,7 +176,7 @@ class ViewActionListener(
                     val activity = owner.activity
                     // log
                     e_2.logEvent(activity, "video_doctor_to_video", null)
-                    val controller = VideoChangeCallback(owner)
+                    val controller = ShareInviteCallback(owner)
                     OrderTypeChangeDC(activity).setVideo(
                         CommonUtils.getToken(activity), owner.session.orderId,
                         CallbackDispatcher(controller, 5)
@@ -201,7 +200,7 @@ class ViewActionListener(
                     if (url.contains("?")) url += ("&$builderUri")
                     else url += ("?$builderUri")
                     Logger.error(
-                        Strings.concat("request url:", url)
+                        "request url:" + url
                     )
                     dialog.webView.loadUrl(url)
                     if (title != null && dialog.titleView != null) dialog.titleView.text = (title)
@@ -217,11 +216,11 @@ class ViewActionListener(
                     // update translation status
                     val videoAct = session.videoAct
                     if (videoAct != null) {
-                        val chatView = videoAct.chatView
+                        val chatView = videoAct.chatVideoView
                         if (chatView != null) {
                             val controllerView = chatView.controllerView
                             if (controllerView != null) {
-                                controllerView.setTranslateState(true)
+                                controllerView.setTranslateLayout(true)
                             }
                         }
                     }
@@ -233,7 +232,7 @@ class ViewActionListener(
                         val controller = TranslateConfigCallback(session)
                         CommonUtils.fetchTranslationConfig(session.activity, controller)
                     }
-                    owner.controllerView.updateTranslateButton(true)
+                    owner.controllerView.setTranslateOnShown(false)
                 }
             }
 
@@ -243,17 +242,17 @@ class ViewActionListener(
                     // update translation status
                     val videoAct = session.videoAct
                     if (videoAct != null) {
-                        val chatView = videoAct.chatView
+                        val chatView = videoAct.chatVideoView
                         if (chatView != null) {
                             val controllerView = chatView.controllerView
                             if (controllerView != null) {
-                                controllerView.setTranslateState(false)
+                                controllerView.setTranslateLayout(false)
                             }
                         }
                     }
                     // An empty target turns translation off.
                     session.setTranslateTarget("")
-                    owner.controllerView.updateTranslateButton(false)
+                    owner.controllerView.setTranslateOnShown(true)
                 }
             }
 
@@ -266,10 +265,10 @@ class ViewActionListener(
                 val session = owner.session
                 // switch camera
                 if (session.rtcController != null) {
-                    (session.rtcController as CallRoomListener).switchCamera()
+                    (session.rtcController as CallRoomListener).switchCamera2()
                     // The front-camera flag is read back after the switch instead of toggled, so
                     // it matches the room's actual state.
-                    session.isFrontCamera = (session.rtcController as CallRoomListener).isUsingFrontCamera()
+                    session.isFrontCamera = (session.rtcController as CallRoomListener).isFrontCamera2
                 }
             }
 
