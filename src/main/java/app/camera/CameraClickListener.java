@@ -35,7 +35,7 @@ public final class CameraClickListener implements View.OnClickListener {
             case 0:
                 // The camera listener is cast to VideoViewModel. Each step of the chain returns
                 // quietly if a link is null.
-                PhotoList cameraListener = hHCustomCameraView.cameraListener;
+                CustomCameraListener cameraListener = hHCustomCameraView.cameraListener;
                 if (cameraListener != null) {
                     VideoViewModel videoViewModel = (VideoViewModel) cameraListener;
                     if (videoViewModel.rtcController != null) {
@@ -46,14 +46,14 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                PhotoList cameraListener2 = hHCustomCameraView.cameraListener;
+                CustomCameraListener cameraListener2 = hHCustomCameraView.cameraListener;
                 if (cameraListener2 != null) {
                     ((VideoViewModel) cameraListener2).setSnapshotMode(false);
                     return;
                 }
                 return;
             case 2:
-                PhotoList cameraListener3 = hHCustomCameraView.cameraListener;
+                CustomCameraListener cameraListener3 = hHCustomCameraView.cameraListener;
                 if (cameraListener3 != null) {
                     VideoViewModel videoViewModel2 = (VideoViewModel) cameraListener3;
                     if (videoViewModel2.rtcController != null) {
@@ -73,7 +73,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 // The send button and preview are hidden before the photo is handed off.
                 hHCustomCameraView.sendButton.setVisibility(8);
                 hHCustomCameraView.previewImage.setVisibility(8);
-                PhotoList cameraListener4 = hHCustomCameraView.cameraListener;
+                CustomCameraListener cameraListener4 = hHCustomCameraView.cameraListener;
                 Bitmap bitmap = hHCustomCameraView.bitmap;
                 VideoViewModel videoViewModel3 = (VideoViewModel) cameraListener4;
                 videoViewModel3.getClass();

@@ -21,7 +21,7 @@ import com.galmenix.android.sdk.module.browser.HHBrowserAct
 import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo
 import com.galmenix.android.sdk.module.rts.entity.HHRTSMessage
 import com.galmenix.android.sdk.module.video.VideoAct
-import com.galmenix.android.sdk.module.video.VideoActCallback
+import com.galmenix.android.sdk.module.video.VideoActHolder
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -34,7 +34,7 @@ import resources.StringIds
 class CallWindowController : DataCallback {
     /**
      * The meaning of these fields depends on the path. In endRts/onInvite, source is the VideoAct,
-     * extra the VideoActCallback and target the open popup. In onResult, source is the
+     * extra the VideoActHolder and target the open popup. In onResult, source is the
      * DoctorDetailDC, target the CallRoomListener, extra the joining uid and id the user id.
      */
     @JvmField
@@ -67,11 +67,11 @@ class CallWindowController : DataCallback {
      * always clears the RTS-showing flag.
      */
     fun endRts() {
-        val holder = extra as VideoActCallback?
+        val holder = extra as VideoActHolder?
         if (holder != null) {
             try {
-                val chat = holder.videoAct.chat
-                val callback = chat.callback
+                val chat = holder.activity.session
+                val callback = chat.rtcController
                 // Any null in the chat, doctor or login chain throws here and is only logged.
                 if (callback != null && (callback as CallRoomListener).videoViews != null) {
                     (callback as CallRoomListener).videoViews.onRtsEnd(chat.doctorInfo.login.uuid.toString())
@@ -124,7 +124,7 @@ class CallWindowController : DataCallback {
             Logger.error("now have window is showing,return")
             return
         }
-        val videoAct = (extra as VideoActCallback).videoAct
+        val videoAct = (extra as VideoActHolder).activity
         val parentView = videoAct.chatVideoView
         if (parentView == null) {
             Logger.error("parent view is null,do return")

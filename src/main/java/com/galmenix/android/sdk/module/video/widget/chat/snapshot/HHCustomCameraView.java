@@ -1,7 +1,7 @@
 package com.galmenix.android.sdk.module.video.widget.chat.snapshot;
 
 import app.camera.CameraClickListener;
-import camera.PhotoList;
+import app.camera.CustomCameraListener;
 import app.camera.VisibilityAnimationListener;
 
 import android.content.Context;
@@ -43,9 +43,9 @@ public class HHCustomCameraView extends FrameLayout implements View.OnClickListe
 
     public Bitmap bitmap;
 
-    public PhotoList cameraListener;
+    public CustomCameraListener cameraListener;
 
-    public void setCustomCameraListener(PhotoList cameraListener) {
+    public void setCustomCameraListener(CustomCameraListener cameraListener) {
         this.cameraListener = cameraListener;
     }
 
