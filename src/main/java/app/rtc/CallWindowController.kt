@@ -13,7 +13,7 @@ import app.log.Logger
 import popup.VideoPopupWindow
 import app.progress.UiHelper
 import app.sdk.SdkInitializer
-import com.galmenix.android.sdk.SdkStrings
+import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.module.account.HHUserDC
 import com.galmenix.android.sdk.module.account.HHUserPro
@@ -21,7 +21,7 @@ import com.galmenix.android.sdk.module.browser.HHBrowserAct
 import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo
 import com.galmenix.android.sdk.module.rts.entity.HHRTSMessage
 import com.galmenix.android.sdk.module.video.VideoAct
-import com.galmenix.android.sdk.module.video.VideoActCallback
+import com.galmenix.android.sdk.module.video.VideoActHolder
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -34,7 +34,7 @@ import resources.StringIds
 class CallWindowController : DataCallback {
     /**
      * The meaning of these fields depends on the path. In endRts/onInvite, source is the VideoAct,
-     * extra the VideoActCallback and target the open popup. In onResult, source is the
+     * extra the VideoActHolder and target the open popup. In onResult, source is the
      * DoctorDetailDC, target the CallRoomListener, extra the joining uid and id the user id.
      */
     @JvmField
@@ -67,11 +67,11 @@ class CallWindowController : DataCallback {
      * always clears the RTS-showing flag.
      */
     fun endRts() {
-        val holder = extra as VideoActCallback?
+        val holder = extra as VideoActHolder?
         if (holder != null) {
             try {
-                val chat = holder.videoAct.chat
-                val callback = chat.callback
+                val chat = holder.activity.session
+                val callback = chat.rtcController
                 // Any null in the chat, doctor or login chain throws here and is only logged.
                 if (callback != null && (callback as CallRoomListener).videoViews != null) {
                     (callback as CallRoomListener).videoViews.onRtsEnd(chat.doctorInfo.login.uuid.toString())
@@ -96,7 +96,7 @@ class CallWindowController : DataCallback {
                 if (!e_2.isActivityDestroyed(context)) {
                     (target as VideoPopupWindow).dismiss()
                     target = null
-                    UiHelper.showToastText(context, context!!.getString(SdkStrings.hh_sdk_rts_end))
+                    UiHelper.showToastText(context, context!!.getString(StringResIds.hh_sdk_rts_end))
                 }
             }
         } catch (e: Exception) {
@@ -124,8 +124,8 @@ class CallWindowController : DataCallback {
             Logger.error("now have window is showing,return")
             return
         }
-        val videoAct = (extra as VideoActCallback).videoAct
-        val parentView = videoAct.chatView
+        val videoAct = (extra as VideoActHolder).activity
+        val parentView = videoAct.chatVideoView
         if (parentView == null) {
             Logger.error("parent view is null,do return")
             return
@@ -178,7 +178,7 @@ class CallWindowController : DataCallback {
         popupWindow.showAtLocation(parentView, 0, 0, 0)
         // Assigned after showing, so the isShowing check above blocks a second invite.
         target = popupWindow
-        UiHelper.showToastText(host, host!!.getString(SdkStrings.hh_sdk_rts_loading))
+        UiHelper.showToastText(host, host!!.getString(StringResIds.hh_sdk_rts_loading))
         CallStateManager.getInstance().setRtsShowing(true)
     }
 
@@ -218,10 +218,10 @@ class CallWindowController : DataCallback {
                             videoAct.hintView.visibility = View.VISIBLE
                         }
                         videoAct.callingView.visibility = View.GONE
-                        videoAct.chatView.visibility = View.VISIBLE
+                        videoAct.chatVideoView.visibility = View.VISIBLE
                         videoAct.localCallView.visibility = View.GONE
-                        videoAct.chatView.attach(videoAct.session.chatView)
-                        videoAct.session.chatView.bind(videoAct.recorder.renderView)
+                        videoAct.chatVideoView.attachControllerView(videoAct.session.chatView)
+                        videoAct.session.chatView!!.onRecordChanged(videoAct.recorderHelper.renderView)
                     }
                 }
                 if (chat.isCameraOn) {
@@ -236,7 +236,7 @@ class CallWindowController : DataCallback {
                 } else {
                     val videoAct = chat.videoAct
                     videoAct.localPreviewView.audioLayout.visibility = View.GONE
-                    val audioContainer = videoAct.chatView.audioContainer
+                    val audioContainer = videoAct.chatVideoView.audioContainer
                     audioContainer?.visibility = View.GONE
                 }
             }
@@ -297,7 +297,7 @@ class CallWindowController : DataCallback {
             if (!TextUtils.isEmpty(extra)) {
                 intent.putExtra("next.call.service.type", extra)
             }
-            intent.putExtra("HH.TITLE", context.getString(SdkStrings.hh_face_web_title))
+            intent.putExtra("HH.TITLE", context.getString(StringResIds.hh_face_web_title))
             context.startActivity(intent)
         }
     }
