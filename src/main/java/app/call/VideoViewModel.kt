@@ -41,7 +41,7 @@ import app.progress.UiHelper
 import app.rtc.ActionRunnable
 import app.rtc.CameraLoopTask
 import app.rtc.RtsMessageCallback
-import app.rtc.TRTCController
+import app.rtc.CallRoomListener
 import storage.LocalStorage
 import app.ui.tasks.TaskRunnable
 import app.upload.UploadResultCallback
@@ -53,7 +53,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.galmenix.android.sdk.DrawableIds
 import com.galmenix.android.sdk.LayoutRes
 import com.galmenix.android.sdk.StringResIds
-import com.galmenix.android.sdk.StyleIds
+import com.galmenix.android.sdk.StyleRes
 import com.galmenix.android.sdk.config.DeviceType
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.call.CallType
@@ -152,13 +152,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         }
         val chatVideoView = act.chatVideoView
         chatVideoView.removeView(chatVideoView.controllerView)
-        val snapshotView = chatVideoView.snapshotView
+        val snapshotView = chatVideoView.cameraView
         // The snapshot view is detached from whatever parent holds it before both references are
         // cleared.
         if (snapshotView != null && snapshotView.parent != null) {
-            (chatVideoView.snapshotView.parent as ViewGroup).removeView(chatVideoView.snapshotView)
+            (chatVideoView.cameraView.parent as ViewGroup).removeView(chatVideoView.cameraView)
         }
-        chatVideoView.snapshotView = null
+        chatVideoView.cameraView = null
         chatVideoView.controllerView = null
     }
 
@@ -171,7 +171,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         callViewModel?.apply { release() }
         chatView?.apply { release() }
         closeRealNameDialog()
-        TVFinishDialog.state
+        TVFinishDialog.STATE_IDLE
     }
 
     fun cancelCallViewModel() {
@@ -214,11 +214,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val ginstance: CallInfoViewBase = if (stage == 3) {
                 CallInfoViewBase.toCallInfo(doc)
                 HealthWaitingCall(activity).apply {
-                    queueInfo = null
-                    startTime = 0L
+                    pendingText = null
+                    beginTimeMillis = 0L
                     handler = Handler()
-                    callback = null
-                    tickTask = TaskRunnable(this, 5)
+                    beginTimeText = null
+                    countDownTask = TaskRunnable(this, 5)
                 }
             } else {
                 if (doc == null) {
@@ -232,7 +232,6 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     } else if (isWaiting) {
                         val CallInfo3 = CallInfoViewBase.toCallInfo(doc)
                         WaitingRoomCall(activity).apply {
-                            timer = null
                             callInfo = CallInfo3
                         }
                     } else {
@@ -303,7 +302,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         val rtcController = rtcController ?: return
         // Calling music plays only for outgoing calls, not for transfer, room or source 4/5 calls.
         if (!isTransferCall() && !isFromRoom && callSource != 4 && callSource != 5) {
-            (rtcController as TRTCController).playCallingMusic(true)
+            (rtcController as CallRoomListener).playCallingMusic(true)
         }
         if (isDirectCall) {
             val doctor = doctorInfo
@@ -316,7 +315,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 requestRoomId(callSource)
             }
         } else if (isInvitedCall) {
-            (rtcController as TRTCController).signalSent = true
+            (rtcController as CallRoomListener).signalSent = true
             requestRoomId(callSource)
         } else {
             if (isFromRoom || callSource == 4 || callSource == 5) {
@@ -325,7 +324,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 // Outgoing calls without a room source only show the local preview and wait for
                 // the remote side to accept.
                 Logger.info("mRTC.waitAccept() ")
-                (rtcController as TRTCController).showLocalPreview()
+                (rtcController as CallRoomListener).showLocalPreview()
             }
         }
     }
@@ -349,7 +348,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     val pending = pendingMessage!!
                     val uuid = pending.uuid
                     val pendingOrderId = pending.orderId
-                    val rejectSignal = (rtc as TRTCController).rejectSignal
+                    val rejectSignal = (rtc as CallRoomListener).signaling
                     rejectSignal.uuid = uuid
                     rejectSignal.orderId = pendingOrderId
                     rejectSignal.send()
@@ -362,7 +361,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Ringing music only restarts when a call is already accepted. Before acceptance the
             // calling music of the outgoing call is left alone.
             if (rtc != null && isAccepted) {
-                (rtc as TRTCController).playCallingMusic(true)
+                (rtc as CallRoomListener).playCallingMusic(true)
             }
             if (ViewHelper.vibrator == null) {
                 ViewHelper.vibrator = activity.getSystemService("vibrator") as Vibrator?
@@ -380,13 +379,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val url = docInfo.photourl
             val docTitle = plusStrings(docInfo.name, (if (docInfo.isExportDoctor()) "专家" else ""))
             val messageListener = TimMessageHandler(this, message, 1)
-            HHBottomCommingCallDialog(activity, StyleIds.HHUI_BottomDialog).apply {
+            HHBottomCommingCallDialog(activity, StyleRes.HHUI_BottomDialog).apply {
                 setContentView(LayoutRes.dialog_comming)
                 userName?.let { it.text = docTitle }
                 if (userIcon != null) {
                     Glide.with(context).load(url).apply(RequestOptions().placeholder(DrawableIds.hh_chat_default_icon)).into(userIcon)
                 }
-                listener = messageListener
+                callHandler = messageListener
                 incomingCallDialog = this
                 show()
             }
@@ -409,7 +408,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun resetIncomingCall() {
         lastCallOrderId = null
         pendingMessage = null
-        if (rtcController != null && isAccepted) (rtcController as TRTCController).playCallingMusic(false)
+        if (rtcController != null && isAccepted) (rtcController as CallRoomListener).playCallingMusic(false)
         if (ViewHelper.vibrator == null) {
             ViewHelper.vibrator = activity.getSystemService("vibrator") as Vibrator?
         }
@@ -424,7 +423,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun resetState() {
         val rtcController = rtcController
         if (rtcController != null) {
-            val controller = rtcController as TRTCController
+            val controller = rtcController as CallRoomListener
             controller.members.clear()
             val videoViews = controller.videoViews
             val remoteViews = videoViews.remoteViews
@@ -466,7 +465,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun registerNetCallObserver(register: Boolean) {
         val rtcController = rtcController
         if (rtcController != null) {
-            val controller = rtcController as TRTCController
+            val controller = rtcController as CallRoomListener
             Logger.debug("TRTC registerNetCallObserver register is" + register)
             val rtcActivity = controller.activity
             if (register) {
@@ -493,7 +492,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // once here and then dropped, so it is not delivered twice.
             val pending = dispatcher.owner as ImMessageDispatcher?
             if (pending != null) {
-                callback.onMessage(pending.target as Body?, pending.owner as String?)
+                callback.dataReceive(pending.target as Body?, pending.owner as String?)
                 dispatcher.owner = null
             }
             ImMessageDispatcher.getInstance()
@@ -505,7 +504,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun initRender(localBig: FrameLayout?, remoteBig: FrameLayout?, remoteSmall: VideoContainerView?, videoFrame: FrameLayout?) {
         // Rendering is set up only when an RTC controller with video views exists.
         val videoViews2 = rtcController ?: return
-        val videoViews1 = (videoViews2 as TRTCController).videoViews ?: return
+        val videoViews1 = (videoViews2 as CallRoomListener).videoViews ?: return
         val view = getChatView().createCameraView()
         Logger.debug("initRender  localBig " + view)
         videoViews1.previewContainer = localBig
@@ -522,7 +521,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             videoViews1.previewContainer.addView(videoViews1.localView, 0, params)
         }
         // createLocalRender runs after previewContainer and localView are assigned.
-        videoViews1.createLocalRender()
+        videoViews1.addLocalView()
         if (view != null) {
             val cameraRenderView = TXCloudVideoView(rtcActivity)
             videoViews1.cameraRenderView = cameraRenderView
@@ -535,7 +534,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (remoteBig != null) {
             videoViews1.mainContainer = remoteBig
         }
-        val videoViews3 = (rtcController as TRTCController).videoViews
+        val videoViews3 = (rtcController as CallRoomListener).videoViews
         if (remoteSmall != null) {
             videoViews3.remoteContainer = remoteSmall
         }
@@ -597,11 +596,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         videoAct.hintView.setVisibility(View.GONE)
                         videoAct.chatVideoView.attachControllerView(videoAct.getSession().getChatView())
                         videoAct.attachLocalViewToCallView()
-                        videoAct.getSession().getChatView().onRecordChanged(videoAct.getRecorder().isRecording())
+                        videoAct.getSession().getChatView().onRecordChanged(videoAct.getRecorder().renderView)
                     }
                 }
                 videoAct.getSession().initRender(videoAct.localPreviewView.getVideoFrame(), videoAct.chatVideoView.getRemoteParent(), videoAct.localContainer, videoAct.localCallView.getVideoFrame())
-                videoAct.rtsController.orderId = videoAct.getSession().orderId
+                videoAct.rtsController.id = videoAct.getSession().orderId
                 val translateView = videoAct.chatVideoView.getTranslateView()
                 AppConfig.debug
                 translateView.setRawShow(true)
@@ -615,13 +614,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (videoAct1 != null) {
             val chatVideoView = videoAct1.chatVideoView
             if (chatVideoView != null) {
-                val tipView = chatVideoView.tipView
+                val tipView = chatVideoView.chatTipView
                 if (tipView != null) {
                     val connectStr = chatVideoView.getContext().getString(StringResIds.hh_video_connect_str)
                     // The connecting tip stays visible until onRemoteLoaded hides it.
                     tipView.reset()
                     tipView.setVisibility(View.VISIBLE)
-                    tipView.tipText.setText(connectStr)
+                    tipView.tips.setText(connectStr)
                 }
             }
         }
@@ -667,12 +666,12 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         // value.
         if (rtc != null && !isDirectCall) {
             val chatId = bundle.getString("hh_video_chat_id")
-            val controller = rtc as TRTCController
+            val controller = rtc as CallRoomListener
             if (!TextUtils.isEmpty(chatId)) {
                 controller.chatId = chatId
             }
         }
-        getChatView().setCameraState(isCameraOn)
+        getChatView().setControllerVisible(isCameraOn)
         val audioManager = activity.getSystemService("audio") as AudioManager?
         // 3/4/8/22: wired headset, wired headphones, Bluetooth A2DP, USB headset
         var hasHeadphone = false
@@ -732,15 +731,15 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             localPreviewView.nameView.setText("")
         }
-        if (isInvitedCall && getChatView().getControllerView() is MobileControllerView) {
-            (getChatView().getControllerView() as MobileControllerView).setInviteShow(true)
+        if (isInvitedCall && getChatView().createChatView() is MobileControllerView) {
+            (getChatView().createChatView() as MobileControllerView).setInviteShow(true)
         }
     }
 
     fun hangupWithReason(reason: String?) {
         val rtcController = rtcController
         if (rtcController != null) {
-            val controller = rtcController as TRTCController
+            val controller = rtcController as CallRoomListener
             // With a controller the hangup goes through cancelCall, and an empty reason keeps the
             // controller's own. Without one, the hangup is reported and torn down here.
             if (!TextUtils.isEmpty(reason)) controller.hangupReason = reason
@@ -788,7 +787,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 handler.removeCallbacks(timer.task)
             }
             // The timer resumes from videoTime and ticks first after 1000 ms.
-            timer.elapsed = time
+            timer.delayMs = time
             timer.handler.postDelayed(timer.task, 1000L)
         } catch (e: Exception) {
             Logger.debug(e.message)
@@ -807,7 +806,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (membersUpdate == null) membersUpdate = RoomMembersUpdate(activity)
             val currentValue = HhSdkUtils.getProductId()
             // The reported count excludes this user. With 3 online members, 2 is sent.
-            val count = (rtcController as TRTCController).getOnlineCount() - 1
+            val count = (rtcController as CallRoomListener).onlineCount - 1
             membersUpdate!!.updateHangup(currentValue, orderId, count, null)
         }
     }
@@ -837,7 +836,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun onRemoteLoaded() {
         Logger.debug("RTC Listener:onLoadRemote")
-        videoAct?.chatVideoView?.tipView?.hide()
+        videoAct?.chatVideoView?.chatTipView?.hide()
         videoAct?.updateRemoteLoading(true)
     }
 
@@ -849,7 +848,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         }
         val rtcController = rtcController
         if (rtcController != null) {
-            val controller = rtcController as TRTCController
+            val controller = rtcController as CallRoomListener
             controller.tipNotifier.dismiss(controller.activity)
             controller.exitRoomWithHangup(HangupType.HANGUP)
         }
@@ -864,7 +863,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         AppConfig.cameraOnDefault = false
         e_2.isActivityDestroyed(activity)
         if (rtcController != null) {
-            (rtcController as TRTCController).playCallingMusic(false)
+            (rtcController as CallRoomListener).playCallingMusic(false)
         }
         if (ViewHelper.vibrator == null) {
             ViewHelper.vibrator = activity.getSystemService("vibrator") as Vibrator?
@@ -873,11 +872,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (vibrator != null) vibrator.cancel()
         val videoAct = videoAct
         if (videoAct != null) {
-            val currentSession = videoAct.currentSession
+            val currentSession = videoAct.session
             val orderId = currentSession.orderId
             // The online count is read before any teardown, while the RTC controller still holds
             // its members. Transfer calls always count as 0.
-            val onlineCount = if (currentSession.isTransferCall()) 0 else (videoAct.getRtcController() as TRTCController).getOnlineCount()
+            val onlineCount = if (currentSession.isTransferCall()) 0 else (videoAct.getRtcController() as CallRoomListener).onlineCount
             CallStateManager.getInstance().reset()
             val HHVideoNotification = CommonUtils.notification
             if (HHVideoNotification != null) {
@@ -907,12 +906,12 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             gSessionSafe.releaseUI()
             val tRTCController = gSessionSafe.rtcController
             if (tRTCController != null) {
-                val tRTCController1 = tRTCController as TRTCController
+                val tRTCController1 = tRTCController as CallRoomListener
                 val messageManager = CallEventHandler.getInstance(tRTCController1.activity)
                 try {
-                    val audioManager = messageManager.audioManager as AudioManager?
+                    val audioManager = messageManager.context as AudioManager?
                     if (audioManager != null) {
-                        val focusRequest = messageManager.focusRequest as AudioFocusRequest?
+                        val focusRequest = messageManager.owner as AudioFocusRequest?
                         if (focusRequest != null) {
                             audioManager.abandonAudioFocusRequest(focusRequest)
                         }
@@ -921,8 +920,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     // CallEventHandler.instance under the class lock makes the next getInstance
                     // build a fresh handler rather than reuse this released one.
                     synchronized(CallEventHandler::class.java) {
-                        messageManager.focusRequest = null
-                        messageManager.audioManager = null
+                        messageManager.owner = null
+                        messageManager.context = null
                         CallEventHandler.instance = null
                     }
                 } catch (e: Exception) {
@@ -975,7 +974,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         Logger.debug(v_2.format(e, StringBuilder("release render error:")))
                     }
                 }
-                tRTCController1.getAudioHelper().release()
+                tRTCController1.getAudioHelper().stopMusic()
                 tRTCController1.trtcCloud.stopLocalPreview()
                 tRTCController1.trtcCloud.setListener(null)
                 tRTCController1.handler.removeCallbacks(tRTCController1.translateTimeoutTask)
@@ -994,9 +993,9 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             val rtsController = videoAct2.rtsController
             if (rtsController != null) {
-                rtsController.endCall()
-                rtsController.callback = null
-                RtsManager.getInstance().view = null
+                rtsController.endRts()
+                rtsController.extra = null
+                RtsManager.getInstance().listener = null
             }
             val chatVideoView = videoAct2.chatVideoView
             if (chatVideoView != null) {
@@ -1037,6 +1036,51 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         }
     }
 
+    /** Set when the user accepts a doctor's call back during a call: the room's exit redials it. */
+    @JvmField var isCallBackMode = false
+
+    /** The doctor's call back waiting to be answered. */
+    val callbackInfo: VideoMessageData?
+        get() = pendingMessage
+
+    fun recordAction(action: String) {
+        e_2.reportVideoRecord(activity, orderId, HhSdkUtils.createMap1(action, "action"))
+    }
+
+    fun stopTimers() {
+        stopChatTimer()
+        cancelTimeout()
+    }
+
+    fun stopRinging() {
+        (rtcController as CallRoomListener?)?.playCallingMusic(false)
+        ViewHelper.vibrator?.cancel()
+    }
+
+    fun resetCallViews() {
+        releaseVideo()
+    }
+
+    /** The call back of the doctor in pendingMessage, shown as an incoming call. */
+    fun showCallback() {
+        resetState()
+        cancelCallViewModel()
+        videoAct?.updateCallUI()
+    }
+
+    fun prepareFinish(reason: String?) {
+        if (!TextUtils.isEmpty(reason)) hangupReason = reason
+    }
+
+    fun finishChat() {
+        reportHangup(hangupReason)
+        hangup()
+    }
+
+    fun releaseCall() {
+        stopTimers()
+    }
+
     fun requestRoomId(source: Int) {
         // RoomIdDC is created once and reused. The source is passed through to the callback.
         if (roomIdData == null) {
@@ -1051,7 +1095,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Duration is in milliseconds and sent in seconds: 65400 ms becomes 65. It is 0 if the
             // call was never accepted.
             val durationMs = if (!isAccepted) 0L else videoTime
-            val chatId = (if (this.rtcController != null) ((this.rtcController as TRTCController).chatId as String?).toString() else null).toString()
+            val chatId = if (this.rtcController != null) (this.rtcController as CallRoomListener).chatId else null
             val ordId = orderId
             val okCallback = UploadResultCallback(2)
             val errorCallback = UploadResultCallback(3)
@@ -1079,7 +1123,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     fun setTranslateTarget(target: String?) {
         val rtcController = rtcController ?: return
         val isTestMode = AppConfig.devMode
-        val vm = rtcController as TRTCController
+        val vm = rtcController as CallRoomListener
         Logger.info(" translateTarget - " + target)
         Logger.info(" mainMember - " + vm.members.getMainMember())
         if (!isTestMode) {
@@ -1088,12 +1132,12 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Entering translation (target set, no language yet) moves the main remote into the
             // invite slot. Clearing the target restores it. Test mode skips both view changes.
             if (!empty && TextUtils.isEmpty(vm.language)) {
-                videoViews.stopMainRemote(vm.members.getMainMember())
+                videoViews.closeMainRemote(vm.members.getMainMember())
                 videoViews.showInviteRemote(0, vm.members.getMainMember())
                 videoViews.updateRemoteInfo(vm.members.getMainMember(), !vm.chat.isCameraOn)
             } else if (TextUtils.isEmpty(target)) {
-                videoViews.removeInviteRemote(vm.members.getMainMember())
-                videoViews.initRemoteRender(vm.members.getMainMember())
+                videoViews.closeInviteRemote(vm.members.getMainMember())
+                videoViews.initRemote(vm.members.getMainMember())
             }
         }
         // language is assigned after the checks above, which read the previous value.
@@ -1117,14 +1161,14 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (mode) {
                 // The current camera facing is stored on entry so it can be restored when snapshot
                 // mode ends.
-                isFrontCamera = (rtcController as TRTCController).isFrontCamera()
+                isFrontCamera = (rtcController as CallRoomListener).isFrontCamera2
                 if (chatView != null && chatView!!.createCameraView() != null) {
                     chatView!!.createCameraView().bringToFront()
                     chatView!!.createCameraView().setCustomCameraListener(this)
                 }
             }
             val cameraOn = isCameraOn
-            val trtc = rtcController as TRTCController
+            val trtc = rtcController as CallRoomListener
             val videoViews = trtc.videoViews
             if (videoViews != null) {
                 videoViews.setSnapshotMode(mode)
@@ -1138,11 +1182,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             // A front camera is switched away for the snapshot, and switchedForSnapshot records
             // that.
-            if (mode && trtc.trtcCloud != null && trtc.isFrontCamera()) {
+            if (mode && trtc.trtcCloud != null && trtc.isFrontCamera2) {
                 trtc.switchedForSnapshot = true
-                trtc.switchCamera()
+                trtc.switchCamera2()
             }
-            Logger.info("startSnapShot - start - " + mode + " cameraClose " + cameraOn + "isFrontCamera - " + trtc.isFrontCamera() + trtc.switchedForSnapshot)
+            Logger.info("startSnapShot - start - " + mode + " cameraClose " + cameraOn + "isFrontCamera - " + trtc.isFrontCamera2 + trtc.switchedForSnapshot)
             val handler = trtc.handler
             // The 50 ms task runs only when the camera was on. The loop task starts at 200 ms and
             // is removed on exit.
@@ -1150,16 +1194,16 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 handler.postDelayed(CameraLoopTask(trtc, 0), 50L)
             }
             trtc.snapshotMode = mode
-            val loopTask = trtc.cameraLoopTask
+            val loopTask = trtc.sendTimeoutTask
             if (mode) {
-                trtc.sendCommand("SWITCH_TO_AUDIO")
+                trtc.sendToAllMembers("SWITCH_TO_AUDIO")
                 try {
                     handler.postDelayed(loopTask, 200L)
                 } catch (e: Exception) {
                     Logger.debug(v_2.format(e, StringBuilder("startCameraLoop error:")))
                 }
             } else {
-                trtc.sendCommand("SWITCH_TO_VIDEO")
+                trtc.sendToAllMembers("SWITCH_TO_VIDEO")
                 try {
                     trtc.snapshotMode = false
                     handler.removeCallbacks(loopTask)
@@ -1168,8 +1212,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 }
             }
             // The stored facing is restored if the snapshot switch changed it.
-            if (!mode && isFrontCamera != (rtcController as TRTCController).isFrontCamera()) {
-                (rtcController as TRTCController).switchCamera()
+            if (!mode && isFrontCamera != (rtcController as CallRoomListener).isFrontCamera2) {
+                (rtcController as CallRoomListener).switchCamera2()
             }
         }
         if (chatView != null && chatView!!.createCameraView() != null) {

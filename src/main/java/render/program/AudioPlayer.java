@@ -1,6 +1,6 @@
 package render.program;
 
-import render.gl.CommonUtils;
+import render.gl.GlUtils;
 import resources.R;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.opengl.GLES20;
 
 import config.AppConfig;
 
-import com.galmenix.android.sdk.video.chat.RtcVideoAct;
+import com.galmenix.android.sdk.module.video.VideoAct;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class AudioPlayer {
      * Creates the singleton once under the class lock. Stream type and context are fixed then, so
      * later arguments and later config changes are ignored.
      */
-    public static AudioPlayer getInstance(RtcVideoAct context) {
+    public static AudioPlayer getInstance(VideoAct context) {
         synchronized (AudioPlayer.class) {
             if (instance == null) {
                 instance = new AudioPlayer();
@@ -56,7 +56,7 @@ public final class AudioPlayer {
         GLES20.glGetShaderiv(res, GLES20.GL_COMPILE_STATUS, count, 0);
         if (count[0] == 0) {
             res = 0;
-            CommonUtils.checkGlError("glCompileShader");
+            GlUtils.checkGlError("glCompileShader");
         }
         return res;
     }

@@ -5,4 +5,5 @@ package com.galmenix.android.sdk;
  */
 public final class MenuIds {
     public static int hh_menu_close = R.menu.hh_menu_close;
+    public static int hh_menu_home_user = R.menu.hh_menu_home_user;
 }

@@ -2,7 +2,7 @@ package com.galmenix.android.sdk.module.video;
 
 import app.rtc.CallRoomListener;
 import app.rtc.VideoViewManager;
-import app.session.CallHost;
+import app.host.CallHost;
 
 import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
@@ -27,7 +27,7 @@ public final class VideoOrientationListener extends OrientationEventListener {
     public final void onOrientationChanged(int orientation) {
         int defaultAction = VideoAct.DEFAULT_ACTION;
         VideoAct videoAct = activity;
-        CallHost callHost = videoAct.getSession().callHost;
+        CallHost callHost = videoAct.getSession().rtcController;
         if (callHost != null) {
             CallRoomListener callRoomListener = (CallRoomListener) callHost;
             VideoViewManager videoViewManager = callRoomListener.videoViews;
