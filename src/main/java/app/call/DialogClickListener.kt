@@ -40,7 +40,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
                 var controller = source as BaseChatController
                 // Set even when there is no call data and no change-doctor request is sent.
                 controller.ended = true
-                var doctorCard = controller.session?.createCallData()
+                var doctorCard = controller.session?.createCallRequest()
                 if(doctorCard!=null){
                     // 换医生
                     controller.progressHelper.showProgress(controller.activity)

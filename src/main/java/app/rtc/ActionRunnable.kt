@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.TypefaceCompatUtil
 import androidx.emoji2.text.MetadataRepo
 import androidx.emoji2.text.m_2
@@ -85,13 +85,12 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
             5 -> {
                 val chat = target as VideoViewModel
                 try {
-                    val alertDialog = l_2(chat.activity)
-                    alertDialog.b(StringResIds.hh_error_tip_chat_connect_over_time)
-                    alertDialog.c(StringResIds.hh_sdk_ok, DialogClickListener(chat, 0))
-                    // Sets field k on the builder's a before d() builds the dialog, which is kept
-                    // on chat.timeoutDialog.
-                    alertDialog.a.k = false
-                    chat.timeoutDialog = alertDialog.d()
+                    val alertDialog = AlertDialog.Builder(chat.activity)
+                    alertDialog.setMessage(StringResIds.hh_error_tip_chat_connect_over_time)
+                    alertDialog.setPositiveButton(StringResIds.hh_sdk_ok, DialogClickListener(chat, 0))
+                    // Not cancelable; the shown dialog is kept on chat.timeoutDialog.
+                    alertDialog.setCancelable(false)
+                    chat.timeoutDialog = alertDialog.show()
                 } catch (e: Exception) {
                     Logger.error(v_2.format(e, StringBuilder("showTimeOutAlert error:")))
                 }

@@ -18,11 +18,11 @@ import app.progress.UiHelper
  */
 class ChangeDoctorCallback(
     val controller: BaseChatController
-) : DataCallback<HHEmptyModel>,
+) : DataCallback,
     ResponseHandler<HHEmptyModel>,
     ErrorCallback {
 
-    override fun onSuccess(data: HHEmptyModel?) {
+    override fun onResponse(data: HHEmptyModel?) {
         controller.connected = true
         controller.session.hangupByUser()
     }

@@ -36,7 +36,7 @@ public final class WaitRoomDialogListener implements DialogInterface.OnClickList
                     session.isCallTypeAll = true;
                     BaseChatController chatController = session.getChatView();
                     // getChatView() must be non-null here.
-                    chatController.getCallDc().call(chatController.model.getCallParams(), new ChangeDoctorCallback(chatController));
+                    chatController.getCallDc().call(chatController.session.createCallRequest(), new ChangeDoctorCallback(chatController));
                     session.reportHangup("用户候诊室选择其他医生");
                 }
         }
