@@ -43,7 +43,7 @@ import com.galmenix.android.sdk.module.video.data.VideoApiRequest;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.tim.TimCallbackHub;
 
-import app.call.CallActions;
+import app.callactions.CallActions;
 import callback.CallStateManager;
 import callback.DataCallback;
 import app.common.CommonUtils;
@@ -615,14 +615,14 @@ public abstract class f_2 {
                                     // Without permission the call is not placed: the missing
                                     // permission is logged and requested instead.
                                     if (PermissionUtils.havePermission(activity)) {
-                                        callActions.callUser(newUser);
+                                        callActions.callHearer(newUser);
                                     } else {
                                         e_2.logEvent(activity, "callNoPermission", (HashMap)null);
                                         PermissionUtils.askForPermissions(activity);
                                     }
                                 }
                             } else {
-                                callActions.callUser(newUser);
+                                callActions.callHearer(newUser);
                             }
                         }
                     } else {
@@ -647,12 +647,12 @@ public abstract class f_2 {
 
                 if (checkAllInfo) {
                     if (callActions != null) {
-                        callActions.showUserInfo(currentSelectUser);
+                        callActions.showUserDetail(currentSelectUser);
                     }
                 } else if (newUser.needAddInfo()) {
                     checkAllInfo = AppConfig.skipAddInfo;
                     if (callActions != null) {
-                        callActions.showUserInfo(newUser);
+                        callActions.showUserDetail(newUser);
                     }
                 } else if (callActions != null) {
                     if (context instanceof Activity) {
@@ -673,7 +673,8 @@ public abstract class f_2 {
                             }
                         }
                     } else {
-                        callActions.startCall(newUser.uuid);
+                        String uuid = newUser.uuid;
+                        callActions.startCall(uuid);
                     }
                 }
 
