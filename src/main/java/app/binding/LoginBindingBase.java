@@ -24,10 +24,16 @@ public abstract class LoginBindingBase extends ViewDataBinding {
       Button loginButton, EditText phoneInput, EditText verificationCodeInput,
       TextView protocolText) {
     // 3 watched fields: loginEnabled, codeEnabled and codeButtonText, at slots 0 to 2.
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.loginButton = loginButton;
     this.phoneInput = phoneInput;
     this.verificationCodeInput = verificationCodeInput;
     this.protocolText = protocolText;
   }
+
+  public LoginViewModule getLoginModule() {
+    return mLoginModule;
+  }
+
+  public abstract void setLoginModule(LoginViewModule loginModule);
 }

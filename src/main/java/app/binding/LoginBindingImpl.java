@@ -8,7 +8,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.event.BottomSheetClickListener;
-import callback.OnCheckedChangeListener;
+import app.ui.event.CheckChangeListener;
 import app.ui.event.PositionCallback;
 import app.res.ColorRes;
 import app.res.IdRes;
@@ -36,11 +36,11 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
   public final BottomSheetClickListener mboundView5;
   public final TextChangeListener mloginModulePhoneEditandroidTextAttrChanged;
   public final TextChangeListener mloginModuleCodeEditandroidTextAttrChanged;
-  public final OnCheckedChangeListener checkedChangeListener;
+  public final CheckChangeListener checkedChangeListener;
 
   public LoginBindingImpl(android.view.View root) {
     // 8 slots, indices 0 to 7.
-    this(root, ViewDataBinding.i(root, 8, sViewsWithIds));
+    this(root, mapBindings(null, root, 8, null, sViewsWithIds));
   }
   private LoginBindingImpl(android.view.View root, Object[] bindings) {
     // Slot 5 is the login button, 2 the phone input, 1 the code input and 7 the protocol text.
@@ -73,7 +73,7 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
     
     setRootTag(root);
     // listeners
-    checkedChangeListener = new OnCheckedChangeListener(this, 0);
+    checkedChangeListener = new CheckChangeListener(this, 0);
     mboundView4 = new BottomSheetClickListener(this, 3);
     mboundView5 = new BottomSheetClickListener(this, 5);
     mloginModulePhoneEditandroidTextAttrChanged = new TextChangeListener(this, 2);
@@ -82,6 +82,28 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
         // The initial bit 0x10 is in masks 0x19, 0x1a and 0x1c. So the first pass reads all three
         // fields and attaches every listener.
         mDirtyFlags = 0x10L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x10L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public final void setLoginModule(LoginViewModule loginModule) {
+    this.mLoginModule = loginModule;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
     }
     requestRebind();
   }
@@ -97,7 +119,7 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeLoginModuleLoginEnabled((ObservableField<Boolean>) object, fieldId);
@@ -255,7 +277,7 @@ public final class LoginBindingImpl extends LoginBindingBase implements Position
     else if (variableSet == 5) {
       LoginViewModule loginModule = mLoginModule;
       if (loginModule != null) {
-          loginModule.showProtocolAlert();
+          loginModule.login();
       }
     }
   }

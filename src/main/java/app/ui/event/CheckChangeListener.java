@@ -24,7 +24,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 0:
                 // Kind 0 needs a LoginBindingImpl target. If its loginModule is not yet set, the
                 // checked state is not recorded.
-                LoginViewModule loginModule = ((LoginBindingImpl) target).loginModule;
+                LoginViewModule loginModule = ((LoginBindingImpl) target).mLoginModule;
                 if (loginModule != null) {
                     loginModule.protocolAgreed.set(checked);
                 }

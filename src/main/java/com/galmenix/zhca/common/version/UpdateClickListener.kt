@@ -22,7 +22,7 @@ class UpdateClickListener(private val dialog: VersionUpdateDialog, private val a
     override fun onClick(view: View?) {
         when (action) {
             VersionUpdateDialog.DOWNLOAD_BUTTON_ID -> {
-                dialog.binding?.downloadButton?.isEnabled = false
+                dialog.binding?.betaConfirmButton?.isEnabled = false
                 val file = "hhtv${System.currentTimeMillis()}.apk"
                 val uri = Uri.parse(dialog.updateInfo?.downloadUrl)
                 val mRequest = DownloadManager.Request(uri)
@@ -49,8 +49,8 @@ class UpdateClickListener(private val dialog: VersionUpdateDialog, private val a
                 val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 dialog.context.registerReceiver(dialog.receiver, filter, Context.RECEIVER_EXPORTED)
                 //更新进度
-                dialog.binding?.progressBar?.visibility = View.VISIBLE
-                dialog.binding?.statusText?.text = dialog.context.getString(StringRes.hh_version_update_ing)
+                dialog.binding?.hhTvVersionProgress?.visibility = View.VISIBLE
+                dialog.binding?.dialogHintMsg?.text = dialog.context.getString(StringRes.hh_version_update_ing)
                 var process = 0.0
                 val flow = flow {
                     while (process < 1) {
@@ -69,7 +69,7 @@ class UpdateClickListener(private val dialog: VersionUpdateDialog, private val a
                             val total = cursor.getDouble(totalColumn)
                             val current = cursor.getDouble(currentColumn)
                             process = current / total
-                            dialog.binding?.progressBar?.progress = (process * 100).toInt()
+                            dialog.binding?.hhTvVersionProgress?.progress = (process * 100).toInt()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -77,7 +77,7 @@ class UpdateClickListener(private val dialog: VersionUpdateDialog, private val a
                         cursor.close()
                     }
                 }.onCompletion {
-                    dialog.binding?.statusText?.text = dialog.context.getString(StringRes.hh_version_update_end)
+                    dialog.binding?.dialogHintMsg?.text = dialog.context.getString(StringRes.hh_version_update_end)
                 }.launchIn(CoroutineScope(Dispatchers.Main))
             }
             else -> {

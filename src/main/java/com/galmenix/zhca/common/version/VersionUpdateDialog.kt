@@ -29,28 +29,28 @@ class VersionUpdateDialog(context: Context, val updateInfo: Info?) : QMUIDialog(
         downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.hh_version_update_layout, null, false)
 
-        binding?.container?.setRadiusAndShadow(DensityUtil.dpToPx(context, 30), 0, 0f)
+        binding?.dialogParent?.setRadiusAndShadow(DensityUtil.dpToPx(context, 30), 0, 0f)
 
-        binding?.cancelButton?.setOnClickListener(
+        binding?.betaCancelButton?.setOnClickListener(
             UpdateClickListener(
                 this,
                 CANCEL_BUTTON_ID
             )
         )
-        binding?.downloadButton?.setOnClickListener(
+        binding?.betaConfirmButton?.setOnClickListener(
             UpdateClickListener(
                 this,
                 DOWNLOAD_BUTTON_ID
             )
         )
 
-        val params = binding?.container?.layoutParams as FrameLayout.LayoutParams
+        val params = binding?.dialogParent?.layoutParams as FrameLayout.LayoutParams
         if (AppConfig.uiStyle == 0) {
             params.marginStart = DensityUtil.dpToPx(context, 200)
             params.marginEnd = DensityUtil.dpToPx(context, 200)
         }
 
-        binding?.tipsText?.text = updateInfo?.updateTips
+        binding?.betaUpgradeInfo?.text = updateInfo?.updateTips
         setContentView(binding!!.root)
         val window = window
         if (window != null) {

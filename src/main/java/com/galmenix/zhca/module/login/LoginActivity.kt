@@ -51,7 +51,7 @@ class LoginActivity : BaseActivity() {
 
         binding.loginModule = viewModule
         // Without LinkMovementMethod, the clickable spans added below would not receive taps.
-        binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
+        binding.protocolText.movementMethod = LinkMovementMethod.getInstance()
 
         val full = getString(StringRes.login_privacy_protocol)
         val protocol = getString(StringRes.login_protocol)
@@ -72,6 +72,6 @@ class LoginActivity : BaseActivity() {
             getColor(ColorRes.color_primary)
         ) { HhSdkUtils.openBrowser(viewModule.mContext, "隐私政策", k_2.C("11185", "private")) }
         // Set only after both highlight passes, so the view gets both spans at once.
-        binding.agreementText.setText(spannable)
+        binding.protocolText.setText(spannable)
     }
 }

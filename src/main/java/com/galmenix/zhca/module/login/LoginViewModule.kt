@@ -22,10 +22,10 @@ class LoginViewModule(activity: LoginActivity) : BaseCallViewModule(activity) {
     var lastCodeTime: Long = 0L
 
     val codeTimeKey: String = "GET_CODE_TIME_KEY"
-    val codeEnabled = ObservableField<Boolean>().apply { set(true) }
-    val loginEnabled = ObservableField<Boolean>().apply { set(false) }
-    val protocolAgreed = ObservableField<Boolean>().apply { set(false) }
-    val codeButtonText = ObservableField<String>().apply { set(activity.getString(StringRes.login_phone_code_get)) }
+    @JvmField val codeEnabled = ObservableField<Boolean>().apply { set(true) }
+    @JvmField val loginEnabled = ObservableField<Boolean>().apply { set(false) }
+    @JvmField val protocolAgreed = ObservableField<Boolean>().apply { set(false) }
+    @JvmField val codeButtonText = ObservableField<String>().apply { set(activity.getString(StringRes.login_phone_code_get)) }
     val codeIntervalSeconds = 60
     var phone: String = ""
     var smsCode: String = ""
