@@ -15,4 +15,9 @@ public final class DensityUtil {
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * getDisplayMetrics(context).density + 0.5f);
     }
+
+    /** For Kotlin callers, which pass whole dp as Int. */
+    public static int dpToPx(Context context, int dp) {
+        return dpToPx(context, (float) dp);
+    }
 }
