@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.TextPaint;
-import android.text.style.ClickableSpan;
-import android.view.View;
+
+import app.dialog.ProtocolLinkSpan;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -46,18 +45,8 @@ public final class ViewHelper {
                                         final Function0<Unit> onClick) {
         Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {
-            text.setSpan(new ClickableSpan() {
-                @Override
-                public void onClick(View widget) {
-                    onClick.invoke();
-                }
-
-                @Override
-                public void updateDrawState(TextPaint paint) {
-                    paint.setColor(color);
-                    paint.setUnderlineText(false);
-                }
-            }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ProtocolLinkSpan(onClick, color), matcher.start(), matcher.end(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }
