@@ -1,17 +1,18 @@
-// Stand-in for the carrier one-click sign-in SDK (com.mobile.auth.gatewayauth): not served by any
-// registry. The look of the carrier's sign-in page; the stand-in shows no page, so it only keeps
-// the values the app sets.
 package com.mobile.auth.gatewayauth;
 
 import android.widget.ImageView;
 
-public final class AuthUIConfig {
+/**
+ * Stand-in for the carrier one-click sign-in SDK's page settings (see PhoneNumberAuthHelper).
+ * There is no sign-in page here, so the settings are only kept.
+ */
+public class AuthUIConfig {
     public String privacyOneName, privacyOneUrl, privacyTwoName, privacyTwoUrl, navText, sloganText;
     public int statusBarColor, webNavTextSizeDp, webNavTextColor;
     public boolean navHidden, switchAccHidden, logBtnToastHidden;
     public ImageView.ScaleType logoScaleType;
 
-    public static final class Builder {
+    public static class Builder {
         private final AuthUIConfig config = new AuthUIConfig();
 
         public Builder setAppPrivacyOne(String name, String url) {
@@ -51,8 +52,8 @@ public final class AuthUIConfig {
             return this;
         }
 
-        public Builder setLogoScaleType(ImageView.ScaleType scaleType) {
-            config.logoScaleType = scaleType;
+        public Builder setLogoScaleType(ImageView.ScaleType type) {
+            config.logoScaleType = type;
             return this;
         }
 
