@@ -22,7 +22,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         PlayerState player = this.playerState;
         // The callback must be a VideoView. A null preparedListener only skips hiding the connect
         // text, and playback still starts.
-        DispatchListener listener = ((VideoView) player.callback).preparedListener;
+        DispatchListener listener = ((VideoView) player.callback).listener;
         if (listener != null) {
             ((HHVideoAct) listener.target).connectText.setVisibility(View.GONE);
         }

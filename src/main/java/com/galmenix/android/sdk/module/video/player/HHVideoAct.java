@@ -79,7 +79,7 @@ public class HHVideoAct extends HHActivity {
             // The listeners above were built on this same state, so all player events report into
             // it.
             view.player = state;
-            state.listener = view;
+            state.callback = view;
             MediaPlayer mediaPlayer = new MediaPlayer();
             state.mediaPlayer = mediaPlayer;
             mediaPlayer.setAudioStreamType(3);

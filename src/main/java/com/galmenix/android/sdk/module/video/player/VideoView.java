@@ -4,7 +4,7 @@ import app.galmenix.callbacks.DispatchListener;
 
 import media.PlayerState;
 
-import playback.PlayerListener;
+import video.player.PlayerCallback;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
  * Hosts playback in an inner container that fills it. HHVideoAct adds the texture view there and
  * keeps the player and surface fields.
  */
-public class VideoView extends FrameLayout implements PlayerListener {
+public class VideoView extends FrameLayout implements PlayerCallback {
     public final Context context;
     public final FrameLayout container;
     public PlayerState player;
