@@ -30,7 +30,7 @@ public final class UploadProgressNotifier implements Runnable {
 
         int size = list.size();
         for(int i=0;i<size;i++) {
-            ((UploadListener)list.get(i)).onServerError((int)(progress * 100), uploadTask.currentPath);
+            ((UploadListener)list.get(i)).onUploadProgress((int)(progress * 100), uploadTask.currentPath);
         }
     }
 }

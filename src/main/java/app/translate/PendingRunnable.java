@@ -82,7 +82,7 @@ public final class PendingRunnable implements Runnable {
             ((Handler) this.first).post(runnable);
             break;
          case 2:
-            ((BaseUploadController) this.second).handleError((Exception) this.first);
+            ((BaseUploadController) this.second).onFailure((Exception) this.first);
             break;
          default:
             JsonRequestWrapper jsonRequestWrapper = (JsonRequestWrapper) this.second;

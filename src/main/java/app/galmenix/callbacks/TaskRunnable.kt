@@ -262,7 +262,7 @@ class TaskRunnable : Runnable {
 
             13 -> {
                 val uploadController = code as BaseUploadController
-                uploadController.accept(target)
+                uploadController.onSuccess(target)
             }
 
             14 -> {

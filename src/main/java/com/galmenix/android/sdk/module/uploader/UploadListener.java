@@ -6,7 +6,7 @@ package com.galmenix.android.sdk.module.uploader;
 public interface UploadListener {
     void onUploadSuccess(HHUploadResponse response);
 
-    void onServerError(int code, String msg);
+    void onUploadProgress(int progress, String path);
 
     void onUploadFailed(String msg, String path);
 }

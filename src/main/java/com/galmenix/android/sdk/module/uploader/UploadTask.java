@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 
 import drug.DrugRequestCallback;
-import transfer.BaseUploadController;
+import upload.BaseUploadController;
 import app.log.Logger;
 
 import config.AppConfig;
@@ -146,7 +146,7 @@ public final class UploadTask extends BaseUploadController {
             params = new HashMap<>();
         }
         QrUploadRequest request = new QrUploadRequest(params, null, 1);
-        String url = request.buildUrl();
+        String url = request.getUrl();
         // Set before sending so the async callbacks can report which file finished.
         currentPath = path;
         synchronized (this) {
