@@ -72,7 +72,7 @@ public class RatingView extends FrameLayout {
         if (items != null && !items.isEmpty()) {
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
-                HHCommentAdapter$CommentItem item = (HHCommentAdapter$CommentItem) iterator.next();
+                HHCommentAdapter.CommentItem item = (HHCommentAdapter.CommentItem) iterator.next();
                 if (item.selected) {
                     builder.append(item.name).append(",");
                 }
