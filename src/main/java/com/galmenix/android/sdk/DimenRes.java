@@ -5,4 +5,8 @@ package com.galmenix.android.sdk;
  */
 public final class DimenRes {
     public static int hh_bottom_sheet_list_item_height = R.dimen.hh_bottom_sheet_list_item_height;
+    // after the call
+    public static int hh_comment_horizontal_spacing = R.dimen.hh_comment_horizontal_spacing;
+    public static int hh_comment_vertical_spacing = R.dimen.hh_comment_vertical_spacing;
+    public static int hh_feedback_content_height_l = R.dimen.hh_feedback_content_height_l;
 }

@@ -91,4 +91,35 @@ public final class IdRes {
     public static int tv_waiting_room_num = R.id.tv_waiting_room_num;
     public static int tv_waiting_room_tip = R.id.tv_waiting_room_tip;
     public static int wait = R.id.wait;
+    // after the call
+    public static int answer_one = R.id.answer_one;
+    public static int answer_two = R.id.answer_two;
+    public static int commit_btn = R.id.commit_btn;
+    public static int complain = R.id.complain;
+    public static int connect = R.id.connect;
+    public static int evaluate_complete_layout = R.id.evaluate_complete_layout;
+    public static int feedback = R.id.feedback;
+    public static int hang_up = R.id.hang_up;
+    public static int hh_iv_tv_qr = R.id.hh_iv_tv_qr;
+    public static int hh_layout_container = R.id.hh_layout_container;
+    public static int hh_tv_qr_close = R.id.hh_tv_qr_close;
+    public static int hh_tv_tv_qr_countdown = R.id.hh_tv_tv_qr_countdown;
+    public static int item = R.id.item;
+    public static int phone = R.id.phone;
+    public static int question = R.id.question;
+    public static int rating = R.id.rating;
+    public static int ratingbar = R.id.ratingbar;
+    public static int result = R.id.result;
+    public static int thanks_tick = R.id.thanks_tick;
+    public static int video = R.id.video;
+    public static int upload_image = R.id.upload_image;
+    public static int upload_video_icon = R.id.upload_video_icon;
+    public static int upload_open = R.id.upload_open;
+    public static int upload_retry = R.id.upload_retry;
+    public static int upload_progress = R.id.upload_progress;
+    public static int photo_pager = R.id.photo_pager;
+    public static int photo_index = R.id.photo_index;
+    public static int tv_name = R.id.tv_name;
+    public static int tv_size = R.id.tv_size;
+    public static int tv_time = R.id.tv_time;
 }

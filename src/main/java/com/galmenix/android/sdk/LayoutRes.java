@@ -30,4 +30,18 @@ public final class LayoutRes {
     public static int hh_health_manager_video_layout = R.layout.hh_health_manager_video_layout;
     public static int hh_line_up_calling_layout = R.layout.hh_line_up_calling_layout;
     public static int hh_waiting_room_layout = R.layout.hh_waiting_room_layout;
+    // after the call
+    public static int activity_hh_video_layout = R.layout.activity_hh_video_layout;
+    public static int hh_comment_feedback_layout = R.layout.hh_comment_feedback_layout;
+    public static int hh_comment_item_view = R.layout.hh_comment_item_view;
+    public static int hh_comment_question_view = R.layout.hh_comment_question_view;
+    public static int hh_comment_rating_view = R.layout.hh_comment_rating_view;
+    public static int hh_comment_result_layout = R.layout.hh_comment_result_layout;
+    public static int hh_comment_dialog_layout = R.layout.hh_comment_dialog_layout;
+    public static int hh_sdk_tv_finish_dialog_layout = R.layout.hh_sdk_tv_finish_dialog_layout;
+    public static int hh_upload_item_layout = R.layout.hh_upload_item_layout;
+    public static int activity_hh_upload_list_layout = R.layout.activity_hh_upload_list_layout;
+    public static int activity_hh_photo_browser_layout = R.layout.activity_hh_photo_browser_layout;
+    public static int activity_hh_pdf_search_layout = R.layout.activity_hh_pdf_search_layout;
+    public static int hh_select_pdf_item = R.layout.hh_select_pdf_item;
 }
