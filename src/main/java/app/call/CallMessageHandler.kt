@@ -78,7 +78,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler {
             var onCount = (controller.rtcController as CallRoomListener).onlineCount
             if (onCount > 1) {
                 controller.hangup()
-            } else if (!controller.chatView.isShowing()) {
+            } else if (!controller.chatView.tryShowFinishDialog()) {
                 if (data != null && !AppConfig.skipEvaluation() &&
                         AppConfig.isOpenEvaluation && null != data.question) {
                     controller.openEvaluation(data)

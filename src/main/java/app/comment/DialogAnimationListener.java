@@ -36,7 +36,7 @@ public final class DialogAnimationListener implements Animation.AnimationListene
                 ((HHBaseBottomDialog) dialog).animating = true;
                 return;
             case 1:
-                ((HHBaseCenterDialog) dialog).animating = true;
+                ((HHBaseCenterDialog) dialog).isAnimating = true;
                 return;
             case 2:
                 ((HHUIBottomSheet) dialog).animating = true;
@@ -61,7 +61,7 @@ public final class DialogAnimationListener implements Animation.AnimationListene
                 return;
             case 1:
                 HHBaseCenterDialog hHBaseCenterDialog = (HHBaseCenterDialog) this.dialog;
-                hHBaseCenterDialog.animating = false;
+                hHBaseCenterDialog.isAnimating = false;
                 hHBaseCenterDialog.contentView.post(new ActionRunnable(this, 3));
                 return;
             case 2:

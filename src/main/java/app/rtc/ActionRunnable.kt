@@ -74,12 +74,12 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
             4 -> {
                 val questionView = target as QuestionView
                 questionView.visibility = View.GONE
-                val q = questionView.question
+                val q = questionView.listener
                 if (q != null) {
                     // The selected text is read before the question is cleared.
-                    questionView.getSelectedText()
-                    q.dialog.recycleView.visibility = View.VISIBLE
-                    questionView.question = null
+                    q.dialog.commentDC.create(q.dialog.orderId, q.dialog.questionId, questionView.getSelectedText(), null)
+                    q.dialog.ratingView.visibility = View.VISIBLE
+                    questionView.listener = null
                 }
             }
             5 -> {

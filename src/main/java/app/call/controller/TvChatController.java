@@ -90,7 +90,7 @@ public final class TvChatController extends BaseChatController {
                         TVFinishDialog d = new TVFinishDialog(activity);
                         // The dialog result is routed to QrCodeCallback, so it reuses the QR
                         // display and retry handling.
-                        d.resultCallback = qrCallback;
+                        d.statusHolder = qrCallback;
                         d.show();
                     } catch (Exception e) {
                         Logger.error(v_2.format(e, new StringBuilder("RealNameDialog error:")));

@@ -271,11 +271,11 @@ public final class TaskRunnable implements Runnable {
                     // The counter is decremented after this check, so the text shows 0 before
                     // dismissing; only the dismissed flag stops further ticks.
                     if (dialog.countdownSeconds <= 0) {
-                        dialog.dismissed = false;
+                        dialog.isDismissed = false;
                         dialog.dismiss();
                     }
                     dialog.countdownSeconds -= 1;
-                    if (!dialog.dismissed) {
+                    if (!dialog.isDismissed) {
                         dialog.handler.postDelayed(this, (long) dialog.refreshIntervalMs);
                     }
                 }

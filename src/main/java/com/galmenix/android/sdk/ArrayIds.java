@@ -5,4 +5,5 @@ package com.galmenix.android.sdk;
  */
 public final class ArrayIds {
     public static int hp_sdk_select_photo = R.array.hp_sdk_select_photo;
+    public static int hh_comment_tags = R.array.hh_comment_tags;
 }

@@ -83,6 +83,7 @@ public class FeedbackView extends FrameLayout {
                 String str = content.toString();
                 String phone = view.getPhone();
                 HHCommentDialog dialog = listener.dialog;
+                dialog.commentDC.feedback(dialog.orderId, TextUtils.isEmpty(phone) ? str : str + " " + phone, null);
                 // Same sequence as RatingView.closeAndNotify: show the result, hide the complain
                 // button, then reveal the result view.
                 dialog.resultView.showResult();

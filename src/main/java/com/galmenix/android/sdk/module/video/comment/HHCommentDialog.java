@@ -4,10 +4,13 @@ import app.comment.CommentDialogClickListener;
 import app.comment.DialogHolder;
 import app.galmenix.callbacks.DelegatingCallback;
 
+import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.galmenix.android.sdk.IdRes;
+import com.galmenix.android.sdk.LayoutRes;
+import com.galmenix.android.sdk.module.video.data.CommentDC;
 
 /**
  * Post-call comment sheet holding the rating, question, feedback and result panels.
@@ -21,9 +24,23 @@ public class HHCommentDialog extends HHBaseBottomDialog {
     public QuestionView questionView;
     public FeedbackView feedbackView;
     public Button complainButton;
+    /** The order the comments are about, and what sends them. */
+    public final String orderId;
+    /** The question QuestionView answers, as the hang-up result names it. */
+    public int questionId;
+    public final CommentDC commentDC;
+    /** Told when the sheet has closed after its result was shown. */
+    public DismissListener dismissListener;
 
-    protected HHCommentDialog() {
-        super(null);
+    public interface DismissListener {
+        void onDismissed();
+    }
+
+    public HHCommentDialog(Context context, String orderId) {
+        super(context);
+        this.orderId = orderId;
+        this.commentDC = new CommentDC(context);
+        setContentView(LayoutRes.hh_comment_dialog_layout);
     }
 
     @Override

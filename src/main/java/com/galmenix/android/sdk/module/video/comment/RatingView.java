@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galmenix.android.sdk.ArrayIds;
 import com.galmenix.android.sdk.DimenRes;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.LayoutRes;
@@ -37,6 +38,8 @@ public class RatingView extends FrameLayout {
     public final RecyclerView recyclerView;
     public MediaAdapter adapter;
     public ArrayList items;
+    /** The stars the user set, 0 until then. */
+    public float rating;
 
     public RatingView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -57,6 +60,14 @@ public class RatingView extends FrameLayout {
         rv.spacing = horizontalSpacing;
         rv.verticalSpacing = verticalSpacing;
         recyclerView.addItemDecoration((RecyclerView.ItemDecoration) rv);
+        items = new ArrayList();
+        for (String tag : getResources().getStringArray(ArrayIds.hh_comment_tags)) {
+            items.add(new HHCommentAdapter.CommentItem(tag, false));
+        }
+        adapter = new MediaAdapter(1);
+        adapter.setItems(items);
+        adapter.setOwner(new RatingViewListener(this));
+        recyclerView.setAdapter(adapter);
     }
 
     private int getSpanCount() {
@@ -92,6 +103,7 @@ public class RatingView extends FrameLayout {
         if (holder != null) {
             String str = view.getContent();
             HHCommentDialog dialog = holder.dialog;
+            dialog.commentDC.rate(dialog.orderId, str, Math.round(view.rating), null);
             dialog.resultView.showResult();
             dialog.complainButton.setVisibility(GONE);
             dialog.resultView.setVisibility(VISIBLE);

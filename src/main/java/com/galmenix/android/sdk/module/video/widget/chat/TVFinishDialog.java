@@ -85,7 +85,7 @@ public class TVFinishDialog extends HHBaseCenterDialog implements DataCallback {
         synchronized (CallStateManager.class) {
         }
         if (statusHolder != null){
-            VideoViewModel viewModel = statusHolder.controller.callViewModel;
+            VideoViewModel viewModel = statusHolder.controller.session;
             if (viewModel != null){
                 viewModel.hangup();
             }
@@ -97,7 +97,7 @@ public class TVFinishDialog extends HHBaseCenterDialog implements DataCallback {
      */
     public TVFinishDialog(@NonNull VideoAct context) {
         super(context, StyleRes.HHUI_BottomSheet);
-        cancelOnTouchOutside = false;
+        setCanceledOnTouchOutside(false);
         setContentView(LayoutRes.hh_sdk_tv_finish_dialog_layout);
         qrRetDc = new TVQrRetDC(getContext());
         handler.post(refreshTask);
