@@ -31,6 +31,7 @@ import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.module.home.right.MoreFuncAdapter
 import com.galmenix.android.sdk.module.home.right.RightFuncHandler
 import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog
+import com.galmenix.android.sdk.module.video.widget.chat.UploadView
 import com.galmenix.android.sdk.pdf.PDFSearchActivity
 import com.galmenix.android.sdk.pdf.module.PDFFileInfo
 import com.galmenix.android.sdk.tim.HhSdkUtils
@@ -174,6 +175,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
     override fun onResult(success: Boolean, msg: String?) {
         when (kind) {
             6 -> (target as TVFinishDialog).onResult(success, msg)
+            7 -> (target as UploadView).refresh()
             else -> {
                 val act = target as ActivateAct
                 act.inputHelper.hide(act)
