@@ -178,7 +178,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
             7 -> (target as UploadView).refresh()
             else -> {
                 val act = target as ActivateAct
-                act.inputHelper.hide(act)
+                act.inputHelper.dismissProgress(act)
                 if (success) {
                     ActivateDC.clearCopy(act)
                     val systemMsg = act

@@ -41,7 +41,7 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
     private var membersDC: HHMembersDC? = null
     var type: String? = null
     var callbackJson: String? = null
-    private val loader = UiHelper()
+    val loader = UiHelper()
 
     companion object {
 
@@ -200,7 +200,7 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
                 context,
                 RxBuyConfig(token),
                 CallbackAction(this, user, link, 2)) {
-            loader.dismiss()
+            loader.dismissProgress(context)
         }
     }
 
