@@ -22,7 +22,9 @@ import executor.TaskExecutor;
 import kotlin.jvm.internal.e_2;
 import kotlin.jvm.internal.f_2;
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * One class in four roles, picked by the constructor:
@@ -59,7 +61,19 @@ public final class DrugRequestCallback implements TokenCallback, ResponseHandler
     private DrugRequestCallback() {
         this.owner = null;
         this.extra = null;
-        this.client = new OkHttpClient();
+        // With -Dhh.server set the uploads go to that server: scheme, host and port are replaced,
+        // the path kept and the original host told in X-Original-Host.
+        this.client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request request = chain.request();
+            String server = System.getProperty("hh.server");
+            HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+            if (target != null) {
+                request = request.newBuilder().header("X-Original-Host", request.url().host())
+                        .url(request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
+                        .build();
+            }
+            return chain.proceed(request);
+        }).build();
         this.taskExecutor = new TaskExecutor();
     }
 
@@ -71,7 +85,7 @@ public final class DrugRequestCallback implements TokenCallback, ResponseHandler
     }
 
     /** An upload failed: its controller hears it on the executor. */
-    public void sendFailure(Call call, IOException e, Object controller) {
+    public void sendFailure(Call call, Exception e, Object controller) {
         ((TaskExecutor) taskExecutor).getExecutor().execute(new PendingRunnable(controller, call, e, 2));
     }
 
