@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.module.uploader;
 import app.callback.ViewHelper;
 import app.galmenix.callbacks.DelegatingCallback;
 import app.call3.CallEventHandler;
-import text.StringUtils;
+import app.window.TextBuildersKt;
 
 import android.text.TextUtils;
 
@@ -125,7 +125,7 @@ public final class UploadTask extends BaseUploadController {
     }
 
     public final void uploadFile(String path) {
-        Logger.info(StringUtils.concat("upload path - ", path));
+        Logger.info(TextBuildersKt.concatStrings("upload path - ", path));
         HashMap params;
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
