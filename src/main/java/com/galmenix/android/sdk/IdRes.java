@@ -142,4 +142,8 @@ public final class IdRes {
     public static int tv_name = R.id.tv_name;
     public static int tv_size = R.id.tv_size;
     public static int tv_time = R.id.tv_time;
+    public static int hh_comming_accept = R.id.hh_comming_accept;
+    public static int hh_comming_icon = R.id.hh_comming_icon;
+    public static int hh_comming_name = R.id.hh_comming_name;
+    public static int hh_comming_refuse = R.id.hh_comming_refuse;
 }

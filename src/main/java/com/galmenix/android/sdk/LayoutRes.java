@@ -47,4 +47,5 @@ public final class LayoutRes {
     public static int activity_hh_photo_browser_layout = R.layout.activity_hh_photo_browser_layout;
     public static int activity_hh_pdf_search_layout = R.layout.activity_hh_pdf_search_layout;
     public static int hh_select_pdf_item = R.layout.hh_select_pdf_item;
+    public static int dialog_comming = R.layout.dialog_comming;
 }
