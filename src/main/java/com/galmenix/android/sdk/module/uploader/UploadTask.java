@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.module.uploader;
 import app.callback.ViewHelper;
 import app.galmenix.callbacks.DelegatingCallback;
 import app.call3.CallEventHandler;
-import text.StringUtils;
+import app.window.TextBuildersKt;
 
 import android.text.TextUtils;
 
@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 
 import drug.DrugRequestCallback;
-import transfer.BaseUploadController;
+import upload.BaseUploadController;
 import app.log.Logger;
 
 import config.AppConfig;
@@ -125,7 +125,7 @@ public final class UploadTask extends BaseUploadController {
     }
 
     public final void uploadFile(String path) {
-        Logger.info(StringUtils.concat("upload path - ", path));
+        Logger.info(TextBuildersKt.concatStrings("upload path - ", path));
         HashMap params;
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
@@ -146,7 +146,7 @@ public final class UploadTask extends BaseUploadController {
             params = new HashMap<>();
         }
         QrUploadRequest request = new QrUploadRequest(params, null, 1);
-        String url = request.buildUrl();
+        String url = request.getUrl();
         // Set before sending so the async callbacks can report which file finished.
         currentPath = path;
         synchronized (this) {
