@@ -19,7 +19,7 @@ import com.galmenix.zhca.common.ActionCallback
 import com.galmenix.zhca.common.base.BaseCallViewModule
 import com.galmenix.zhca.common.base.BaseWebViewModule
 import com.galmenix.zhca.common.base.GeolocationGrantListener
-import app.callback.ResponseHandler
+import app.net.ResponseHandler
 import app.log.Logger
 import app.progress.UiHelper
 import app.common.CommonUtils
@@ -51,7 +51,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
      * kind only matters here: 1 runs handleLogin, and any other value starts login on the source
      * with payload and extra.
      */
-    override fun sync(result: Boolean) {
+    override fun onResult(result: Boolean) {
         when(kind){
             1->{
                 handleLogin(result,payload as String?)

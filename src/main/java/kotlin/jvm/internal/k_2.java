@@ -33,9 +33,9 @@ import com.galmenix.android.sdk.module.video.VideoActHolder;
 import alert.AlertButtonListener;
 import alert.CallbackButtonListener;
 import alert.PermissionDeniedCallback;
-import api.BaseRequest;
-import callback.ErrorCallback;
-import callback.ResponseHandler;
+import request.BaseRequest;
+import app.net.ErrorCallback;
+import app.net.ResponseHandler;
 import com.galmenix.android.sdk.config.NetEnvironmental;
 import app.call.waiting.DialogDismissListener;
 import kotlin.jvm.functions.Function5;
@@ -439,7 +439,7 @@ public abstract class k_2 implements z_2 {
     public void v(FloatingActionButton floatingActionButton) {
     }
 
-    public abstract void w(Object obj, Object binding, int position, androidx.databinding.h_2 listView);
+    public abstract void w(Object obj, Object binding, int position, Object listView);
 
     public void x() {
     }

@@ -9,18 +9,18 @@ import com.galmenix.android.sdk.module.video.widget.chat.qr.MemberDelDC
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.f_2
-import listener.ErrorCallback
-import listener.ResponseHandler
+import app.net.ErrorCallback
+import app.net.ResponseHandler
 
 /**
- * callback is cast to ImMessageDispatcher in onSuccess and onErrorResponse and to MemberDelDC in
+ * callback is cast to ImMessageDispatcher in onResponse and onError and to MemberDelDC in
  * onResult, so it must match the role this instance serves.
  */
-class AccountResultCallback(val context: Context, val callback: Any?) : ResponseHandler,
+class AccountResultCallback(val context: Context, val callback: Any?) : ResponseHandler<Any?>,
         ErrorCallback, DataCallback {
 
-    override fun onSuccess(response: Any?) {
-        val config: ThirdAccountConfig.ThirdCallback? = response as ThirdAccountConfig.ThirdCallback?
+    override fun onResponse(response: Any?) {
+        val config: ThirdCallback? = response as ThirdCallback?
         val cal = callback as ImMessageDispatcher?
         if (config == null) {
             cal!!.onResult(false, "Server data is null")
@@ -29,7 +29,7 @@ class AccountResultCallback(val context: Context, val callback: Any?) : Response
         ThirdAccountLogin.loginWithToken(context, config.userToken, cal)
     }
 
-    override fun onErrorResponse(e: VolleyError?) {
+    override fun onError(e: VolleyError?) {
         (callback as ImMessageDispatcher).onResult(false, f_2.getErrorMessage(context, e))
     }
 
