@@ -128,7 +128,7 @@ fun appendTwoStrings(builder: StringBuilder, prefix: String, suffix: String): St
 
 
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
+    builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
     return builder.toString()
 }
 
