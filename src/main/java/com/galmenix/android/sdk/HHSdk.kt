@@ -1,0 +1,82 @@
+package com.galmenix.android.sdk
+
+import android.content.Context
+import app.callback.ViewHelper
+import app.common.CommonUtils
+import app.common.SdkCallback
+import app.galmenix.callback.ProtocolCallbackHolder
+import app.galmenix.callbacks.DelegatingCallback
+import callback.CallStateManager
+import com.galmenix.android.sdk.module.call.CallType
+import com.galmenix.android.sdk.module.call.HHCall
+import com.galmenix.android.sdk.module.share.ShareManager
+import com.galmenix.android.sdk.tim.HhSdkUtils
+import com.galmenix.android.sdk.tim.NewMessageListener
+import com.galmenix.android.sdk.tim.TimSdkListener
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSDKConfig
+import kotlin.jvm.internal.e_2
+
+/**
+ * What HHDoctor hands on: IM set-up at init, and the calls that need a logged-in user (a token
+ * is logged in first, then the call starts).
+ */
+object HHSdk {
+    /** The app id of the IM service; the stand-in in stubs/ takes any. */
+    private const val IM_APP_ID = 0
+
+    @JvmStatic
+    fun initialize(context: Context) {
+        val app = context.applicationContext
+        ViewHelper.appContext = app
+        V2TIMManager.getInstance().initSDK(app, IM_APP_ID, V2TIMSDKConfig(), TimSdkListener(app))
+        val listener = NewMessageListener()
+        listener.appContext = app
+        HhSdkUtils.sharedBusListener = listener
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(listener)
+    }
+
+    @JvmStatic
+    fun isBusy(callback: SdkCallback?): Boolean = CallStateManager.getInstance().isBusy()
+
+    @JvmStatic
+    fun registerCallback(callback: SdkCallback?) {
+        synchronized(CommonUtils::class.java) {
+            CommonUtils.callback = callback
+        }
+    }
+
+    @JvmStatic
+    fun callByType(context: Context, type: CallType, callback: SdkCallback?) {
+        if (isBusy(callback)) return
+        if (!CommonUtils.isUserLoggedIn(context)) {
+            if (callback != null) (callback as DelegatingCallback).invokeCallback()
+            return
+        }
+        registerCallback(callback)
+        HHCall.create(context).addNext(ShareManager(context, 2)).call(type.code)
+    }
+
+    @JvmStatic
+    fun callAfterLogin(context: Context?, type: CallType?, callback: SdkCallback?) {
+        if (context == null) return
+        callByType(context, type ?: CallType.all, callback)
+    }
+
+    @JvmStatic
+    fun callWithToken(context: Context, token: String?, inBlack: Boolean, callback: SdkCallback?) {
+        HHDoctor.login(context, token, ProtocolCallbackHolder(context, CallType.all, callback, 9, false))
+    }
+
+    @JvmStatic
+    fun callWithScene(context: Context, token: String?, scene: String?, inBlack: Boolean, callback: SdkCallback?) {
+        registerCallback(callback)
+        e_2.dispatchRequest(context, scene, token)
+    }
+
+    @JvmStatic
+    fun callWithSceneOption(context: Context, token: String?, scene: String?, blackType: Boolean, inBlack: Boolean,
+                            callback: SdkCallback?) {
+        callWithScene(context, token, scene, inBlack, callback)
+    }
+}
