@@ -7,16 +7,12 @@ import android.text.Spanned;
 
 import app.dialog.ProtocolLinkSpan;
 
-import com.galmenix.android.sdk.tim.HhSdkUtils;
-
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import network.RequestQueue;
 
 /**
  * The SDK's shared state for requests and calls (video type, log tag, application context,
@@ -32,17 +28,7 @@ public final class ViewHelper {
     /** The screen that currently shows the SDK, if any. */
     public static Object current;
 
-    private static RequestQueue queue;
-
     private ViewHelper() {
-    }
-
-    /** The one request queue of the SDK, started on first use. */
-    public static synchronized RequestQueue getImInstance(Context context) {
-        if (queue == null) {
-            queue = HhSdkUtils.newRequestQueue(context.getApplicationContext());
-        }
-        return queue;
     }
 
     public static String getPlatformName() {

@@ -7,13 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Preconditions
 import app.range.RangeBound
-import app.variable.Variable
-import app.variable.VariableRow
-import app.widget.FabSizeSpec
+import androidx.constraintlayout.core.ArrayRow as VariableRow
+import androidx.constraintlayout.core.SolverVariable as Variable
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.f_2
 import com.google.gson.Gson
-import app.chip.ResultListener
+import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.module.remoteConfig.HHCommonConfigDC
 import com.galmenix.android.sdk.module.remoteConfig.HHConfigResultData
 import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigBean
@@ -24,7 +23,7 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import java.util.ArrayList
 
 // The role of an instance is chosen by [type]; [primary] and [secondary] hold the objects that role works on.
-class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
+class CallbackWrapper : f_2, DataCallback, V2TIMCallback {
     val type: Int
     var primary: Any?
     val secondary: Any?
@@ -37,9 +36,9 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
         (primary as SparseIntArray).clear()
     }
 
-    override fun c(): Int = (secondary as ExtendedFloatingActionButton).y
+    override fun c(): Int = (secondary as ExtendedFloatingActionButton).paddingEnd
 
-    override fun f(): Int = (secondary as ExtendedFloatingActionButton).x
+    override fun f(): Int = (secondary as ExtendedFloatingActionButton).paddingStart
 
     /**
      * The thread-local tag is read once and then removed, so it labels only this one message
@@ -76,8 +75,8 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
      */
     override fun getHeight(): Int {
         val fab = secondary as ExtendedFloatingActionButton
-        val sizeDimension = fab.F
-        val buttonView: View = (primary as FabSizeSpec).button as ExtendedFloatingActionButton
+        val sizeDimension = fab.layoutParams.height
+        val buttonView: View = fab
         return if (sizeDimension == -1) {
             if (fab.parent !is View) {
                 buttonView.measuredHeight
@@ -109,7 +108,7 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
      */
     override fun getWidth(): Int {
         val fab = secondary as ExtendedFloatingActionButton
-        val wrapSize = primary as FabSizeSpec
+        val wrapSize = primary as f_2
         return if (fab.parent !is View) {
             wrapSize.getWidth()
         } else {
@@ -134,7 +133,7 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
      */
     override fun o(): ViewGroup.LayoutParams {
         val fab = secondary as ExtendedFloatingActionButton
-        var height = fab.F
+        var height = fab.layoutParams.height
         if (height == 0) {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
@@ -181,7 +180,7 @@ class CallbackWrapper : f_2, ResultListener, V2TIMCallback {
                 if (variable != null) {
                     // Prints the first nine weights, so weights needs at least nine entries.
                     for (i in 0..8) {
-                        sb.append((primary as Variable).weights[i]).append(" ")
+                        sb.append((Variable::class.java.getDeclaredField("goalStrengthVector").apply { isAccessible = true }.get(primary) as FloatArray)[i]).append(" ")
                     }
                 }
                 sb.append("] ").append(primary as Variable?).toString()
