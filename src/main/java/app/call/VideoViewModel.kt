@@ -53,7 +53,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.galmenix.android.sdk.DrawableIds
 import com.galmenix.android.sdk.LayoutRes
 import com.galmenix.android.sdk.StringResIds
-import com.galmenix.android.sdk.StyleIds
+import com.galmenix.android.sdk.StyleRes
 import com.galmenix.android.sdk.config.DeviceType
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.call.CallType
@@ -63,6 +63,7 @@ import com.galmenix.android.sdk.module.call.data.RoomIdDC
 import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo
 import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.module.medicRecord.MRecordInfo
+import com.galmenix.android.sdk.module.video.comment.HHCommentDialog
 import com.galmenix.android.sdk.module.message.Body
 import com.galmenix.android.sdk.module.messageViewModule.VideoMessageData
 import com.galmenix.android.sdk.module.realname.widget.RealNameDialog
@@ -152,13 +153,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         }
         val chatVideoView = act.chatVideoView
         chatVideoView.removeView(chatVideoView.controllerView)
-        val snapshotView = chatVideoView.snapshotView
+        val snapshotView = chatVideoView.cameraView
         // The snapshot view is detached from whatever parent holds it before both references are
         // cleared.
         if (snapshotView != null && snapshotView.parent != null) {
-            (chatVideoView.snapshotView.parent as ViewGroup).removeView(chatVideoView.snapshotView)
+            (chatVideoView.cameraView.parent as ViewGroup).removeView(chatVideoView.cameraView)
         }
-        chatVideoView.snapshotView = null
+        chatVideoView.cameraView = null
         chatVideoView.controllerView = null
     }
 
@@ -171,7 +172,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         callViewModel?.apply { release() }
         chatView?.apply { release() }
         closeRealNameDialog()
-        TVFinishDialog.state
+        TVFinishDialog.STATE_IDLE
     }
 
     fun cancelCallViewModel() {
@@ -192,13 +193,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun openEvaluation(result: CallResult) {
         val ordId = orderId
-        // The result carries the current order id. The test or production page is chosen by
-        // AppConfig.devMode, with "?orderId=" and the id appended, and the call is hung up
-        // after opening it.
+        // The result carries the current order id; the comment sheet sends what it collects
+        // about that order.
         result.orderId = ordId
-        val base = if (AppConfig.devMode) "https://test.vendor.example/web_mobile/evaluation/home.html" else "https://sec.vendor.example/web_mobile/evaluation/home.html"
-        SDKRoute.browser(activity, StringBuilder().append(base).append("?orderId=").append(ordId).toString())
-        hangup()
+        val dialog = HHCommentDialog(activity, ordId)
+        // The call ends once the sheet has closed after showing its result.
+        dialog.dismissListener = HHCommentDialog.DismissListener { hangup() }
+        dialog.show()
     }
 
     fun getCallViewModel(): CallInfoViewBase {
@@ -214,11 +215,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val ginstance: CallInfoViewBase = if (stage == 3) {
                 CallInfoViewBase.toCallInfo(doc)
                 HealthWaitingCall(activity).apply {
-                    queueInfo = null
-                    startTime = 0L
+                    pendingText = null
+                    beginTimeMillis = 0L
                     handler = Handler()
-                    callback = null
-                    tickTask = TaskRunnable(this, 5)
+                    beginTimeText = null
+                    countDownTask = TaskRunnable(this, 5)
                 }
             } else {
                 if (doc == null) {
@@ -232,7 +233,6 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     } else if (isWaiting) {
                         val CallInfo3 = CallInfoViewBase.toCallInfo(doc)
                         WaitingRoomCall(activity).apply {
-                            timer = null
                             callInfo = CallInfo3
                         }
                     } else {
@@ -349,7 +349,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     val pending = pendingMessage!!
                     val uuid = pending.uuid
                     val pendingOrderId = pending.orderId
-                    val rejectSignal = (rtc as CallRoomListener).rejectSignal
+                    val rejectSignal = (rtc as CallRoomListener).signaling
                     rejectSignal.uuid = uuid
                     rejectSignal.orderId = pendingOrderId
                     rejectSignal.send()
@@ -380,13 +380,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val url = docInfo.photourl
             val docTitle = plusStrings(docInfo.name, (if (docInfo.isExportDoctor()) "专家" else ""))
             val messageListener = TimMessageHandler(this, message, 1)
-            HHBottomCommingCallDialog(activity, StyleIds.HHUI_BottomDialog).apply {
+            HHBottomCommingCallDialog(activity, StyleRes.HHUI_BottomDialog).apply {
                 setContentView(LayoutRes.dialog_comming)
                 userName?.let { it.text = docTitle }
                 if (userIcon != null) {
                     Glide.with(context).load(url).apply(RequestOptions().placeholder(DrawableIds.hh_chat_default_icon)).into(userIcon)
                 }
-                listener = messageListener
+                callHandler = messageListener
                 incomingCallDialog = this
                 show()
             }
@@ -493,7 +493,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // once here and then dropped, so it is not delivered twice.
             val pending = dispatcher.owner as ImMessageDispatcher?
             if (pending != null) {
-                callback.onMessage(pending.target as Body?, pending.owner as String?)
+                callback.dataReceive(pending.target as Body?, pending.owner as String?)
                 dispatcher.owner = null
             }
             ImMessageDispatcher.getInstance()
@@ -522,7 +522,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             videoViews1.previewContainer.addView(videoViews1.localView, 0, params)
         }
         // createLocalRender runs after previewContainer and localView are assigned.
-        videoViews1.createLocalRender()
+        videoViews1.addLocalView()
         if (view != null) {
             val cameraRenderView = TXCloudVideoView(rtcActivity)
             videoViews1.cameraRenderView = cameraRenderView
@@ -597,11 +597,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         videoAct.hintView.setVisibility(View.GONE)
                         videoAct.chatVideoView.attachControllerView(videoAct.getSession().getChatView())
                         videoAct.attachLocalViewToCallView()
-                        videoAct.getSession().getChatView().onRecordChanged(videoAct.getRecorder().isRecording())
+                        videoAct.getSession().getChatView().onRecordChanged(videoAct.getRecorder().renderView)
                     }
                 }
                 videoAct.getSession().initRender(videoAct.localPreviewView.getVideoFrame(), videoAct.chatVideoView.getRemoteParent(), videoAct.localContainer, videoAct.localCallView.getVideoFrame())
-                videoAct.rtsController.orderId = videoAct.getSession().orderId
+                videoAct.rtsController.id = videoAct.getSession().orderId
                 val translateView = videoAct.chatVideoView.getTranslateView()
                 AppConfig.debug
                 translateView.setRawShow(true)
@@ -615,13 +615,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (videoAct1 != null) {
             val chatVideoView = videoAct1.chatVideoView
             if (chatVideoView != null) {
-                val tipView = chatVideoView.tipView
+                val tipView = chatVideoView.chatTipView
                 if (tipView != null) {
                     val connectStr = chatVideoView.getContext().getString(StringResIds.hh_video_connect_str)
                     // The connecting tip stays visible until onRemoteLoaded hides it.
                     tipView.reset()
                     tipView.setVisibility(View.VISIBLE)
-                    tipView.tipText.setText(connectStr)
+                    tipView.tips.setText(connectStr)
                 }
             }
         }
@@ -672,7 +672,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 controller.chatId = chatId
             }
         }
-        getChatView().setCameraState(isCameraOn)
+        getChatView().setControllerVisible(isCameraOn)
         val audioManager = activity.getSystemService("audio") as AudioManager?
         // 3/4/8/22: wired headset, wired headphones, Bluetooth A2DP, USB headset
         var hasHeadphone = false
@@ -732,8 +732,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             localPreviewView.nameView.setText("")
         }
-        if (isInvitedCall && getChatView().getControllerView() is MobileControllerView) {
-            (getChatView().getControllerView() as MobileControllerView).setInviteShow(true)
+        if (isInvitedCall && getChatView().createChatView() is MobileControllerView) {
+            (getChatView().createChatView() as MobileControllerView).setInviteShow(true)
         }
     }
 
@@ -788,7 +788,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 handler.removeCallbacks(timer.task)
             }
             // The timer resumes from videoTime and ticks first after 1000 ms.
-            timer.elapsed = time
+            timer.delayMs = time
             timer.handler.postDelayed(timer.task, 1000L)
         } catch (e: Exception) {
             Logger.debug(e.message)
@@ -807,7 +807,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (membersUpdate == null) membersUpdate = RoomMembersUpdate(activity)
             val currentValue = HhSdkUtils.getProductId()
             // The reported count excludes this user. With 3 online members, 2 is sent.
-            val count = (rtcController as CallRoomListener).getOnlineCount() - 1
+            val count = (rtcController as CallRoomListener).onlineCount - 1
             membersUpdate!!.updateHangup(currentValue, orderId, count, null)
         }
     }
@@ -837,7 +837,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun onRemoteLoaded() {
         Logger.debug("RTC Listener:onLoadRemote")
-        videoAct?.chatVideoView?.tipView?.hide()
+        videoAct?.chatVideoView?.chatTipView?.hide()
         videoAct?.updateRemoteLoading(true)
     }
 
@@ -873,11 +873,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (vibrator != null) vibrator.cancel()
         val videoAct = videoAct
         if (videoAct != null) {
-            val currentSession = videoAct.currentSession
+            val currentSession = videoAct.session
             val orderId = currentSession.orderId
             // The online count is read before any teardown, while the RTC controller still holds
             // its members. Transfer calls always count as 0.
-            val onlineCount = if (currentSession.isTransferCall()) 0 else (videoAct.getRtcController() as CallRoomListener).getOnlineCount()
+            val onlineCount = if (currentSession.isTransferCall()) 0 else (videoAct.getRtcController() as CallRoomListener).onlineCount
             CallStateManager.getInstance().reset()
             val HHVideoNotification = CommonUtils.notification
             if (HHVideoNotification != null) {
@@ -910,9 +910,9 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 val tRTCController1 = tRTCController as CallRoomListener
                 val messageManager = CallEventHandler.getInstance(tRTCController1.activity)
                 try {
-                    val audioManager = messageManager.audioManager as AudioManager?
+                    val audioManager = messageManager.context as AudioManager?
                     if (audioManager != null) {
-                        val focusRequest = messageManager.focusRequest as AudioFocusRequest?
+                        val focusRequest = messageManager.owner as AudioFocusRequest?
                         if (focusRequest != null) {
                             audioManager.abandonAudioFocusRequest(focusRequest)
                         }
@@ -921,8 +921,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     // CallEventHandler.instance under the class lock makes the next getInstance
                     // build a fresh handler rather than reuse this released one.
                     synchronized(CallEventHandler::class.java) {
-                        messageManager.focusRequest = null
-                        messageManager.audioManager = null
+                        messageManager.owner = null
+                        messageManager.context = null
                         CallEventHandler.instance = null
                     }
                 } catch (e: Exception) {
@@ -975,7 +975,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         Logger.debug(v_2.format(e, StringBuilder("release render error:")))
                     }
                 }
-                tRTCController1.getAudioHelper().release()
+                tRTCController1.getAudioHelper().stopMusic()
                 tRTCController1.trtcCloud.stopLocalPreview()
                 tRTCController1.trtcCloud.setListener(null)
                 tRTCController1.handler.removeCallbacks(tRTCController1.translateTimeoutTask)
@@ -994,9 +994,9 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             val rtsController = videoAct2.rtsController
             if (rtsController != null) {
-                rtsController.endCall()
-                rtsController.callback = null
-                RtsManager.getInstance().view = null
+                rtsController.endRts()
+                rtsController.extra = null
+                RtsManager.getInstance().listener = null
             }
             val chatVideoView = videoAct2.chatVideoView
             if (chatVideoView != null) {
@@ -1037,6 +1037,51 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         }
     }
 
+    /** Set when the user accepts a doctor's call back during a call: the room's exit redials it. */
+    @JvmField var isCallBackMode = false
+
+    /** The doctor's call back waiting to be answered. */
+    val callbackInfo: VideoMessageData?
+        get() = pendingMessage
+
+    fun recordAction(action: String) {
+        e_2.reportVideoRecord(activity, orderId, HhSdkUtils.createMap1(action, "action"))
+    }
+
+    fun stopTimers() {
+        stopChatTimer()
+        cancelTimeout()
+    }
+
+    fun stopRinging() {
+        (rtcController as CallRoomListener?)?.playCallingMusic(false)
+        ViewHelper.vibrator?.cancel()
+    }
+
+    fun resetCallViews() {
+        releaseVideo()
+    }
+
+    /** The call back of the doctor in pendingMessage, shown as an incoming call. */
+    fun showCallback() {
+        resetState()
+        cancelCallViewModel()
+        videoAct?.updateCallUI()
+    }
+
+    fun prepareFinish(reason: String?) {
+        if (!TextUtils.isEmpty(reason)) hangupReason = reason
+    }
+
+    fun finishChat() {
+        reportHangup(hangupReason)
+        hangup()
+    }
+
+    fun releaseCall() {
+        stopTimers()
+    }
+
     fun requestRoomId(source: Int) {
         // RoomIdDC is created once and reused. The source is passed through to the callback.
         if (roomIdData == null) {
@@ -1051,7 +1096,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Duration is in milliseconds and sent in seconds: 65400 ms becomes 65. It is 0 if the
             // call was never accepted.
             val durationMs = if (!isAccepted) 0L else videoTime
-            val chatId = (if (this.rtcController != null) ((this.rtcController as CallRoomListener).chatId as String?).toString() else null).toString()
+            val chatId = if (this.rtcController != null) (this.rtcController as CallRoomListener).chatId else null
             val ordId = orderId
             val okCallback = UploadResultCallback(2)
             val errorCallback = UploadResultCallback(3)
@@ -1088,12 +1133,12 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // Entering translation (target set, no language yet) moves the main remote into the
             // invite slot. Clearing the target restores it. Test mode skips both view changes.
             if (!empty && TextUtils.isEmpty(vm.language)) {
-                videoViews.stopMainRemote(vm.members.getMainMember())
+                videoViews.closeMainRemote(vm.members.getMainMember())
                 videoViews.showInviteRemote(0, vm.members.getMainMember())
                 videoViews.updateRemoteInfo(vm.members.getMainMember(), !vm.chat.isCameraOn)
             } else if (TextUtils.isEmpty(target)) {
-                videoViews.removeInviteRemote(vm.members.getMainMember())
-                videoViews.initRemoteRender(vm.members.getMainMember())
+                videoViews.closeInviteRemote(vm.members.getMainMember())
+                videoViews.initRemote(vm.members.getMainMember())
             }
         }
         // language is assigned after the checks above, which read the previous value.
@@ -1117,7 +1162,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (mode) {
                 // The current camera facing is stored on entry so it can be restored when snapshot
                 // mode ends.
-                isFrontCamera = (rtcController as CallRoomListener).isFrontCamera()
+                isFrontCamera = (rtcController as CallRoomListener).isFrontCamera2
                 if (chatView != null && chatView!!.createCameraView() != null) {
                     chatView!!.createCameraView().bringToFront()
                     chatView!!.createCameraView().setCustomCameraListener(this)
@@ -1138,11 +1183,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             // A front camera is switched away for the snapshot, and switchedForSnapshot records
             // that.
-            if (mode && trtc.trtcCloud != null && trtc.isFrontCamera()) {
+            if (mode && trtc.trtcCloud != null && trtc.isFrontCamera2) {
                 trtc.switchedForSnapshot = true
-                trtc.switchCamera()
+                trtc.switchCamera2()
             }
-            Logger.info("startSnapShot - start - " + mode + " cameraClose " + cameraOn + "isFrontCamera - " + trtc.isFrontCamera() + trtc.switchedForSnapshot)
+            Logger.info("startSnapShot - start - " + mode + " cameraClose " + cameraOn + "isFrontCamera - " + trtc.isFrontCamera2 + trtc.switchedForSnapshot)
             val handler = trtc.handler
             // The 50 ms task runs only when the camera was on. The loop task starts at 200 ms and
             // is removed on exit.
@@ -1150,16 +1195,16 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 handler.postDelayed(CameraLoopTask(trtc, 0), 50L)
             }
             trtc.snapshotMode = mode
-            val loopTask = trtc.cameraLoopTask
+            val loopTask = trtc.sendTimeoutTask
             if (mode) {
-                trtc.sendCommand("SWITCH_TO_AUDIO")
+                trtc.sendToAllMembers("SWITCH_TO_AUDIO")
                 try {
                     handler.postDelayed(loopTask, 200L)
                 } catch (e: Exception) {
                     Logger.debug(v_2.format(e, StringBuilder("startCameraLoop error:")))
                 }
             } else {
-                trtc.sendCommand("SWITCH_TO_VIDEO")
+                trtc.sendToAllMembers("SWITCH_TO_VIDEO")
                 try {
                     trtc.snapshotMode = false
                     handler.removeCallbacks(loopTask)
@@ -1168,8 +1213,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 }
             }
             // The stored facing is restored if the snapshot switch changed it.
-            if (!mode && isFrontCamera != (rtcController as CallRoomListener).isFrontCamera()) {
-                (rtcController as CallRoomListener).switchCamera()
+            if (!mode && isFrontCamera != (rtcController as CallRoomListener).isFrontCamera2) {
+                (rtcController as CallRoomListener).switchCamera2()
             }
         }
         if (chatView != null && chatView!!.createCameraView() != null) {

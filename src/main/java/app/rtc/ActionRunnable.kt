@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.TypefaceCompatUtil
 import androidx.emoji2.text.MetadataRepo
 import androidx.emoji2.text.m_2
@@ -15,12 +15,12 @@ import app.call.controller.BaseChatController
 import app.comment.DialogAnimationListener
 import app.log.Logger
 import app.sidesheet.SettleTracker
-import app.video.ChatDialogListener
-import app.video.VideoChat
+import app.call.DialogClickListener
+import app.call.VideoViewModel
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.galmenix.android.sdk.SdkStrings
+import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.module.call.widget.CallDialog
 import com.galmenix.android.sdk.module.video.comment.HHBaseBottomDialog
 import com.galmenix.android.sdk.module.video.comment.HHBaseCenterDialog
@@ -74,24 +74,23 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
             4 -> {
                 val questionView = target as QuestionView
                 questionView.visibility = View.GONE
-                val q = questionView.question
+                val q = questionView.listener
                 if (q != null) {
                     // The selected text is read before the question is cleared.
-                    questionView.getSelectedText()
-                    q.dialog.recycleView.visibility = View.VISIBLE
-                    questionView.question = null
+                    q.dialog.commentDC.create(q.dialog.orderId, q.dialog.questionId, questionView.getSelectedText(), null)
+                    q.dialog.ratingView.visibility = View.VISIBLE
+                    questionView.listener = null
                 }
             }
             5 -> {
-                val chat = target as VideoChat
+                val chat = target as VideoViewModel
                 try {
-                    val alertDialog = l_2(chat.activity)
-                    alertDialog.b(SdkStrings.hh_error_tip_chat_connect_over_time)
-                    alertDialog.c(SdkStrings.hh_sdk_ok, ChatDialogListener(chat, 0))
-                    // Sets field k on the builder's a before d() builds the dialog, which is kept
-                    // on chat.timeoutDialog.
-                    alertDialog.a.k = false
-                    chat.timeoutDialog = alertDialog.d()
+                    val alertDialog = AlertDialog.Builder(chat.activity)
+                    alertDialog.setMessage(StringResIds.hh_error_tip_chat_connect_over_time)
+                    alertDialog.setPositiveButton(StringResIds.hh_sdk_ok, DialogClickListener(chat, 0))
+                    // Not cancelable; the shown dialog is kept on chat.timeoutDialog.
+                    alertDialog.setCancelable(false)
+                    chat.timeoutDialog = alertDialog.show()
                 } catch (e: Exception) {
                     Logger.error(v_2.format(e, StringBuilder("showTimeOutAlert error:")))
                 }

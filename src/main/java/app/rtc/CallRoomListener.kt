@@ -14,20 +14,18 @@ import android.view.ViewGroup
 import android.widget.Toast
 import render.program.AudioPlayer
 import render.program.AudioStopper
+import app.call.CallMessageHandler
 import app.call.VideoViewModel
-import app.call.ViewModelCallback
 import app.call.controller.ChangeDoctorCallback
 import app.call3.CallEventHandler
 import app.common.CommonUtils
 import kotlin.jvm.internal.e_2
-import app.compat.RequestSender
+import kotlin.jvm.internal.k_2
 import config.AppConfig
 import app.galmenix.callbacks.DelegatingCallback
 import app.galmenix.callbacks.TaskRunnable
 import app.host.CallHost
 import app.log.Logger
-import app.net.HttpTask
-import app.net.NetClient
 import app.progress.UiHelper
 import app.translate.PendingRunnable
 import app.translate.history.TranslateHistoryItem
@@ -39,11 +37,12 @@ import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.net.volley.VolleyError
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC
 import com.galmenix.android.sdk.module.video.data.JoinVideoDC
-import com.galmenix.android.sdk.module.video.data.Log.NetInfo
+import com.galmenix.android.sdk.module.video.data.`Log$NetInfo` as NetInfo
 import com.galmenix.android.sdk.module.video.data.VideoApiRequest
 import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView
 import com.galmenix.android.sdk.tim.Body
-import com.galmenix.android.sdk.tim.CharsetHolder
+import com.galmenix.android.sdk.tim.CameraMessage
+import com.galmenix.android.sdk.tim.MessageEncoding
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.tim.SendMessageRequest
 import com.galmenix.android.sdk.tim.Signalling
@@ -114,7 +113,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         signaling = signalling
         audioHelper = AudioStopper(activity)
         trtcCloud = TRTCCloud.sharedInstance(activity)
-        if (!SdkConfig.gSensorEnabled) {
+        if (!SdkConfig.enabled) {
             trtcCloud.setGSensorMode(0)
         }
         trtcCloud.setListener(this)
@@ -139,9 +138,9 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         // Audio focus failures are only logged, so the call still starts without focus.
         val audioFocus = CallEventHandler.getInstance(activity)
         try {
-            val manager = audioFocus.audioManager as AudioManager?
+            val manager = audioFocus.context as AudioManager?
             if (manager != null) {
-                val request = audioFocus.focusRequest as AudioFocusRequest?
+                val request = audioFocus.owner as AudioFocusRequest?
                 if (request != null) {
                     manager.requestAudioFocus(request)
                 }
@@ -209,7 +208,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 body.fromUuid = body.uuid
             }
             body.toUuid = signaling.targetUuid
-            RequestSender.send(
+            k_2.E(
                 signalActivity, SendMessageRequest(params, body),
                 TimCallbackHub(14), SignallingTranslateErrorListener(signaling, 0)
             )
@@ -234,7 +233,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         val act = temp.videoAct
         act!!.showDoctorInfo()
         val preview = act.localPreviewView
-        preview.audioOnlyCover.visibility = View.VISIBLE
+        preview.audioLayout.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(null)) {
             CommonUtils.loadRoundedImageUrl(preview.context, preview.avatarView, null)
         }
@@ -267,16 +266,16 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 val act = temp.videoAct
                 if (act != null) {
                     val view = act.translateView
-                    if (view != null && view.recyclerView != null) {
+                    if (view != null && view.historyRecycler != null) {
                         val item = TranslateHistoryItem()
                         item.senderId = uuid
                         item.sourceText = src
                         item.resultText = dst
-                        val items = view.historyItems
+                        val items = view.historyList
                         items.add(item)
-                        view.adapter.notifyDataSetChanged()
+                        view.historyAdapter.notifyDataSetChanged()
                         if (items.size > 0) {
-                            view.recyclerView.scrollToPosition(items.size - 1)
+                            view.historyRecycler.scrollToPosition(items.size - 1)
                         }
                     }
                 }
@@ -358,7 +357,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                     current.resetCallViews()
                     current.isCallBackMode = false
                     current.isAccepted = false
-                    current.startCall(current.doctorInfo, current.orderId, false)
+                    current.reCall(current.doctorInfo, current.orderId, false)
                 } else if (current.callbackInfo != null) {
                     current.recordAction("挂断后显示回拨")
                     current.stopTimers()
@@ -387,7 +386,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         // A different user that was main is demoted: its main render stops, it gets a small
         // window, and it is added back to members.
         if (members.mainMember != null && !TextUtils.equals(userId, members.mainMember)) {
-            videoViews.stopMainRemote(members.mainMember)
+            videoViews.closeMainRemote(members.mainMember)
             videoViews.showInviteRemote(-1, members.mainMember)
             val mainMember = members.mainMember
             val visible = !chat!!.isCameraOn
@@ -412,8 +411,8 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             }
             return
         }
-        videoViews.removeInviteRemote(userId)
-        videoViews.initRemoteRender(userId)
+        videoViews.closeInviteRemote(userId)
+        videoViews.initRemote(userId)
     }
 
     fun onConnect() {
@@ -440,10 +439,10 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             chat!!.onAccept()
             val temp = chat!!
             //开始计时了
-            temp.callDuration = 0L
+            temp.videoTime = 0L
             temp.startChatTimer()
             Logger.error("ChatTimer:onConnect")
-            temp.getChatView().updateStatusInCall()
+            temp.getChatView().refreshStatus()
             val orderId = temp.orderId
             e_2.reportOrderStatus(temp.activity, orderId, "channel_connect", null)
             if (!temp.isAccepted) {
@@ -529,7 +528,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                     current.resetCallViews()
                     current.isCallBackMode = false
                     current.isAccepted = false
-                    current.startCall(current.doctorInfo, current.orderId, false)
+                    current.reCall(current.doctorInfo, current.orderId, false)
                 } else if (current.callbackInfo != null) {
                     current.recordAction("挂断后显示回拨")
                     current.stopTimers()
@@ -543,10 +542,10 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 } else {
                     // While a doctor change is in progress, a new doctor is requested and no
                     // finish report is sent.
-                    if (current.getChatView().isChangingDoctor) {
+                    if (current.getChatView().ended) {
                         val controller = current.getChatView()
-                        controller.getCallService().call(
-                            controller.owner.getChangeDoctorParams(),
+                        controller.getCallDc().call(
+                            controller.session.createCallRequest(),
                             ChangeDoctorCallback(controller)
                         )
                         current.recordAction("换医生挂断")
@@ -567,18 +566,18 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                             }
                         }
                         if (!TextUtils.isEmpty(reason)) {
-                            current.finishReason = reason
+                            current.hangupReason = reason
                         }
                         current.uiHelper.showProgress(act)
                         // videoTime is sent in seconds: a 65000 ms call reports 65, and a call
                         // that was never accepted reports 0.
-                        val duration = if (!current.isAccepted) 0L else current.callDuration
+                        val duration = if (!current.isAccepted) 0L else current.videoTime
                         val host = current.rtcController
-                        val channelId = (if (host != null) (host as CallRoomListener).chatId.toString() else null).toString()
+                        val channelId = if (host != null) (host as CallRoomListener).chatId else null
                         val orderId = current.orderId
-                        val finishReason = current.finishReason
-                        val success = ViewModelCallback(current, 4)
-                        val failure = ViewModelCallback(current, 5)
+                        val finishReason = current.hangupReason
+                        val success = CallMessageHandler(current, 4)
+                        val failure = CallMessageHandler(current, 5)
                         // Empty fields are replaced with fixed defaults, so the finish request
                         // always carries all four keys.
                         val order = if (TextUtils.isEmpty(orderId)) "NULL" else orderId
@@ -589,7 +588,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                             "channelId", channel, "reason", cause
                         )
                         val request = VideoApiRequest(params, null, 6)
-                        NetClient.getInstance(act).add(HttpTask(request, success, failure))
+                        k_2.E(act, request, success, failure)
                     }
                 }
             } catch (e: Exception) {
@@ -600,11 +599,25 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
 
     var frontCamera = true
 
+    // Snapshot mode (VideoViewModel.setSnapshotMode): the camera message loop runs while it is set.
+    @JvmField var snapshotMode = false
+    @JvmField var switchedForSnapshot = false
+    @JvmField var cameraMessage: CameraMessage? = null
+
+    /** The own preview looks audio-only while the camera serves the snapshot. */
+    fun updateAudioMode(audioOnly: Boolean) {
+        chat?.videoAct?.localPreviewView?.audioLayout?.visibility = if (audioOnly) View.VISIBLE else View.GONE
+    }
+
+    fun setCameraEnabled(enabled: Boolean) {
+        if (enabled) videoViews.showLocal() else trtcCloud.stopLocalPreview()
+    }
+
     fun playCallingMusic(isPlay: Boolean) {
         if (isPlay) {
             val helper = getAudioHelper()
             try {
-                val audioEffectManager = TRTCCloud.sharedInstance(helper.context).audioEffectManager
+                val audioEffectManager = TRTCCloud.sharedInstance(helper.activity).audioEffectManager
                 // loopCount 1000 keeps the ringback looping until stopMusic. Volume is set only
                 // when a positive value is configured.
                 val param = TXAudioEffectManager.AudioMusicParam(0, "https://media.example/video/001/calling.mp3")
@@ -623,11 +636,11 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     }
 
     val leaveToken = "LEAVE_TOKEN"
-    val hangupTimeout = ExitTimeoutRunnable(this, 0)
+    val hangupTimeout = ActionRunnable(this, 0)
 
-    val sendTimeoutTask = DelayedTask(this, 1)
+    val sendTimeoutTask = CameraLoopTask(this, 1)
 
-    val translateTimeoutTask = DelayedTask(this, 2)
+    val translateTimeoutTask = CameraLoopTask(this, 2)
 
     fun refreshRoomMembers() {
         // If the chat doctor has left and another member is next in line, that member becomes
@@ -726,10 +739,10 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 onConnect()
             } else {
                 val channel = chatId.toString()
-                val callView = current.callView
+                val callView = current.callViewModel
                 val ctx: Context = current.activity
                 if (callView != null) {
-                    callView.showTip(ctx.getString(StringResIds.hh_av_waiting_accept))
+                    callView.showMessage(ctx.getString(StringResIds.hh_av_waiting_accept))
                 }
                 current.cancelTimeout()
                 e_2.reportOrderStatus(ctx, current.orderId, "video_draw", channel)
@@ -765,7 +778,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                                 if (user != null) {
                                     body.uuid = user.uuid
                                 }
-                                RequestSender.send(signalActivity, SendMessageRequest(params, body), callback, callback1)
+                                k_2.E(signalActivity, SendMessageRequest(params, body), callback, callback1)
                             } catch (e: Exception) {
                                 Logger.error(e.message)
                                 // A failure while building the request goes to the same error
@@ -828,8 +841,8 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             Logger.error("localVideoHeight --->width=$localVideoHeight")
         }
         if (!isSelf(userId) && !TextUtils.isEmpty(userId)) {
-            SdkConfig.remoteVideoWidth = width
-            SdkConfig.remoteVideoHeight = height
+            SdkConfig.pendingCount = width
+            SdkConfig.maxCount = height
             videoViews.adjustMainViewLayout()
             if (chat != null) {
                 chat!!.onRemoteLoaded()
@@ -877,7 +890,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                             } catch (e: Exception) {
                                 Logger.error(e.toString())
                             }
-                            NetClient.getInstance(slot.activity).add(HttpTask(request, null, null))
+                            k_2.E(slot.activity, request, null, null)
                         }
                     } else {
                         Logger.error("skip report in first")
@@ -891,12 +904,12 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         val temp = chat!!
         val act = temp.videoAct
         val chatVideo = act?.chatVideoView
-        chatVideo?.tipView?.apply {
+        chatVideo?.chatTipView?.apply {
             if (needShowTip) {
                 val message = chatVideo.context.getString(StringResIds.net_poor_tip)
                 reset()
                 visibility = View.VISIBLE
-                messageView.text = message
+                tips.text = message
             } else {
                 hide()
             }
@@ -906,7 +919,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     // 收到自定义消息
     override fun onRecvCustomCmdMsg(userId: String?, cmdID: Int, seq: Int, message: ByteArray?) {
         try {
-            val command = String(message!!, CharsetHolder.charset)
+            val command = String(message!!, MessageEncoding.charset)
             Logger.info("cmdMsg - $cmdID command - $command")
             if (cmdID == 1 && TextUtils.equals(command, "ACCEPT")) {
                 sendOrderLog(HhSdkUtils.createMap2("action", "accept_cmd", "userId", userId))
@@ -973,10 +986,10 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         if (!isDoctor(userId)) {
             val dc = DoctorDetailDC(activity)
             val callback = CallWindowController()
-            callback.listener = this
-            callback.detailDC = dc
-            callback.userId = userId
-            callback.remoteUserId = userId
+            callback.target = this
+            callback.source = dc
+            callback.id = userId
+            callback.extra = userId
             dc.getDoctorInfoByUUID(userId, callback)
         }
         try {
@@ -1126,7 +1139,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         try {
             // cmdID 1 matches the check in onRecvCustomCmdMsg. The message is sent reliable and
             // unordered.
-            trtcCloud.sendCustomCmdMsg(1, command.toByteArray(CharsetHolder.charset), true, false)
+            trtcCloud.sendCustomCmdMsg(1, command.toByteArray(MessageEncoding.charset), true, false)
         } catch (e: Exception) {
             Logger.error(e.message)
         }
@@ -1157,13 +1170,13 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             // The old local view is removed before initLocalView. A View can have only one parent,
             // and adding one that is still attached throws.
             if (parent != null) {
-                val local = container.localVideoView
+                val local = container.localPreviewView
                 if (local != null) {
                     parent.removeView(local)
                 }
             }
-            container.initLocalView()
-            if (container.localVideoView != null) {
+            container.addLocalView()
+            if (container.localPreviewView != null) {
                 Logger.error("now do showLocal")
                 val texture: View? = container.localTexture
                 if (texture != null) {
@@ -1172,11 +1185,11 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                     if (texture.parent != null) {
                         (container.localTexture.parent as ViewGroup).removeView(container.localTexture)
                     }
-                    container.localVideoView.addVideoView(container.localTexture)
+                    container.localPreviewView.addVideoView(container.localTexture)
                 } else {
                     Logger.error("now do showLocal startLocalPreview")
                     TRTCCloud.sharedInstance(viewActivity).setLocalViewFillMode(0)
-                    TRTCCloud.sharedInstance(viewActivity).startLocalPreview(AppConfig.videoDefaultFrontCamera, container.localVideoView)
+                    TRTCCloud.sharedInstance(viewActivity).startLocalPreview(AppConfig.videoDefaultFrontCamera, container.localPreviewView)
                 }
             }
         } catch (e: Exception) {
@@ -1244,7 +1257,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 signaling.buildTargetParams(target),
                 signaling.createCommandBody(command, signaling.chatId)
             )
-            RequestSender.send(signaling.activity, request, TimCallbackHub(16), SignallingCommandErrorListener(signaling, 0))
+            k_2.E(signaling.activity, request, TimCallbackHub(16), SignallingCommandErrorListener(signaling, 0))
         } catch (e: Exception) {
             Logger.error(e.message)
         }

@@ -4,6 +4,7 @@ package app.window
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import functions.StringCallback
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -38,7 +39,7 @@ fun scaleAndOffset(value: Float, origin: Float, scale: Float, offset: Float): Fl
 }
 
 
-fun checkedLength(builder: CharSequence, builderName: String, notEmpty: (Any?) -> Any?, notEmptyName: String): Int {
+fun checkedLength(builder: CharSequence, builderName: String, notEmpty: StringCallback, notEmptyName: String): Int {
     return builder.length
 }
 
@@ -127,7 +128,7 @@ fun appendTwoStrings(builder: StringBuilder, prefix: String, suffix: String): St
 
 
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(" ").append(view).append(", adapter:").append(view.adapter).append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
+    builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
     return builder.toString()
 }
 
@@ -195,6 +196,6 @@ fun putNewMapList(label: MutableMap<Any?, Any?>, prefix: Any?): ArrayList<Any?> 
 }
 
 
-fun iterableIterator(extras: Iterable<*>, extrasName: String, notEmpty: (Any?) -> Any?, notEmptyName: String): Iterator<*> {
+fun iterableIterator(extras: Iterable<*>, extrasName: String, notEmpty: StringCallback, notEmptyName: String): Iterator<*> {
     return extras.iterator()
 }

@@ -31,6 +31,7 @@ import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.module.home.right.MoreFuncAdapter
 import com.galmenix.android.sdk.module.home.right.RightFuncHandler
 import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog
+import com.galmenix.android.sdk.module.video.widget.chat.UploadView
 import com.galmenix.android.sdk.pdf.PDFSearchActivity
 import com.galmenix.android.sdk.pdf.module.PDFFileInfo
 import com.galmenix.android.sdk.tim.HhSdkUtils
@@ -121,7 +122,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
         return (target as BottomSheetDragHandleView).a()
     }
 
-    override fun onSheetItemClick(sheet: HHUIBottomSheet, position: Int) {
+    override fun onItemSelected(sheet: HHUIBottomSheet, position: Int) {
         val target = this.target
         when (kind) {
             2 -> {
@@ -174,9 +175,10 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
     override fun onResult(success: Boolean, msg: String?) {
         when (kind) {
             6 -> (target as TVFinishDialog).onResult(success, msg)
+            7 -> (target as UploadView).refresh()
             else -> {
                 val act = target as ActivateAct
-                act.inputHelper.hide(act)
+                act.inputHelper.dismissProgress(act)
                 if (success) {
                     ActivateDC.clearCopy(act)
                     val systemMsg = act

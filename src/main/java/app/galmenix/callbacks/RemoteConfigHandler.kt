@@ -28,7 +28,7 @@ class RemoteConfigHandler(
         if (remoteConfig != null) {
             val jsonConfig = remoteConfig.jsonConfig()
             if (jsonConfig?.needAuthProtocol == true) {
-                val callback = ProtocolResultCallback(this, 0)
+                val callback = DelegatingCallback(this, 0)
                 val context: Context = web
                 if (k_2.c == null) {
                     k_2.c =
@@ -65,7 +65,7 @@ class RemoteConfigHandler(
             if (itemCount >= 4) {
                 val config = AppConfig.config
             }
-            adapter.listener = PhotoList(member, 19)
+            adapter.listener = member
             member.list.setAdapter(adapter)
         } catch (exc: Exception) {
             Logger.error(exc.message)

@@ -70,7 +70,7 @@ class TaskRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val act = (target as HomeChromeClient).activity as HomeActWeb
+                val act = (target as BrowserChromeClient).target as HomeActWeb
                 val files = code as WebChromeClient.FileChooserParams
                 var isHaveImage = false
                 var isHaveVideo = false
@@ -102,7 +102,7 @@ class TaskRunnable : Runnable {
                     }
                     controller.addItem(options[1])
                     controller.addItem(options[2])
-                    controller.sheetListener = UploadOptionListener(
+                    controller.listener = UploadOptionListener(
                         act,
                         isHaveImage,
                         isHaveVideo, isHavePdf
@@ -134,12 +134,12 @@ class TaskRunnable : Runnable {
 
             1 -> {
                 val web = target as HomeActWeb
-                val controller = web.getMenuController()
+                val controller = web.jsBridge
                 // A null or empty code means the warning tip is hidden.
                 val isHidden = TextUtils.isEmpty(code as String?)
                 val jsBridge = controller.jsBridge as HHJsBridge?
                 if (jsBridge != null) {
-                    jsBridge.showWarnTip(isHidden)
+                    jsBridge.showWarnTip(!isHidden)
                 }
             }
 
@@ -262,7 +262,7 @@ class TaskRunnable : Runnable {
 
             13 -> {
                 val uploadController = code as BaseUploadController
-                uploadController.accept(target)
+                uploadController.onSuccess(target)
             }
 
             14 -> {

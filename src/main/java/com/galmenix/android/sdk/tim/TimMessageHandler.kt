@@ -21,7 +21,6 @@ import com.google.gson.Gson
 import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.call.HHCall
 import com.galmenix.android.sdk.module.call.data.entity.Call
-import com.galmenix.android.sdk.module.message.Body
 import com.galmenix.android.sdk.module.verify.data.TokenCallback
 import request.BaseRequest
 import java.io.Serializable
@@ -202,7 +201,7 @@ class TimMessageHandler(val kind: Int) : OnApplyWindowInsetsListener, Permission
         var instance: TimMessageHandler? = null
 
         @JvmStatic
-        fun getInstance(context: Context): TimMessageHandler {
+        fun getInstance(context: Context?): TimMessageHandler {
             // Only the first caller's context is kept; later contexts are ignored.
             synchronized(TimMessageHandler::class.java) {
                 if (instance == null) {

@@ -3,19 +3,22 @@ package com.galmenix.zhca.common.base
 import permission.ResultListener
 
 class ResultDispatcher private constructor(val type:Int,
-                                           val owner: BaseCallViewModule) : ResultListener {
-    constructor(owner: BaseCallViewModule, msg : String) : this(0, owner)
+                                           val owner: BaseViewModule) : ResultListener {
+    constructor(owner: BaseViewModule, msg : String?) : this(0, owner) {
+        token = msg
+    }
 
-    constructor(owner: BaseCallViewModule) : this(1, owner)
+    private var token: String? = null
+
+    constructor(owner: BaseViewModule) : this(1, owner)
 
     override fun dispatch(cs: List<*>?) {
 
         when(type) {
-            0 -> {
-
-            }
+            // granted: the call goes on with the token it was asked for
+            0 -> owner.doVideoCall(token, null)
             else -> {
-                BaseCallViewModule.showNoPermissionTips(owner)
+                owner.showNoPermissionTips()
             }
         }
 

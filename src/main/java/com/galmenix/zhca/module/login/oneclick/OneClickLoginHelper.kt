@@ -2,7 +2,7 @@ package com.galmenix.zhca.module.login.oneclick
 
 object OneClickLoginHelper {
     /**
-     * Where a one-click sign-in stands: checking the environment first, then asking for the token.
+     * The one-click login's step: CHECK_ENV until an empty token is retried, then GET_TOKEN.
      */
     enum class LoginStep { CHECK_ENV, GET_TOKEN }
 }
