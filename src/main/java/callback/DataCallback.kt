@@ -20,11 +20,11 @@ class DataCallback : com.galmenix.android.sdk.base.controller.DataCallback {
     val type: Int
     val context: Context
     val callType: Int
-    val payload: Serializable?
+    val payload: Any?
     val flag: Boolean
     val callback: Any?
 
-    val data: Serializable?
+    val data: Any?
 
     constructor(context: Context, callType: Int, data: Members, flag: Boolean, payload:
     HHUserDC?, callback: CallActions) {

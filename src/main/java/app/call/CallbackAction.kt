@@ -15,7 +15,7 @@ import com.galmenix.android.sdk.module.drug.rx.RealName
 import com.galmenix.android.sdk.module.home.right.RightFuncHandler
 import com.galmenix.android.sdk.module.medicRecord.MRecordInfo
 import com.galmenix.android.sdk.module.system.TimeSyncListener
-import com.galmenix.zhca.common.ActionCallback
+import app.dialog.ActionCallback
 import com.galmenix.zhca.common.base.BaseCallViewModule
 import com.galmenix.zhca.common.base.BaseWebViewModule
 import com.galmenix.zhca.common.base.GeolocationGrantListener
@@ -106,7 +106,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
      * Requests coarse and fine location. Both listeners share the same callback and origin: flag 0
      * is used on grant and 1 on denial.
      */
-    override fun requestLocationPermission() {
+    override fun perform() {
         var module = source as BaseWebViewModule
         var callback = payload as GeolocationPermissions.Callback
         var origin = extra as String

@@ -6,7 +6,7 @@ import app.call.controller.ChangeDoctorCallback
 import com.galmenix.android.sdk.module.activate.ActivateAct
 import com.galmenix.android.sdk.module.video.data.VideoApiRequest
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import com.galmenix.zhca.common.ActionCallback
+import app.dialog.ActionCallback
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.k_2
 
@@ -33,7 +33,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
                 act.finish()
             }
             2->{
-                (source as ActionCallback).requestLocationPermission()
+                (source as ActionCallback).perform()
                 dialog.dismiss()
             }
             1->{

@@ -44,7 +44,7 @@ import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigCallback
 import com.galmenix.android.sdk.module.share.ShareManager
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.widget.ratingbar.HHPartialView
-import com.galmenix.zhca.common.ActionCallback
+import app.dialog.ActionCallback
 import java.io.Closeable
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -272,9 +272,9 @@ abstract class CommonUtils : z_2 {
             if (userInfo == null) return null
             val realNameInfo = RealNameInfo()
             realNameInfo.name = userInfo.name
-            realNameInfo.idNumber = userInfo.sex
+            realNameInfo.extraInfo = userInfo.sex
             realNameInfo.updateTime = userInfo.birthday
-            realNameInfo.phoneTip = userInfo.phoneNum
+            realNameInfo.phone = userInfo.phoneNum
             realNameInfo.address = userInfo.age
             realNameInfo.cardNumber = userInfo.pid
             realNameInfo.cardType = userInfo.relation
@@ -358,7 +358,7 @@ abstract class CommonUtils : z_2 {
         @JvmStatic
         fun fetchRemoteConfig(
             context: Context,
-            listener: ResponseHandler?,
+            listener: ResponseHandler<RemoteConfig>?,
             errorCallback: ErrorCallback?
         ) {
             // A cached remoteConfig skips the request and calls listener at once, so listener must
@@ -400,7 +400,7 @@ abstract class CommonUtils : z_2 {
                 e.printStackTrace()
                 null
             }
-            if (hhWXMiniShareCard != null && shareManager.isShareEnabled) {
+            if (hhWXMiniShareCard != null && shareManager.isShareEnabled()) {
                 responseString = try {
                     "pages/navi/navi?shareTitle=" + URLEncoder.encode(
                         shareTitle,
@@ -445,7 +445,7 @@ abstract class CommonUtils : z_2 {
                 e.printStackTrace()
                 null
             }
-            if (hhwxInvite != null && shareManager.isShareEnabled) {
+            if (hhwxInvite != null && shareManager.isShareEnabled()) {
                 val paramMap = HashMap<String, String?>()
                 // sharePath must be non-null here. Only the text after the first '?' is read, and
                 // each pair splits at its first '=': "a=b=c" gives a -> "b=c". Pairs with no '='

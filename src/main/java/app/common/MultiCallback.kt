@@ -15,7 +15,7 @@ import app.viewmodel.DefaultViewModel
 import app.window.concatInt
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.model.HHEmptyModel
-import com.galmenix.android.sdk.uikit.widget.gesturesview.commons.circle.CircleGestureImageView
+import android.widget.ImageView
 import com.mobile.auth.gatewayauth.PreLoginResultListener
 import com.tencent.imsdk.v2.V2TIMCallback
 import java.io.File
@@ -72,7 +72,7 @@ class MultiCallback(val kind: Int) : ViewModelProvider.Factory,
     /**
      * The view is not used; this only fixes kind to 23.
      */
-    constructor(view: CircleGestureImageView?) : this(23) {
+    constructor(view: ImageView?) : this(23) {
     }
 
 

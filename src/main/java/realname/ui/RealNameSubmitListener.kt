@@ -106,8 +106,8 @@ class RealNameSubmitListener(
                             // If the profile cannot be converted, the mismatch dialog is always
                             // shown.
                             if (realNameInfo != null && data != null) {
-                                if (!TextUtils.isEmpty(realNameInfo.idNumber)) {
-                                    val gender = realNameInfo.idNumber
+                                if (!TextUtils.isEmpty(realNameInfo.extraInfo)) {
+                                    val gender = realNameInfo.extraInfo
                                     val idCard = data.idCard
                                     // Any difference between the stored idNumber and the value
                                     // derived from the entered id opens the mismatch dialog.

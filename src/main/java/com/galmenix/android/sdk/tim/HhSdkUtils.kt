@@ -59,6 +59,7 @@ import java.nio.file.LinkOption
 import java.nio.file.Path
 import java.nio.file.attribute.BasicFileAttributes
 import kotlin.io.path.PathNode
+import app.galmenix.callbacks.HomeActionHandler
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.f_2
 import kotlin.jvm.internal.k_2

@@ -474,7 +474,7 @@ class TimCallbackHub(
     }
 
     @Throws(IOException::class)
-    fun performRequest(request: JsonRequestWrapper, additionalHeaders: Map<String, String>): NetworkResponse {
+    override fun performRequest(request: JsonRequestWrapper, additionalHeaders: Map<String, String>): NetworkResponse {
         // additionalHeaders go in first. Default, request and generated headers are put in later,
         // so they win on equal keys.
         val map = HashMap<String, String?>()
