@@ -4,11 +4,10 @@ package app.window
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import functions.StringCallback
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-fun sequenceIterator(sequenceExtres: Sequence<*>, sequenceName: String, notEmpty: StringCallback, notEmptyName: String): Iterator<*> {
+fun sequenceIterator(sequenceExtres: Sequence<*>, sequenceName: String, notEmpty: (Any?) -> Any?, notEmptyName: String): Iterator<*> {
     return sequenceExtres.iterator()
 }
 
@@ -39,7 +38,7 @@ fun scaleAndOffset(value: Float, origin: Float, scale: Float, offset: Float): Fl
 }
 
 
-fun checkedLength(builder: CharSequence, builderName: String, notEmpty: StringCallback, notEmptyName: String): Int {
+fun checkedLength(builder: CharSequence, builderName: String, notEmpty: (Any?) -> Any?, notEmptyName: String): Int {
     return builder.length
 }
 
@@ -54,22 +53,22 @@ fun castFirstNext(iterator: Iterator<*>): ClassCastException {
 }
 
 
-fun invokeWithByte(value: Byte, notEmpty: StringCallback): Any? {
+fun invokeWithByte(value: Byte, notEmpty: (Any?) -> Any?): Any? {
     return notEmpty.invoke(value.toUByte())
 }
 
 
-fun invokeWithInt(value: Int, notEmpty: StringCallback): Any? {
+fun invokeWithInt(value: Int, notEmpty: (Any?) -> Any?): Any? {
     return notEmpty.invoke(value.toUInt())
 }
 
 
-fun invokeWithLong(value: Long, notEmpty: StringCallback): Any? {
+fun invokeWithLong(value: Long, notEmpty: (Any?) -> Any?): Any? {
     return notEmpty.invoke(value.toULong())
 }
 
 
-fun invokeWithShort(value: Short, notEmpty: StringCallback): Any? {
+fun invokeWithShort(value: Short, notEmpty: (Any?) -> Any?): Any? {
     return notEmpty.invoke(value.toUShort())
 }
 
@@ -128,7 +127,7 @@ fun appendTwoStrings(builder: StringBuilder, prefix: String, suffix: String): St
 
 
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
+    builder.append(" ").append(view).append(", adapter:").append(view.adapter).append(", layout:").append(view.layoutManager).append(", context:").append(view.context)
     return builder.toString()
 }
 
@@ -196,6 +195,6 @@ fun putNewMapList(label: MutableMap<Any?, Any?>, prefix: Any?): ArrayList<Any?> 
 }
 
 
-fun iterableIterator(extras: Iterable<*>, extrasName: String, notEmpty: StringCallback, notEmptyName: String): Iterator<*> {
+fun iterableIterator(extras: Iterable<*>, extrasName: String, notEmpty: (Any?) -> Any?, notEmptyName: String): Iterator<*> {
     return extras.iterator()
 }
