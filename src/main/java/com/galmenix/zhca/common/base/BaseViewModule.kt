@@ -10,10 +10,9 @@ import com.galmenix.android.sdk.HHDoctor
 import com.galmenix.android.sdk.module.remoteConfig.APPTVConfig
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import app.common.CommonUtils
-import permission.RuntimeOptions
+import com.yanzhenjie.permission.AndPermission
 import app.progress.UiHelper
 import app.res.StringRes
-import source.ContextSource
 import app.call.CallbackAction
 
 abstract class BaseViewModule(context: Activity) : ViewModel() {
@@ -52,13 +51,11 @@ abstract class BaseViewModule(context: Activity) : ViewModel() {
     open fun doCall(userToken: String?, channelCode: String?) {
         mTips.dismissProgress(mContext)
         if (callPhone) {
-            val source = ContextSource(mContext, false)
-            val options = RuntimeOptions()
-            options.source = source
-            val request = options.permission("android.permission.RECORD_AUDIO")
-            request.onGranted = ResultDispatcher(this, userToken)
-            request.onDenied = ResultDispatcher(this)
-            request.start()
+            AndPermission.with(mContext)
+                .permission("android.permission.RECORD_AUDIO")
+                .onGranted(ResultDispatcher(this, userToken))
+                .onDenied(ResultDispatcher(this))
+                .start()
         } else {
             doVideoCall(userToken, channelCode)
         }

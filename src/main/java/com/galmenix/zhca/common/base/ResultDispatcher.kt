@@ -1,9 +1,9 @@
 package com.galmenix.zhca.common.base
 
-import permission.ResultListener
+import com.yanzhenjie.permission.Action
 
 class ResultDispatcher private constructor(val type:Int,
-                                           val owner: BaseViewModule) : ResultListener {
+                                           val owner: BaseViewModule) : Action {
     constructor(owner: BaseViewModule, msg : String?) : this(0, owner) {
         token = msg
     }
@@ -12,7 +12,7 @@ class ResultDispatcher private constructor(val type:Int,
 
     constructor(owner: BaseViewModule) : this(1, owner)
 
-    override fun dispatch(cs: List<*>?) {
+    override fun onAction(cs: List<String>?) {
 
         when(type) {
             // granted: the call goes on with the token it was asked for
