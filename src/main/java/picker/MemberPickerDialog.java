@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galmenix.android.sdk.module.member.data.Members;
 
-import app.call.CallActions;
+import app.callactions.CallActions;
 
 /**
  * Picks a member for a call; checkView ticked makes it a call with several people. A row click
