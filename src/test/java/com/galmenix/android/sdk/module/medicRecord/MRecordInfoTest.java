@@ -41,4 +41,22 @@ public class MRecordInfoTest {
         assertEquals("record/1/a.jpg", info.uploaded().get(0).s3key);
         assertEquals(4, heard.size());
     }
+
+    /** The upload list's rows follow the records: a failed one offers retry, a sent one opens. */
+    @Test
+    public void listRowsFollowTheRecords() {
+        MRecordInfo info = new MRecordInfo();
+        info.add("/cache/upload/a.jpg");
+        info.add("/cache/upload/b.mp4");
+        info.onUploadFailed("timeout", "/cache/upload/a.jpg");
+        info.onUploadSuccess(answer(200, "/cache/upload/b.mp4", "record/2/b.mp4"));
+
+        ArrayList<Object> rows = new UploadList(info.photos).checkData();
+        UploadAdapter.UploadItemInfo failed = (UploadAdapter.UploadItemInfo) rows.get(0);
+        UploadAdapter.UploadItemInfo sent = (UploadAdapter.UploadItemInfo) rows.get(1);
+        assertTrue(failed.error.get());
+        assertFalse(failed.upload.get());
+        assertTrue(sent.upload.get());
+        assertEquals("/cache/upload/b.mp4", sent.imageUrl);
+    }
 }
