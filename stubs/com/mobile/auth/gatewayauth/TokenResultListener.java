@@ -1,7 +1,6 @@
-// Stand-in for the carrier one-click sign-in SDK (com.mobile.auth.gatewayauth): not served by any
-// registry. The app's listener for the answers of PhoneNumberAuthHelper.getLoginToken, as JSON (TokenRet).
 package com.mobile.auth.gatewayauth;
 
+/** Stand-in for the carrier one-click sign-in SDK's token listener (see PhoneNumberAuthHelper). */
 public interface TokenResultListener {
     void onTokenSuccess(String json);
 
