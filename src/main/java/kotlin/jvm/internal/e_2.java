@@ -35,8 +35,6 @@ import app.config.ContextConfigLoadCallback;
 import config.UserInfoCallback;
 import app.galmenix.callback.ProtocolCallbackHolder;
 import app.log.Logger;
-import res.ThemeDimens;
-import res.ThemeDrawables;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -432,7 +430,6 @@ public abstract class e_2 {
         TypedValue localTypedValue = new TypedValue();
         context.getTheme().resolveAttribute(paramInt, localTypedValue, true);
         int data = localTypedValue.data;
-        float scale = ThemeDimens.scale;
         // data holds a packed complex dimension. complexToDimensionPixelSize scales it by the
         // display metrics and rounds it, so 16dp at density 2.0 gives 32, and a non-zero size
         // never becomes 0 pixels.
@@ -478,7 +475,6 @@ public abstract class e_2 {
         if (value != null && value.type != 2) {
             int resId = value.resourceId;
             if (resId != 0) {
-                int flags = ThemeDrawables.flags;
                 try {
                     drawable = AppCompatResources.getDrawable(context, resId);
                 } catch (Exception e) {

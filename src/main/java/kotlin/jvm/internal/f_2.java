@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.WithHint;
 import androidx.core.util.Pair;
 
-import com.google.android.material.datepicker.UtcDates;
 import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.base.net.volley.AuthFailureError;
 import com.galmenix.android.sdk.base.net.volley.NetworkError;
@@ -50,14 +49,11 @@ import app.common.CommonUtils;
 import app.common.MultiCallback;
 import config.AppConfig;
 import app.callback.ViewHelper;
-import interpolator.ConstantInterpolator;
-import interpolator.LinearInterpolator2;
-import interpolator.SplineInterpolator;
 import app.log.Logger;
 import com.galmenix.android.sdk.base.net.volley.toolbox.NetworkResponse;
 import request.BaseRequest;
 import R.CircularRevealWidget;
-import R.RevealInfo;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 import R.RevealInfoEvaluator;
 import R.RevealInfoProperty;
 import strings.StringRes;
@@ -65,21 +61,20 @@ import app.window.TextBuildersKt;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Set;
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.text.v_2;
 import kotlin.time.DurationUnit;
 
-/**
- * createInterpolator returns ConstantInterpolator, SplineInterpolator and LinearInterpolator2 as
- * this type.
- */
 public abstract class f_2 {
     public static boolean sdkEnabled = true;
 
@@ -161,8 +156,21 @@ public abstract class f_2 {
         return tempFilePath;
     }
 
+    // The date picker's UTC helpers are private to Material: the same from public API.
+    private static Calendar utcCalendar() {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.clear();
+        return calendar;
+    }
+
+    private static android.icu.text.DateFormat utcFormat(String skeleton, Locale locale) {
+        android.icu.text.DateFormat format = android.icu.text.DateFormat.getInstanceForSkeleton(skeleton, locale);
+        format.setTimeZone(android.icu.util.TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
     public static String formatDateMedium(long timeInMillis, Locale locale) {
-        String dateText = UtcDates.b("yMMMd", locale).format(new Date(timeInMillis));
+        String dateText = utcFormat("yMMMd", locale).format(new Date(timeInMillis));
         return dateText;
     }
 
@@ -673,7 +681,7 @@ public abstract class f_2 {
                             }
                         }
                     } else {
-                        String uuid = newUser.uuid;
+                        long uuid = newUser.uuid;
                         callActions.startCall(uuid);
                     }
                 }
@@ -888,47 +896,10 @@ public abstract class f_2 {
 
 
     /**
-     * A single time point always becomes a LinearInterpolator2, whatever numPoints asks for. 0
-     * gives a constant one, 2 a linear one, and any other value a spline.
+     * ConstraintLayout's curve fit: a single time point is constant; 0 a spline, 1 linear, 2 constant.
      */
-    public static f_2 createInterpolator(int numPoints, double[] timePoints, double[][] values) {
-        if (timePoints.length == 1) {
-            numPoints = 2;
-        }
-
-        switch (numPoints) {
-            case 0:
-                return new ConstantInterpolator(timePoints, values);
-            case 1:
-            default:
-                SplineInterpolator spline = new SplineInterpolator();
-                // values[0] must exist, or this line throws. Its length sets the size of the
-                // derivatives array.
-                spline.derivatives = new double[values[0].length];
-                spline.timePoints = timePoints;
-                spline.coefficients = values;
-
-                if (values[0].length > 2) {
-                    double lastValue = 0.0;
-                    for (int i = 0; i < timePoints.length; i++) {
-                        double v = values[i][0];
-                        if (i > 0) {
-                            double dx = v - lastValue;
-                            double ds = Math.hypot(dx, dx);
-                        }
-                        lastValue = v;
-                    }
-                }
-                return spline;
-            // Only the first time point and the first row of values are kept.
-            case 2:
-                double time = timePoints[0];
-                double[] point = values[0];
-                LinearInterpolator2 linear = new LinearInterpolator2();
-                linear.time = time;
-                linear.values = point;
-                return linear;
-        }
+    public static CurveFit createInterpolator(int numPoints, double[] timePoints, double[][] values) {
+        return CurveFit.get(numPoints, timePoints, values);
     }
     /**
      * Returns the Cache Directory.
@@ -974,10 +945,10 @@ public abstract class f_2 {
             return new Pair(formatDateShort(start), /* second= */ null);
         }
 
-        Calendar currentCal = UtcDates.f();
-        Calendar startCal = UtcDates.g(null);
+        Calendar currentCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar startCal = utcCalendar();
         startCal.setTimeInMillis(start);
-        Calendar endCal = UtcDates.g(null);
+        Calendar endCal = utcCalendar();
         endCal.setTimeInMillis(end);
 
         if (startCal.get(Calendar.YEAR) == endCal.get(Calendar.YEAR)) {
@@ -1006,8 +977,8 @@ public abstract class f_2 {
      * A date in the current year shows month and day only. Any other year also shows the year.
      */
     public static String formatDateShort(long timeInMillis) {
-        Calendar startCal = UtcDates.f();
-        Calendar itemCal = UtcDates.g(null);
+        Calendar startCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar itemCal = utcCalendar();
         itemCal.setTimeInMillis(timeInMillis);
 
         if (startCal.get(Calendar.YEAR) == itemCal.get(Calendar.YEAR)) {
@@ -1018,7 +989,7 @@ public abstract class f_2 {
     }
 
     public static String formatMonthDay(long timeInMillis, Locale locale) {
-        String formatMonthDay = UtcDates.b("MMMd", locale).format(new Date(timeInMillis));
+        String formatMonthDay = utcFormat("MMMd", locale).format(new Date(timeInMillis));
         return formatMonthDay;
     }
 

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galmenix.android.sdk.StringResIds;
-import com.galmenix.android.sdk.StyleResIds;
+import com.galmenix.android.sdk.StyleRes;
 import com.galmenix.android.sdk.module.SDKRoute;
 import com.galmenix.android.sdk.module.account.HHUserPro;
 import com.galmenix.android.sdk.module.video.VideoAct;
@@ -144,7 +144,7 @@ public abstract class k_2 implements z_2 {
      */
     public static void c(Context context, HHUserPro hHUserPro) {
         try {
-            new AlertDialog.Builder(context, StyleResIds.hh_sdk_dialog).setMessage(StringResIds.hh_alert_edit_member).setNegativeButton(StringResIds.hh_cancel, new DialogDismissListener(5)).setPositiveButton(StringResIds.hh_alert_edit_confirm, new AlertButtonListener(context, hHUserPro, 0)).setCancelable(false).show();
+            new AlertDialog.Builder(context, StyleRes.hh_sdk_dialog).setMessage(StringResIds.hh_alert_edit_member).setNegativeButton(StringResIds.hh_cancel, new DialogDismissListener(5)).setPositiveButton(StringResIds.hh_alert_edit_confirm, new AlertButtonListener(context, hHUserPro, 0)).setCancelable(false).show();
         } catch (Exception e) {
             Logger.error(v_2.format(e, new StringBuilder("alert EditMember Error:")));
             SDKRoute.editMember(context, hHUserPro);
@@ -156,7 +156,7 @@ public abstract class k_2 implements z_2 {
      */
     public static void d(Context context, int textRes, int positiveRes, int negativeRes, PermissionDeniedCallback permissionDeniedCallback) {
         try {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, StyleResIds.hh_sdk_dialog);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, StyleRes.hh_sdk_dialog);
             builder.setMessage(textRes);
             builder.setPositiveButton(positiveRes, new CallbackButtonListener(permissionDeniedCallback, 0));
             CallbackButtonListener negativeListener = new CallbackButtonListener(permissionDeniedCallback, 1);
@@ -340,14 +340,14 @@ public abstract class k_2 implements z_2 {
 
     // Checks whether the object is a function taking the given number of arguments.
     public static boolean q(int arity, Object obj) {
-        boolean isFunction = obj instanceof kotlin.b_2;
+        boolean isFunction = obj instanceof kotlin.Function;
         boolean matches = false;
         if (isFunction) {
             int actualArity;
-            // The first matching type wins. d_2 reports its own arity, and each callback interface
-            // has a fixed one. Objects that are not kotlin.b_2 never match.
-            if (obj instanceof d_2) {
-                actualArity = ((d_2) obj).getArity();
+            // The first matching type wins. FunctionBase reports its own arity, and each callback interface
+            // has a fixed one. Objects that are not kotlin.Function never match.
+            if (obj instanceof FunctionBase) {
+                actualArity = ((FunctionBase) obj).getArity();
             } else if (obj instanceof Function0) {
                 actualArity = 0;
             } else if (obj instanceof Function1) {
