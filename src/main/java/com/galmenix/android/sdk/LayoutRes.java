@@ -34,4 +34,7 @@ public final class LayoutRes {
     public static int hh_chat_video_layout = R.layout.hh_chat_video_layout;
     public static int hh_video_act_layout = R.layout.hh_video_act_layout;
     public static int dialog_comming = R.layout.dialog_comming;
+    public static int hh_av_upload_photo_layout = R.layout.hh_av_upload_photo_layout;
+    public static int hh_chat_mobile_controller_layout = R.layout.hh_chat_mobile_controller_layout;
+    public static int hh_custom_camera_layout = R.layout.hh_custom_camera_layout;
 }
