@@ -48,4 +48,7 @@ public final class LayoutRes {
     public static int activity_hh_pdf_search_layout = R.layout.activity_hh_pdf_search_layout;
     public static int hh_select_pdf_item = R.layout.hh_select_pdf_item;
     public static int dialog_comming = R.layout.dialog_comming;
+    public static int hh_av_upload_photo_layout = R.layout.hh_av_upload_photo_layout;
+    public static int hh_chat_mobile_controller_layout = R.layout.hh_chat_mobile_controller_layout;
+    public static int hh_custom_camera_layout = R.layout.hh_custom_camera_layout;
 }
