@@ -31,7 +31,12 @@ class HomeWebViewModule(activity: Activity, @JvmField var onTick: ReloadUrlListe
     var versionChecked = false
     val handler = Handler(Looper.getMainLooper())
     val delay = 10 * 60 * 1000L
-    lateinit var versionCheckRunnable: Runnable
+    val versionCheckRunnable: Runnable = VersionCheckRunnable(this)
+
+    init {
+        // the periodic version check starts with the home page
+        handler.post(versionCheckRunnable)
+    }
 
     // The home page sends no command that the app answers.
     override fun onCommand(command: String?) {
