@@ -7,8 +7,8 @@ import app.binding.LoginBindingImpl;
 import com.galmenix.zhca.module.login.LoginViewModule;
 
 /**
- * Text watcher of the login form: id 2 feeds the phone input, id 1 the code input into the
- * binding's LoginViewModule, which then updates whether login is enabled.
+ * Carries the login form's text into its module: id 2 is the phone number, 1 the SMS code. Each
+ * change re-checks whether the login button may be pressed.
  */
 public final class TextChangeListener implements TextViewBindingAdapter.OnTextChanged {
     public final LoginBindingImpl binding;
