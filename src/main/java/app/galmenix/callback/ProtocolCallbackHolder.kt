@@ -10,12 +10,12 @@ import android.widget.Toast
 
 import androidx.appcompat.app.U_2
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
-import androidx.constraintlayout.core.widgets.analyzer.b_2
-import androidx.constraintlayout.core.widgets.analyzer.c_2
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure as b_2
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer as c_2
 import androidx.fragment.app.h_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleService
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleRegistry as w_2
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.f_2
@@ -36,8 +36,8 @@ import com.galmenix.android.sdk.tim.TimCallbackHub
 import com.galmenix.zhca.WelcomeAct
 import com.tencent.imsdk.v2.V2TIMCallback
 
-import solver.LayoutWidget
-import solver.LayoutWidgetContainer
+import androidx.constraintlayout.core.widgets.ConstraintWidget as LayoutWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as LayoutWidgetContainer
 
 import app.common.LoginCallback
 import app.common.MultiCallback
@@ -144,8 +144,8 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
         for (index in 0 until size) {
             val childWidget = widgetList[index] as LayoutWidget
 
-            val widthBehavior = childWidget.listDimensionBehaviors[0]
-            val heightBehavior = childWidget.listDimensionBehaviors[1]
+            val widthBehavior = childWidget.mListDimensionBehaviors[0]
+            val heightBehavior = childWidget.mListDimensionBehaviors[1]
 
             if ((widthBehavior == DimensionBehaviour.MATCH_CONSTRAINT) ||
                 (heightBehavior == DimensionBehaviour.MATCH_CONSTRAINT)
@@ -153,7 +153,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
                 widgets.add(childWidget)
             }
         }
-        widget.dependencyGraph.needBuildGraph = true
+        widget.invalidateGraph()
     }
 
     // Use the measurer to measure the widget
@@ -162,35 +162,35 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
         measurer: c_2,
         widget: LayoutWidget
     ): Boolean {
-        val heightBehavior = widget.listDimensionBehaviors[0]
-        val widthBehavior = widget.listDimensionBehaviors[1]
+        val heightBehavior = widget.mListDimensionBehaviors[0]
+        val widthBehavior = widget.mListDimensionBehaviors[1]
         (tertiary as b_2).also {
-            it.a = heightBehavior
-            it.b = widthBehavior
-            it.c = widget.getWidth()
-            it.d = widget.getHeight()
+            it.horizontalBehavior = heightBehavior
+            it.verticalBehavior = widthBehavior
+            it.horizontalDimension = widget.getWidth()
+            it.verticalDimension = widget.getHeight()
         }
-        (tertiary as b_2).i = false
-        (tertiary as b_2).j = relativeBehavior
-        val horizontalMatch = (tertiary as b_2).a == DimensionBehaviour.MATCH_CONSTRAINT
-        val verticalMatch = (tertiary as b_2).b == DimensionBehaviour.MATCH_CONSTRAINT
-        val horizontalUseRatio = horizontalMatch && widget.dimensionRatio > 0f
-        val verticalUseRatio = verticalMatch && widget.dimensionRatio > 0f
+        (tertiary as b_2).measuredNeedsSolverPass = false
+        (tertiary as b_2).measureStrategy = relativeBehavior
+        val horizontalMatch = (tertiary as b_2).horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalMatch = (tertiary as b_2).verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val horizontalUseRatio = horizontalMatch && widget.mDimensionRatio > 0f
+        val verticalUseRatio = verticalMatch && widget.mDimensionRatio > 0f
         // A ratio-driven dimension resolved with default 4 is measured as fixed.
-        if (horizontalUseRatio && widget.resolvedMatchConstraintDefault[0] == 4) {
-            (tertiary as b_2).a = DimensionBehaviour.FIXED
+        if (horizontalUseRatio && widget.mResolvedMatchConstraintDefault[0] == 4) {
+            (tertiary as b_2).horizontalBehavior = DimensionBehaviour.FIXED
         }
-        if (verticalUseRatio && widget.resolvedMatchConstraintDefault[1] == 4) {
-            (tertiary as b_2).b = DimensionBehaviour.FIXED
+        if (verticalUseRatio && widget.mResolvedMatchConstraintDefault[1] == 4) {
+            (tertiary as b_2).verticalBehavior = DimensionBehaviour.FIXED
         }
 
-        (measurer as androidx.constraintlayout.widget.b_2).b(widget, tertiary as b_2)
-        widget.setWidth((tertiary as b_2).e)
-        widget.setHeight((tertiary as b_2).f)
-        widget.hasBaseline = (tertiary as b_2).h
-        widget.setBaselineDistance((tertiary as b_2).g)
-        (tertiary as b_2).j = 0
-        return (tertiary as b_2).i
+        measurer.measure(widget, tertiary as b_2)
+        widget.setWidth((tertiary as b_2).measuredWidth)
+        widget.setHeight((tertiary as b_2).measuredHeight)
+        widget.setHasBaseline((tertiary as b_2).measuredHasBaseline)
+        widget.setBaselineDistance((tertiary as b_2).measuredBaseline)
+        (tertiary as b_2).measureStrategy = 0
+        return (tertiary as b_2).measuredNeedsSolverPass
     }
 
     override fun onUserInfo(info: HHUserPro) {
@@ -201,7 +201,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
                 .call(primary as String?)
         } else {
             CallWindowController.startFaceVerify(
-                secondary as Context?,
+                secondary as Context,
                 tertiary as String?,
                 info
             )
@@ -308,8 +308,8 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
 
     override fun onError(arg1: Int, arg2: String?) {
         (primary as TimCallbackHub).loginImWithExtension(
-            secondary as Context?,
-            tertiary as UserExtension?
+            secondary as Context,
+            tertiary as UserExtension
         )
     }
 
@@ -321,22 +321,22 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
                 primary as SdkCallback?
             )
             else -> (primary as TimCallbackHub).loginImWithExtension(
-                secondary as Context?,
-                tertiary as UserExtension?
+                secondary as Context,
+                tertiary as UserExtension
             )
         }
     }
 
     override fun c(): Int {
-        return (primary as ExtendedFloatingActionButton).y
+        return (primary as ExtendedFloatingActionButton).paddingEnd
     }
 
     override fun f(): Int {
-        return (primary as ExtendedFloatingActionButton).x
+        return (primary as ExtendedFloatingActionButton).paddingStart
     }
 
     override fun getWidth(): Int {
-        return when (val layoutWidth = (primary as ExtendedFloatingActionButton).E) {
+        return when (val layoutWidth = (primary as ExtendedFloatingActionButton).layoutParams.width) {
             ViewGroup.LayoutParams.MATCH_PARENT -> {
                 (secondary as CallbackWrapper).getWidth()
             }
@@ -348,7 +348,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
     }
 
     override fun getHeight(): Int {
-        return when (val layoutHeight = (primary as ExtendedFloatingActionButton).F) {
+        return when (val layoutHeight = (primary as ExtendedFloatingActionButton).layoutParams.height) {
             ViewGroup.LayoutParams.MATCH_PARENT -> {
                 (secondary as CallbackWrapper).getHeight()
             }
@@ -361,9 +361,9 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
 
     override fun o(): ViewGroup.LayoutParams {
         val width =
-            if ((primary as ExtendedFloatingActionButton).E == 0) ViewGroup.LayoutParams.WRAP_CONTENT else (primary as ExtendedFloatingActionButton).E
+            if ((primary as ExtendedFloatingActionButton).layoutParams.width == 0) ViewGroup.LayoutParams.WRAP_CONTENT else (primary as ExtendedFloatingActionButton).layoutParams.width
         val height =
-            if ((primary as ExtendedFloatingActionButton).F == 0) ViewGroup.LayoutParams.WRAP_CONTENT else (primary as ExtendedFloatingActionButton).F
+            if ((primary as ExtendedFloatingActionButton).layoutParams.height == 0) ViewGroup.LayoutParams.WRAP_CONTENT else (primary as ExtendedFloatingActionButton).layoutParams.height
 
         return ViewGroup.LayoutParams(width, height)
     }
@@ -390,7 +390,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
         } else {
             root.minHeight = prevMinHeight
         }
-        (primary as LayoutWidgetContainer).pass = pass
+        (primary as LayoutWidgetContainer).setPass(pass)
         (primary as LayoutWidgetContainer).layout()
     }
 
