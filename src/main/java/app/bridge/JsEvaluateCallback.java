@@ -13,7 +13,7 @@ import web.bridge.WebViewJsBridge;
  * The kind value picks the target's type. Kinds 0 and 1 expect an HHJsBridge, and any other kind
  * expects a WebViewJsBridge. A mismatched target fails the cast with ClassCastException.
  */
-public final class JsEvaluateCallback implements ValueCallback {
+public final class JsEvaluateCallback implements ValueCallback<String> {
     public final int kind;
     public final Object target;
 
@@ -23,7 +23,7 @@ public final class JsEvaluateCallback implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
         switch (this.kind) {
             case 0:
                 // The value is cast to String, so a non-string result throws here.
