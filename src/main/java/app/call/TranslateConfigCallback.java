@@ -3,11 +3,10 @@ package app.call;
 import app.log.Logger;
 
 import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigBean;
-import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigListener;
 
 import java.util.List;
 
-public final class TranslateConfigCallback implements TranslateConfigListener {
+public final class TranslateConfigCallback implements com.galmenix.android.sdk.module.remoteConfig.TranslateConfigCallback {
     public final VideoViewModel controller;
 
     public TranslateConfigCallback(VideoViewModel controller) {
@@ -15,7 +14,7 @@ public final class TranslateConfigCallback implements TranslateConfigListener {
     }
 
     @Override
-    public final void onSuccess(TranslateConfigBean translateConfigBean) {
+    public final void onSuccess2(TranslateConfigBean translateConfigBean) {
         List<TranslateConfigBean.LanguageItem> languageList = translateConfigBean.languageList;
         // Only the first language is used. A null or empty list leaves the translate target
         // unchanged.

@@ -34,7 +34,6 @@ import drug.DrugRequestCallback;
 import nestedscroll.ScrollListener;
 import upload.BaseUploadController;
 import callback.ShareListener;
-import videocall.VideoCallStarter;
 
 import java.io.IOException;
 
@@ -115,20 +114,20 @@ public final class CallEventHandler implements ShareListener, com.galmenix.andro
     public void onResult(boolean flag, String message) {
         switch (kind) {
             case 4:
-                ChatVideoView varChatVideoView = ((VideoAct) owner).d;
+                ChatVideoView varChatVideoView = ((VideoAct) owner).chatVideoView;
                 HHUserPro kUserPro = ((HHUserDC) context).mData;
-                View audioContainer = varChatVideoView.e;
+                View audioContainer = varChatVideoView.audioContainer;
                 if (audioContainer != null) {
                     audioContainer.setVisibility(View.VISIBLE);
-                    AudioChatView audioView = varChatVideoView.d;
+                    AudioChatView audioView = varChatVideoView.audioChatView;
                     if (audioView != null && kUserPro != null)
-                        audioView.a(kUserPro.photourl, kUserPro.name);
+                        audioView.setUserInfo(kUserPro.photourl, kUserPro.name);
                 }
                 break;
 
             default:
-                VideoCallStarter starter = (VideoCallStarter) owner;
-                boolean cameraState = starter.cameraState;
+                callback.DataCallback starter = (callback.DataCallback) owner;
+                boolean cameraState = starter.getFlag();
                 // The camera state is forced to true only when flag is true and the order type is
                 // "voice"; otherwise the starter's own value is kept.
                 if (flag) {
@@ -139,11 +138,11 @@ public final class CallEventHandler implements ShareListener, com.galmenix.andro
                         cameraState = true;
                     }
                 }
-                Bundle bundle = CallBundleBuilder.createVideoBundle((String) starter.callId,
-                        ((DoctorDetailDC) starter.doctorDetail).mData, starter.mode, false);
-                bundle.putString("hh_video_health_begin_time", (String) starter.beginTime);
+                Bundle bundle = CallBundleBuilder.createVideoBundle((String) starter.getPayload(),
+                        ((DoctorDetailDC) starter.getData()).mData, starter.getCallType(), false);
+                bundle.putString("hh_video_health_begin_time", (String) starter.getCallback());
                 bundle.putBoolean("hh_video_camera_state", cameraState);
-                HHCall.startUIForIntent(starter.context, bundle);
+                HHCall.startUIForIntent(starter.getContext(), bundle);
                 break;
         }
     }

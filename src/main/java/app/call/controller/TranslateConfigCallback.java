@@ -1,7 +1,6 @@
 package app.call.controller;
 
 import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigBean;
-import com.galmenix.android.sdk.module.remoteConfig.TranslateConfigListener;
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC;
 
 import app.log.Logger;
@@ -11,7 +10,7 @@ import alert.PermissionDeniedCallback;
  * 翻译功能配置回调
  * 根据翻译配置显示或隐藏翻译控件
  */
-public final class TranslateConfigCallback implements PermissionDeniedCallback, TranslateConfigListener {
+public final class TranslateConfigCallback implements PermissionDeniedCallback, com.galmenix.android.sdk.module.remoteConfig.TranslateConfigCallback {
     public final MobileChatController controller;
 
     public TranslateConfigCallback(MobileChatController controller) {
@@ -19,7 +18,7 @@ public final class TranslateConfigCallback implements PermissionDeniedCallback, 
     }
 
     @Override
-    public void onSuccess(TranslateConfigBean config) {
+    public void onSuccess2(TranslateConfigBean config) {
         // Only a non-empty language list shows the controls. A null or empty list leaves them as
         // they are.
         if (config.languageList != null &&

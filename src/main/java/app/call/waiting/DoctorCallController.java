@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.galmenix.android.sdk.f_2;
+import com.galmenix.android.sdk.DrawableIds;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.model.HHCallInfo;
 import com.galmenix.android.sdk.module.video.widget.calling.DoctorCallView;
@@ -88,7 +88,7 @@ public final class DoctorCallController extends CallInfoViewBase {
                     icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 Glide.with(context).load(callInfo.photoUrl).apply(new RequestOptions()
-                        .placeholder(DeviceUtil.isPad(this.context) ? f_2.hp_call_default_loading_for_pad : f_2.hp_call_default_loading)).into(icon);
+                        .placeholder(DeviceUtil.isPad(this.context) ? DrawableIds.hp_call_default_loading_for_pad : DrawableIds.hp_call_default_loading)).into(icon);
             }
         }
     }

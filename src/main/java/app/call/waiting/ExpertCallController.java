@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.galmenix.android.sdk.f_2;
+import com.galmenix.android.sdk.DrawableIds;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.model.HHCallInfo;
 import com.galmenix.android.sdk.module.video.widget.calling.ExpertCallView;
@@ -73,7 +73,7 @@ public final class ExpertCallController extends CallInfoViewBase {
                     icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }
                 Glide.with(context).load(callInfo.photoUrl).apply(new RequestOptions()
-                        .placeholder(f_2.hh_chat_default_icon)).into(icon);
+                        .placeholder(DrawableIds.hh_chat_default_icon)).into(icon);
             }
         }
     }

@@ -216,20 +216,20 @@ public final class TaskRunnable implements Runnable {
 
             case 7:
                 MobileChatController chatController = (MobileChatController) this.target;
-                int sessionStatus = chatController.session.callStatus;
+                int sessionStatus = chatController.session.callSource;
                 // Certificate visibility changes only in call statuses 0, 1, 4 and 5, and never
                 // for an expert.
                 if (sessionStatus == 0 || sessionStatus == 4 || sessionStatus == 1 || sessionStatus == 5) {
                     if (!chatController.isExpert) {
                         MobileControllerView view1 = chatController.controllerView;
                         BaseChatController chatView = view1.chatController;
-                        Logger.error("updateCertificateShow - " + chatView.getCertificate());
+                        Logger.error("updateCertificateShow - " + chatView.getDoctorLicense());
                         // INVISIBLE, not GONE, keeps the certificate view's space in the layout.
-                        if (TextUtils.isEmpty(chatView.getCertificate())) {
-                            view1.certificateView.setVisibility(View.INVISIBLE);
+                        if (TextUtils.isEmpty(chatView.getDoctorLicense())) {
+                            view1.certificateButton.setVisibility(View.INVISIBLE);
                         } else {
-                            view1.certificateView.setVisibility(View.VISIBLE);
-                            view1.certificate = chatView.getCertificate();
+                            view1.certificateButton.setVisibility(View.VISIBLE);
+                            view1.certificate = chatView.getDoctorLicense();
                         }
                     }
                 }

@@ -147,4 +147,7 @@ public final class IdRes {
     public static int translate_off = R.id.translate_off;
     public static int translate_on = R.id.translate_on;
     public static int upload = R.id.upload;
+    public static int hh_tv_showJob = R.id.hh_tv_showJob;
+    public static int iv_qr = R.id.iv_qr;
+    public static int tv_qr_tip = R.id.tv_qr_tip;
 }
