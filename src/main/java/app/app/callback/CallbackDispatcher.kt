@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.n_2
 import android.text.Spannable
 import android.util.Log
 import android.view.MotionEvent
@@ -12,27 +11,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
-import androidx.core.view.A_2
+import androidx.core.view.OnApplyWindowInsetsListener as A_2
 import androidx.core.view.ViewCompat
-import androidx.core.view.accessibility.p_2
-import androidx.core.view.k0
-import androidx.lifecycle.G_2
+import androidx.core.view.accessibility.AccessibilityViewCommand as p_2
+import androidx.core.view.WindowInsetsCompat as k0
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.j_2
 import app.call.controller.ShareInviteCallback
 import app.call.controller.TvChatController
-import app.chip.ResultListener
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.f_2
-import com.google.android.material.internal.B_2
-import com.google.android.material.internal.C_2
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as B_2
+import com.google.android.material.internal.ViewUtils.RelativePadding as C_2
 import com.google.android.material.internal.ViewUtils
 import com.google.android.material.navigationrail.NavigationRailView
-import com.google.android.material.transition.platform.g_2
+import android.graphics.drawable.Drawable as g_2
 import com.galmenix.android.sdk.HHDoctor
 import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.controller.DataCallback
@@ -71,14 +67,14 @@ import app.translate.PendingRunnable
  * and [target] holds the object the callbacks act on.
  */
 class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCallback,
-    ResultListener, DataCallback, TranslateConfigCallback, n_2, G_2, A_2, B_2, f_2, CanvasDrawable,
+    DataCallback, TranslateConfigCallback, A_2, B_2, f_2, CanvasDrawable,
     LoginCallback, ScrollListener {
     override fun c(): Int {
-        return (target as ExtendedFloatingActionButton).y
+        return (target as ExtendedFloatingActionButton).paddingEnd
     }
 
     override fun f(): Int {
-        return (target as ExtendedFloatingActionButton).x
+        return (target as ExtendedFloatingActionButton).paddingStart
     }
 
     constructor(target: Any?, type: Int) : this(type) {
@@ -101,12 +97,12 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
 
     override fun getWidth(): Int {
         // Example: measuredWidth 200, collapsedPadding 16, x 8, y 8 gives 200 - 32 + 8 + 8 = 184.
-        return (target as ExtendedFloatingActionButton).run { measuredWidth - collapsedPadding * 2 + x + y }
+        return (target as ExtendedFloatingActionButton).run { measuredWidth - minOf(paddingStart, paddingEnd) * 2 + paddingStart + paddingEnd }
     }
 
     constructor() : this(19) {
         target = Any()
-        Handler(Looper.getMainLooper(), androidx.core.provider.n_2(this, 1))
+        Handler(Looper.getMainLooper())
     }
 
     constructor(controller: TvChatController, flag: Boolean) : this(6) {
@@ -149,7 +145,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
             textView: TextView,
             spanned: Spannable,
             e: MotionEvent
-        ): com.qmuiteam.qmui.link.a_2? {
+        ): com.qmuiteam.qmui.span.QMUITouchableSpan? {
             // Touch coordinates are shifted into layout space: padding removed, scroll added. For
             // example, a touch at x=120 with 16 px left padding and scrollX 40 gives x=144.
             var x = e.x.toInt()
@@ -160,7 +156,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
             y += textView.scrollY
             val layout = textView.layout
             val line = layout.getLineForVertical(y)
-            var link: com.qmuiteam.qmui.link.a_2? = null
+            var link: com.qmuiteam.qmui.span.QMUITouchableSpan? = null
             try {
                 val off = layout.getOffsetForHorizontal(line, x.toFloat())
                 val left = layout.getLineLeft(line)
@@ -170,8 +166,8 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
                 // Setting the offset to -1 there makes such taps match no span.
                 if (x.toFloat() < left.toFloat() || x.toFloat() > (layout.getLineRight(line)
                         .toFloat())) valid = -1
-                val spans: Array<com.qmuiteam.qmui.link.a_2> =
-                    spanned.getSpans(valid, valid, com.qmuiteam.qmui.link.a_2::class.java)
+                val spans: Array<com.qmuiteam.qmui.span.QMUITouchableSpan> =
+                    spanned.getSpans(valid, valid, com.qmuiteam.qmui.span.QMUITouchableSpan::class.java)
                 // When several spans overlap the offset, only the first returned is used.
                 if (spans.isNotEmpty()) {
                     link = spans[0]
@@ -198,17 +194,17 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
         }
     }
 
-    override fun d(view: View): Boolean {
+    override fun perform(view: View, arguments: p_2.CommandArguments?): Boolean {
         return when (type) {
             2 -> {
                 (target as SwipeDismissBehavior<*>).run {
                     var dismissed = false
-                    if (t(view)) {
+                    if (canSwipeDismissView(view)) {
                         val rtl = ViewCompat.getLayoutDirection(view) == 1
                         // The view slides off by its full width, to the left when direction is 0
                         // in RTL or 1 in LTR and to the right otherwise. It is then made
                         // transparent.
-                        val direction = d
+                        val direction = SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection").apply { isAccessible = true }.getInt(this)
                         ViewCompat.offsetLeftAndRight(
                             view,
                             if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width
@@ -225,9 +221,9 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
                     // The move to the previous page happens only when d.r is true. The action
                     // reports true either way.
                     val previousItem = (view as ViewPager2).currentItem - 1
-                    (target as j_2).run {
-                        if (d.r) {
-                            d.c(previousItem, true)
+                    (view as ViewPager2).run {
+                        if (isUserInputEnabled) {
+                            setCurrentItem(previousItem, true)
                         }
                     }
                 }
@@ -250,9 +246,9 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
 
     override fun onScrolled(dx: Int, dy: Int) {
         (target as QMUIContinuousNestedScrollLayout).run {
-            y?.getCurrentScroll()
-            y?.getScrollOffsetRange()
-            val behavior: QMUIContinuousNestedTopAreaBehavior? = A
+            bottomView?.getCurrentScroll()
+            bottomView?.getScrollOffsetRange()
+            val behavior: QMUIContinuousNestedTopAreaBehavior? = topAreaBehavior
             getOffsetRange()
             x()
         }
@@ -261,7 +257,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
     private fun logMessage(msg: String) {
     }
 
-    override fun a(view: View, windowInsets: k0, padding: C_2): k0 {
+    override fun onApplyWindowInsets(view: View, windowInsets: k0, padding: C_2): k0 {
         when (type) {
             15 -> {
                 (target as BottomAppBar).run {
@@ -297,22 +293,22 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
             }
             else -> {
                 (target as NavigationRailView).run {
-                    val initialPadding = windowInsets.a.getInsets(7)
+                    val initialPadding = windowInsets.getInsets(7)
                     // A null h, i or j falls back to the view's own fitsSystemWindows.
                     if (h ?: ViewCompat.getFitsSystemWindows(this)) {
-                        padding.b += initialPadding.b
+                        padding.top += initialPadding.top
                     }
                     if (i ?: ViewCompat.getFitsSystemWindows(this)) {
-                        padding.d += initialPadding.d
+                        padding.bottom += initialPadding.bottom
                     }
                     if (j ?: ViewCompat.getFitsSystemWindows(this)) {
                         val isRtl = ViewUtils.isLayoutRtl(view)
                         // In RTL the start padding takes the c() inset instead of a(), because
                         // padding is applied relative to layout direction.
-                        padding.a += if (isRtl) initialPadding.c else initialPadding.a
+                        padding.start += if (isRtl) initialPadding.right else initialPadding.left
                     }
                     ViewCompat.setPaddingRelative(
-                        view, padding.a, padding.b, padding.c, padding.d
+                        view, padding.start, padding.top, padding.end, padding.bottom
                     )
                 }
             }
@@ -327,7 +323,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
 
     override fun draw(canvas: Canvas) {
         (target as g_2).run {
-            e.draw(canvas)
+            draw(canvas)
         }
     }
 
@@ -440,7 +436,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
         }
     }
 
-    override fun onRequestError(t: VolleyError?) {
+    override fun onError(t: VolleyError?) {
         when (type) {
             3 -> {
                 (target as CallWindowController).run {
@@ -453,7 +449,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
             }
             else -> {
                 (target as ConfigCallback?)?.run {
-                    t!!.code
+                    t!!.networkResponse
                     t.message
                     onFinish()
                 }
@@ -467,7 +463,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
         }
     }
 
-    override fun i(view: View, windowInsets: k0): k0 {
+    override fun onApplyWindowInsets(view: View, windowInsets: k0): k0 {
         var systemWindowInsets: k0? = null
         (target as CollapsingToolbarLayout).run {
             if (ViewCompat.getFitsSystemWindows(this)) {
@@ -477,12 +473,12 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
             }
             // Layout is requested only when A actually changes, so repeated identical dispatches
             // don't relayout.
-            if (!androidx.core.util.d_2.a(A, systemWindowInsets)) {
+            if (!androidx.core.util.ObjectsCompat.equals(A, systemWindowInsets)) {
                 A = systemWindowInsets
                 requestLayout()
             }
             // The system window insets are consumed here, so they are not dispatched further.
-            return windowInsets.a.consumeSystemWindowInsets()
+            return windowInsets.consumeSystemWindowInsets()
         }
     }
 }
