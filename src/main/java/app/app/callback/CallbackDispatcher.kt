@@ -473,8 +473,9 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
             }
             // Layout is requested only when A actually changes, so repeated identical dispatches
             // don't relayout.
-            if (!androidx.core.util.ObjectsCompat.equals(A, systemWindowInsets)) {
-                A = systemWindowInsets
+            val lastInsets = CollapsingToolbarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }
+            if (!androidx.core.util.ObjectsCompat.equals(lastInsets.get(this), systemWindowInsets)) {
+                lastInsets.set(this, systemWindowInsets)
                 requestLayout()
             }
             // The system window insets are consumed here, so they are not dispatched further.

@@ -12,7 +12,7 @@ import androidx.core.util.ObjectsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.accessibility.p_2
+import androidx.core.view.accessibility.AccessibilityViewCommand as p_2
 import androidx.lifecycle.Observer
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +39,7 @@ import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedScrollLayout
 import app.common.CommonUtils
 import app.common.SdkCallback
 import config.AppConfig
-import controller.TranslateConfigCallback
+import app.call.controller.TranslateConfigCallback
 import app.dialog.ActionCallback
 import app.dialog.ResultCallback
 import app.drawing.CanvasDrawable
@@ -48,8 +48,6 @@ import app.net.ErrorCallback
 import app.net.ResponseHandler
 import app.progress.UiHelper
 import app.upload.RecorderController
-import recorder.UploadListener
-import recycler.ScrollStateListener
 import functions.ReloadUrlListener
 import app.rtc.CallRoomListener
 import upload.BinaryUploadRequest
@@ -63,20 +61,16 @@ class DelegatingCallback(
     var target: Any?,
     val kind: Int
 ) : ResultCallback,
-    UploadListener,
     ActionCallback,
-    com.google.android.material.internal.a_2,
     DataCallback,
     ClosedRange<Comparable<Any?>>,
-    androidx.profileinstaller.c_2,
+    androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
     p_2,
     OnApplyWindowInsetsListener,
-    com.google.android.material.button.a_2,
     com.google.android.material.floatingactionbutton.f_2,
-    ScrollStateListener,
     ShapeAppearancePathProvider.PathListener,
     CanvasDrawable,
-    ResponseHandler,
+    ResponseHandler<Any?>,
     ErrorCallback,
     SdkCallback,
     Observer<ViewModelState>,
@@ -128,31 +122,30 @@ class DelegatingCallback(
         callback.invoke()
     }
 
-    override fun setItems(items: java.util.ArrayList<Any?>) {
+    fun setItems(items: java.util.ArrayList<Any?>) {
         val controller = target as RecorderController
         controller.updateItems(items)
     }
 
     override fun c(): Int {
         val fab = target as ExtendedFloatingActionButton
-        return fab.collapsedPadding
+        return minOf(fab.paddingStart, fab.paddingEnd)
     }
 
-    override fun d(view: View): Boolean {
+    override fun perform(view: View, arguments: p_2.CommandArguments?): Boolean {
         val vp2 = view as ViewPager2
         // Aims at the page after the current one, e.g. 2 when item 1 is shown.
         val pos = vp2.currentItem + 1
-        val helper = (target as androidx.viewpager2.widget.j_2).d
-        // The page moves only while helper.r is set, but true is returned either way.
-        if (helper.r) {
-            helper.c(pos, true)
+        // The page moves only while user input is enabled, but true is returned either way.
+        if (vp2.isUserInputEnabled) {
+            vp2.setCurrentItem(pos, true)
         }
         return true
     }
 
     override fun f(): Int {
         val fab = target as ExtendedFloatingActionButton
-        return fab.collapsedPadding
+        return minOf(fab.paddingStart, fab.paddingEnd)
     }
 
     override fun perform() {
@@ -163,21 +156,21 @@ class DelegatingCallback(
 
     override fun onScrolled(dx: Int, dy: Int) {
         val layout = target as QMUIContinuousNestedScrollLayout
-        val behavior = layout.A
-        val currentScroll = layout.z?.currentScroll
-        val range = layout.z?.scrollOffsetRange
+        val behavior = layout.topAreaBehavior
+        val currentScroll = layout.bottomView?.currentScroll
+        val range = layout.bottomView?.scrollOffsetRange
         val offsetRange = layout.offsetRange
         layout.x()
     }
 
     override fun getHeight(): Int {
         val btn = target as ExtendedFloatingActionButton
-        return btn.collapsedSize
+        return minOf(btn.paddingStart, btn.paddingEnd) * 2 + btn.iconSize
     }
 
     override fun getWidth(): Int {
         val btn = target as ExtendedFloatingActionButton
-        return btn.collapsedSize
+        return minOf(btn.paddingStart, btn.paddingEnd) * 2 + btn.iconSize
     }
 
     /**
@@ -185,14 +178,14 @@ class DelegatingCallback(
      */
     override fun o(): ViewGroup.LayoutParams {
         val fab = target as ExtendedFloatingActionButton
-        return ViewGroup.LayoutParams(fab.collapsedSize, fab.collapsedSize)
+        return ViewGroup.LayoutParams(getWidth(), getHeight())
     }
 
     /**
      * Codes with no name here, such as 9, log an empty message. The code still reaches the
      * receiver in every case.
      */
-    override fun n(code: Int, data: Any?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -223,10 +216,11 @@ class DelegatingCallback(
             val newInsets = if (ViewCompat.getFitsSystemWindows(this)) insets else null
             // Only a change triggers a relayout, so repeated dispatches of equal insets cost
             // nothing.
-            if (!ObjectsCompat.equals(g, newInsets)) {
-                g = newInsets
+            val lastInsets = AppBarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }
+            if (!ObjectsCompat.equals(lastInsets.get(this), newInsets)) {
+                lastInsets.set(this, newInsets)
                 // Drawing is turned on only while v is non-null and topInset is positive.
-                setWillNotDraw(!(v != null && topInset > 0))
+                setWillNotDraw(!(statusBarForeground != null && (newInsets?.systemWindowInsetTop ?: 0) > 0))
                 requestLayout()
             }
         }
@@ -265,18 +259,18 @@ class DelegatingCallback(
         }
 
     override fun draw(canvas: Canvas) {
-        (target as com.google.android.material.transition.platform.g_2).a.draw(canvas)
+        (target as android.graphics.drawable.Drawable).draw(canvas)
     }
 
     override fun isEmpty(): Boolean {
         return kotlin.jvm.internal.e_2.isEmptyRange(this)
     }
 
-    override fun m() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun onErrorResponse(error: VolleyError?) {
+    override fun onError(error: VolleyError?) {
         val controller = target as TimMessageHandler
         val helper = controller.holder as UiHelper
         val context = controller.payload as Context?
