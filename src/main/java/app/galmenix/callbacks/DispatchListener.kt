@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.util.Predicate
 import androidx.core.view.ViewCompat
-import androidx.core.view.accessibility.p_2
+import androidx.core.view.accessibility.AccessibilityViewCommand as p_2
 import browser.BrowserChromeClient
 import app.call.DialogClickListener
 import app.callback.CallbackDispatcher
@@ -48,12 +48,11 @@ import app.progress.UiHelper
 import ui.adapter.ItemAdapter
 import ui.adapter.OnItemClickListener
 import app.upload.RecorderController
-import videocall.ResultCallback
 
 /** Shared listener; [kind] selects which target and action a callback applies to. */
 class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, CanvasDrawable, p_2,
-    BottomSheetListener, DataCallback, ResultCallback, Predicate<Any?>,
-    androidx.core.view.inputmethod.b_2, androidx.core.view.accessibility.c_2, ErrorCallback {
+    BottomSheetListener, DataCallback, Predicate<Any?>,
+    androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener, ErrorCallback {
 
     /**
      * The kind chosen at construction fixes which type target must be; a kind paired with any
@@ -68,12 +67,12 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
                     if (adapter is MoreFuncAdapter) {
                         // The position indexes the adapter's function list directly. The handler
                         // gets the web activity as its context before the loader uses it.
-                        val handler = adapter.functions[position] as RightFuncHandler
+                        val handler = adapter.items[position] as RightFuncHandler
                         handler.context = web
                         // Only handlers with a non-empty callbackJson show the loader and fetch
                         // members; for any other handler the click does nothing.
                         if (!TextUtils.isEmpty(handler.callbackJson)) {
-                            handler.loader.show(handler.context)
+                            handler.loader.showProgress(handler.context)
                             handler.getMembersDC().getMembers(CallbackDispatcher(handler, 21))
                         }
                     }
@@ -118,8 +117,8 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
         }
     }
 
-    override fun d(view: View?): Boolean {
-        return (target as BottomSheetDragHandleView).a()
+    override fun perform(view: View, arguments: p_2.CommandArguments?): Boolean {
+        return (target as BottomSheetDragHandleView).performClick()
     }
 
     override fun onItemSelected(sheet: HHUIBottomSheet, position: Int) {
@@ -239,7 +238,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
         val handler = target as RightFuncHandler
         val context = handler.context
         // This hides the loader shown before the member fetch, then shows the error as a toast.
-        handler.loader.hide(context)
+        handler.loader.dismissProgress(context)
         val context1 = handler.context
         UiHelper.showToast(context1, f_2.getErrorMessage(context1, error))
     }
@@ -248,8 +247,8 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
     override fun test(o: Any?): Boolean {
         return when (kind) {
             // Kind 8 passes target as is; every other kind treats it as a nullable Predicate.
-            8 -> Predicate.f(target, o)
-            else -> Predicate.h(target as Predicate<Any?>?, o)
+            8 -> Predicate.isEqual<Any?>(target).test(o)
+            else -> Predicate.not(target as Predicate<Any?>).test(o)
         }
     }
 }
