@@ -30,7 +30,7 @@ import app.log.Logger
 import net.RequestQueueHolder
 import app.rtc.CallRoomListener
 import app.rtc.VideoViewManager
-import tasks.ActionRunnable
+import app.rtc.ActionRunnable
 import upload.BaseUploadController
 import app.upload.GlideListener
 import app.call.waiting.HealthWaitingCall
@@ -76,13 +76,13 @@ class TaskRunnable : Runnable {
                 var isHaveVideo = false
                 var isHavePdf = false
                 for (acceptType in files.acceptTypes) {
-                    if (acceptType.toLowerCase().contains("video")) {
+                    if (acceptType.lowercase().contains("video")) {
                         isHaveVideo = true
                     }
-                    if (acceptType.toLowerCase().contains("image")) {
+                    if (acceptType.lowercase().contains("image")) {
                         isHaveImage = true
                     }
-                    if (acceptType.toLowerCase().contains("pdf")) {
+                    if (acceptType.lowercase().contains("pdf")) {
                         isHavePdf = true
                     }
                 }
@@ -155,9 +155,9 @@ class TaskRunnable : Runnable {
                         val isMain = TextUtils.equals(member, listener.members.getMainMember())
                         val videoViews = listener.videoViews
                         if (isMain) {
-                            videoViews.removeMainRemote(member)
+                            videoViews.closeMainRemote(member)
                         } else {
-                            videoViews.removeInviteRemote(member)
+                            videoViews.closeInviteRemote(member)
                         }
                         val members = listener.members
                         // A new main is promoted when the leaving member was main or when no main
@@ -204,10 +204,10 @@ class TaskRunnable : Runnable {
 
             5 -> {
                 val dismissBehavior = target as SwipeDismissBehavior<*>
-                val dragHelper = dismissBehavior.a
+                val dragHelper = SwipeDismissBehavior::class.java.getDeclaredField("viewDragHelper").apply { isAccessible = true }.get(dismissBehavior) as androidx.customview.widget.ViewDragHelper?
                 // This reposts itself on each animation frame while settling continues and stops
                 // once continueSettling returns false.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     ViewCompat.postOnAnimation(code as View, this)
                 }
             }
@@ -233,12 +233,12 @@ class TaskRunnable : Runnable {
 
             9 -> {
                 val callback = code as ResourcesCallbackAdapter
-                val typeface = target as Typeface?
+                val typeface = target as Typeface
                 callback.onTypefaceRetrieved(typeface)
             }
 
             10 -> {
-                val callback1 = code as androidx.core.provider.f_2
+                val callback1 = code as androidx.core.util.Consumer<Any?>
                 callback1.accept(target)
             }
 
