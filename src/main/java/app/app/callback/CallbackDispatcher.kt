@@ -250,7 +250,8 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
             bottomView?.getScrollOffsetRange()
             val behavior: QMUIContinuousNestedTopAreaBehavior? = topAreaBehavior
             getOffsetRange()
-            x()
+            QMUIContinuousNestedScrollLayout::class.java.getDeclaredMethod("dispatchScroll", Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java)
+                .apply { isAccessible = true }.invoke(this, topView?.currentScroll ?: 0, topView?.scrollOffsetRange ?: 0, -(behavior?.topAndBottomOffset ?: 0), getOffsetRange(), bottomView?.currentScroll ?: 0, bottomView?.scrollOffsetRange ?: 0)
         }
     }
 
@@ -261,22 +262,24 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
         when (type) {
             15 -> {
                 (target as BottomAppBar).run {
+                    // The bar keeps its inset flags, insets and animators private: read and set by name.
+                    val field = { name: String -> BottomAppBar::class.java.getDeclaredField(name).apply { isAccessible = true } }
                     val leftInsetsChanged: Boolean
                     val rightInsetsChanged: Boolean
                     // The value from a() is stored without comparison, so it never triggers the
                     // cancel-and-relayout below. Only changes in the b() or c() values do.
-                    if (m) {
-                        t = windowInsets.a()
+                    if (field("paddingBottomSystemWindowInsets").getBoolean(this)) {
+                        field("bottomInset").setInt(this, windowInsets.systemWindowInsetBottom)
                     }
-                    if (n) {
-                        rightInsetsChanged = v != windowInsets.b()
-                        v = windowInsets.b()
+                    if (field("paddingLeftSystemWindowInsets").getBoolean(this)) {
+                        rightInsetsChanged = field("leftInset").getInt(this) != windowInsets.systemWindowInsetLeft
+                        field("leftInset").setInt(this, windowInsets.systemWindowInsetLeft)
                     } else {
                         rightInsetsChanged = false
                     }
-                    if (o) {
-                        leftInsetsChanged = u != windowInsets.c()
-                        u = windowInsets.c()
+                    if (field("paddingRightSystemWindowInsets").getBoolean(this)) {
+                        leftInsetsChanged = field("rightInset").getInt(this) != windowInsets.systemWindowInsetRight
+                        field("rightInset").setInt(this, windowInsets.systemWindowInsetRight)
                     } else {
                         leftInsetsChanged = false
                     }
@@ -284,24 +287,26 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
                     // Running animations d and c are cancelled before m() and l() recompute, so
                     // they don't fight the new positions.
                     if (rightInsetsChanged || leftInsetsChanged) {
-                        d?.cancel()
-                        c?.cancel()
-                        m()
-                        l()
+                        (field("modeAnimator").get(this) as android.animation.Animator?)?.cancel()
+                        (field("menuAnimator").get(this) as android.animation.Animator?)?.cancel()
+                        for (name in arrayOf("setCutoutStateAndTranslateFab", "setActionMenuViewPosition")) {
+                            BottomAppBar::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(this)
+                        }
                     }
                 }
             }
             else -> {
                 (target as NavigationRailView).run {
+                    val flag = { name: String -> NavigationRailView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as Boolean? }
                     val initialPadding = windowInsets.getInsets(7)
-                    // A null h, i or j falls back to the view's own fitsSystemWindows.
-                    if (h ?: ViewCompat.getFitsSystemWindows(this)) {
+                    // A null flag falls back to the view's own fitsSystemWindows.
+                    if (flag("paddingTopSystemWindowInsets") ?: ViewCompat.getFitsSystemWindows(this)) {
                         padding.top += initialPadding.top
                     }
-                    if (i ?: ViewCompat.getFitsSystemWindows(this)) {
+                    if (flag("paddingBottomSystemWindowInsets") ?: ViewCompat.getFitsSystemWindows(this)) {
                         padding.bottom += initialPadding.bottom
                     }
-                    if (j ?: ViewCompat.getFitsSystemWindows(this)) {
+                    if (flag("paddingStartSystemWindowInsets") ?: ViewCompat.getFitsSystemWindows(this)) {
                         val isRtl = ViewUtils.isLayoutRtl(view)
                         // In RTL the start padding takes the c() inset instead of a(), because
                         // padding is applied relative to layout direction.
@@ -459,7 +464,8 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         (target as QMUIContinuousNestedScrollLayout).run {
-            y(newState)
+            QMUIContinuousNestedScrollLayout::class.java.getDeclaredMethod("dispatchScrollStateChange", Int::class.java, Boolean::class.java)
+                .apply { isAccessible = true }.invoke(this, newState, false)
         }
     }
 

@@ -160,7 +160,8 @@ class DelegatingCallback(
         val currentScroll = layout.bottomView?.currentScroll
         val range = layout.bottomView?.scrollOffsetRange
         val offsetRange = layout.offsetRange
-        layout.x()
+        QMUIContinuousNestedScrollLayout::class.java.getDeclaredMethod("dispatchScroll", Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(layout, layout.topView?.currentScroll ?: 0, layout.topView?.scrollOffsetRange ?: 0, -(behavior?.topAndBottomOffset ?: 0), offsetRange, currentScroll ?: 0, range ?: 0)
     }
 
     override fun getHeight(): Int {
