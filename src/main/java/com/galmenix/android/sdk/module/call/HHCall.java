@@ -1,25 +1,30 @@
 package com.galmenix.android.sdk.module.call;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.galmenix.android.sdk.base.controller.DataCallback;
+import com.galmenix.android.sdk.module.call.data.CallDC;
+import com.galmenix.android.sdk.module.call.data.CreateOrderRequest;
+import com.galmenix.android.sdk.module.call.data.entity.Call;
 import com.galmenix.android.sdk.module.call.multi.HHOverHearer;
-import com.galmenix.android.sdk.module.video.VideoAct;
+import com.galmenix.android.sdk.module.video.data.DoctorDetailDC;
 
+import app.progress.UiHelper;
 import callback.ShareListener;
 import callbundle.CallBundleBuilder;
+import launch.CallLauncher;
 
 /**
- * Starts a call: create(context), optionally addNext and setCallScene, then call. The call screen
- * (VideoAct) places the order itself from the extras it is given (VideoViewModel.initData).
+ * Starts a call: creates the order (/order/create) and hands the answer to the next step (by default
+ * the call screen opens on it). goVideo/waitExpert join an order that already exists.
  */
-public final class HHCall {
+public class HHCall {
     public final Context mContext;
-    /** The step the call hands on to once its order is made. */
+    public String callScene;
     public ShareListener next;
-    private String callScene;
+    private final UiHelper progress = new UiHelper();
 
     private HHCall(Context context) {
         mContext = context;
@@ -29,13 +34,13 @@ public final class HHCall {
         return new HHCall(context);
     }
 
-    public HHCall addNext(ShareListener next) {
-        this.next = next;
+    public HHCall setCallScene(String scene) {
+        callScene = scene;
         return this;
     }
 
-    public HHCall setCallScene(String scene) {
-        callScene = scene;
+    public HHCall addNext(ShareListener listener) {
+        next = listener;
         return this;
     }
 
@@ -43,42 +48,74 @@ public final class HHCall {
         call(CallType.all.getCode());
     }
 
-    /** The call type by name ("all", "child"), as the web pages and drug orders pass it. */
-    public void call(String callType) {
-        call(callType == null ? CallType.all.getCode() : CallType.valueOf(callType).getCode());
-    }
-
     public void call(int callType) {
-        call(callType, null);
+        request(CallDC.createForType(callType, 0, false), null, 0L);
     }
 
     /** With a hearer, the member it names is the patient of the call. */
     public void call(int callType, HHOverHearer hearer) {
-        Bundle bundle = CallBundleBuilder.createVideoBundle(null, null, 0, false);
-        CallBundleBuilder.putCallExtras(bundle, hearer == null ? 0L : hearer.uuid, callType);
-        bundle.putString("hh_video_call_scene", callScene);
-        startUIForIntent(mContext, bundle);
-    }
-
-    /** Joins the room of an order that exists already (source 3 health, 4/5 room calls). */
-    public static void goVideo(Context context, String orderId, String beginTime, int source, boolean cameraState) {
-        Bundle bundle = CallBundleBuilder.createVideoBundle(orderId, null, source, false);
-        bundle.putString("hh_video_health_begin_time", beginTime);
-        bundle.putBoolean("hh_video_camera_state", cameraState);
-        startUIForIntent(context, bundle);
-    }
-
-    /** Waits in the waiting room for the expert of the order. */
-    public static void waitExpert(Context context, String orderId) {
-        startUIForIntent(context, CallBundleBuilder.createVideoBundle(orderId, null, 4, true));
-    }
-
-    public static void startUIForIntent(Context context, Bundle bundle) {
-        Intent intent = new Intent(context, VideoAct.class);
-        intent.putExtras(bundle);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (hearer != null && hearer.uuid > 0L) {
+            request(CallDC.create(hearer.uuid, "", 0, false), hearer, hearer.uuid);
+        } else {
+            request(CallDC.createForType(callType, 0, false), hearer, 0L);
         }
-        context.startActivity(intent);
+    }
+
+    /** A call for a member of the family (the member's uuid). */
+    public void call(long memberUuid) {
+        request(CallDC.create(memberUuid, "", 0, false), null, memberUuid);
+    }
+
+    /** The call type by name ("all", "child"), as the web pages and drug orders pass it. */
+    public void call(String callType) {
+        call(TextUtils.isEmpty(callType) ? CallType.all.getCode() : CallType.valueOf(callType).getCode());
+    }
+
+    private void request(CreateOrderRequest request, HHOverHearer hearer, long memberUuid) {
+        if (!TextUtils.isEmpty(callScene)) request.params.put("callScene", callScene);
+        CallDC dc = new CallDC(mContext);
+        progress.showProgress(mContext);
+        dc.call(request, new DataCallback() {
+            @Override
+            public void onResult(boolean success, String message) {
+                progress.dismissProgress(mContext);
+                Call call = dc.mData;
+                if (!success || !dc.haveData()) {
+                    UiHelper.showError(mContext, message);
+                    return;
+                }
+                if (memberUuid > 0L) call.realPatientUuid = memberUuid;
+                ShareListener listener = next;
+                if (listener == null) {
+                    Bundle bundle = CallBundleBuilder.createCallBundle(call);
+                    CallBundleBuilder.putCallExtras(bundle, call.realPatientUuid, CallType.all.getCode());
+                    bundle.putString("hh_video_call_scene", callScene);
+                    CallLauncher.launch(mContext, bundle);
+                } else if (hearer != null) {
+                    listener.shareOverHearer(call, hearer);
+                } else {
+                    listener.shareCall(call);
+                }
+            }
+        });
+    }
+
+    /** Opens the call screen on a bundle built by CallBundleBuilder. */
+    public static void startUIForIntent(Context context, Bundle bundle) {
+        CallLauncher.launch(context, bundle);
+    }
+
+    /**
+     * Joins an order that exists (health room 3, room calls 4/5): the order's doctor is looked up,
+     * then its detail, then the call screen opens (callback.DataCallback type 0, CallEventHandler).
+     */
+    public static void goVideo(Context context, String orderId, String beginTime, int source, boolean cameraOff) {
+        DoctorDetailDC dc = new DoctorDetailDC(context);
+        dc.getDoctorInfoOrderId(orderId, new callback.DataCallback(context, dc, orderId, cameraOff, source, beginTime));
+    }
+
+    /** An invited call that waits in the room for the expert. */
+    public static void waitExpert(Context context, String orderId) {
+        startUIForIntent(context, CallBundleBuilder.createVideoBundle(orderId, null, 2, false));
     }
 }
