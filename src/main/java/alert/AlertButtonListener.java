@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.galmenix.android.sdk.module.SDKRoute;
 import com.galmenix.android.sdk.module.account.HHUserPro;
 
-/** The edit-member alert's positive button (kind 0): opens the member's page. */
+/** The edit-member alerts' positive button: kind 0 opens the member's page (k_2.c), kind 1 only completes the member (RightFuncHandler). */
 public final class AlertButtonListener implements DialogInterface.OnClickListener {
     private final Context context;
     private final HHUserPro user;
@@ -22,6 +22,8 @@ public final class AlertButtonListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         if (kind == 0) {
             SDKRoute.editMember(context, user);
+        } else {
+            SDKRoute.editMemberAndNotCall(context, user);
         }
     }
 }

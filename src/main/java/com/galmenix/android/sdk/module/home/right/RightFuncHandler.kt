@@ -10,7 +10,7 @@ import app.call.waiting.DialogDismissListener
 import app.common.CommonUtils
 import app.im.ImMessageDispatcher
 import app.log.Logger
-import app.member.EditMemberClickListener
+import alert.AlertButtonListener
 import app.progress.UiHelper
 import com.google.gson.Gson
 import com.galmenix.android.sdk.LayoutRes
@@ -215,7 +215,7 @@ class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
                         setNegativeButton(StringResIds.hh_cancel,
                                 DialogDismissListener(6))
                         setPositiveButton(StringResIds.hh_alert_edit_confirm,
-                                EditMemberClickListener(
+                                AlertButtonListener(
                                         this@RightFuncHandler.context,
                                         user,
                                         1))
