@@ -91,10 +91,6 @@ public final class IdRes {
     public static int tv_waiting_room_num = R.id.tv_waiting_room_num;
     public static int tv_waiting_room_tip = R.id.tv_waiting_room_tip;
     public static int wait = R.id.wait;
-    public static int relation = R.id.relation;
-    public static int sex = R.id.sex;
-    public static int sex_male = R.id.sex_male;
-    public static int sex_female = R.id.sex_female;
     public static int hh_calling_view = R.id.hh_calling_view;
     public static int hh_chat_audio = R.id.hh_chat_audio;
     public static int hh_chat_audio_container = R.id.hh_chat_audio_container;

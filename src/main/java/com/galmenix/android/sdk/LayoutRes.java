@@ -30,7 +30,6 @@ public final class LayoutRes {
     public static int hh_health_manager_video_layout = R.layout.hh_health_manager_video_layout;
     public static int hh_line_up_calling_layout = R.layout.hh_line_up_calling_layout;
     public static int hh_waiting_room_layout = R.layout.hh_waiting_room_layout;
-    public static int activity_hh_member_edit = R.layout.activity_hh_member_edit;
     public static int hh_chat_video_layout = R.layout.hh_chat_video_layout;
     public static int hh_video_act_layout = R.layout.hh_video_act_layout;
     // after the call
