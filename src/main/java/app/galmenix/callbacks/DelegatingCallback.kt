@@ -290,24 +290,26 @@ class DelegatingCallback(
     override fun onCornerPathCreated(shapePath: ShapePath, matrix: Matrix, index: Int) {
         val materialShapeDrawable = target as MaterialShapeDrawable
         // Corners use flags 0 to 3 and edges 4 to 7 of the same array.
-        materialShapeDrawable.containsIncompatibleShadowOp[index] = false
-        val operations = materialShapeDrawable.cornerShadowOperation
-        shapePath.b(shapePath.f)
-        // The matrix and the path's list are copied, so later changes to either leave the stored
-        // operation intact.
-        val matrixCopy = Matrix(matrix)
-        val list = ArrayList(shapePath.h)
-        operations[index] = com.google.android.material.shape.p_2(list, matrixCopy)
+        // The drawable keeps its shadow flags and operations private: read by name.
+        val field = { name: String -> MaterialShapeDrawable::class.java.getDeclaredField(name).apply { isAccessible = true }.get(materialShapeDrawable) }
+        (field("containsIncompatibleShadowOp") as java.util.BitSet).clear(index)
+        val operations = field("cornerShadowOperation") as Array<Any?>
+        // The path copies the matrix and its operation list, so later changes to either leave the
+        // stored operation intact.
+        operations[index] = ShapePath::class.java.getDeclaredMethod("createShadowCompatOperation", Matrix::class.java)
+            .apply { isAccessible = true }.invoke(shapePath, matrix)
     }
 
     override fun onEdgePathCreated(shapePath: ShapePath, matrix: Matrix, index: Int) {
         val materialShapeDrawable = target as MaterialShapeDrawable
-        materialShapeDrawable.containsIncompatibleShadowOp[index + 4] = false
-        val operations = materialShapeDrawable.edgeShadowOperation
-        shapePath.b(shapePath.f)
-        val matrixCopy = Matrix(matrix)
-        val list = ArrayList(shapePath.h)
-        operations[index] = com.google.android.material.shape.p_2(list, matrixCopy)
+        // The drawable keeps its shadow flags and operations private: read by name.
+        val field = { name: String -> MaterialShapeDrawable::class.java.getDeclaredField(name).apply { isAccessible = true }.get(materialShapeDrawable) }
+        (field("containsIncompatibleShadowOp") as java.util.BitSet).clear(index + 4)
+        val operations = field("edgeShadowOperation") as Array<Any?>
+        // The path copies the matrix and its operation list, so later changes to either leave the
+        // stored operation intact.
+        operations[index] = ShapePath::class.java.getDeclaredMethod("createShadowCompatOperation", Matrix::class.java)
+            .apply { isAccessible = true }.invoke(shapePath, matrix)
     }
 
     /**
@@ -324,8 +326,8 @@ class DelegatingCallback(
                     val session = chatController.session
                     // With no session or room controller, only the toast is shown.
                     if (session != null) {
-                        session.cameraOn = true
-                        val roomController = session.controller
+                        session.isCameraOn = true
+                        val roomController = session.rtcController
                         if (roomController != null) {
                             (roomController as CallRoomListener).switchToAudio()
                         }
