@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.search.SearchBar
-import com.google.android.material.textfield.h_2
+import com.google.android.material.textfield.TextInputLayout as h_2
 import com.galmenix.android.sdk.R
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.net.volley.VolleyError
@@ -220,13 +220,13 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
             12 -> (target as SearchBar).setFocusableInTouchMode(enabled)
             else -> {
                 val delegate = target as h_2
-                val autoCompleteTextView = delegate.h
+                val autoCompleteTextView = delegate.editText as? android.widget.AutoCompleteTextView
                 // Accessibility importance changes only when the field is present and f_2.K
-                // returns false. Touch exploration on marks delegate.d not important; off marks it
+                // returns false. Touch exploration on marks the end icon not important; off marks it
                 // important.
                 if (autoCompleteTextView != null && !f_2.hasInputType(autoCompleteTextView)) {
                     ViewCompat.setImportantForAccessibility(
-                        delegate.d,
+                        delegate.findViewById(com.google.android.material.R.id.text_input_end_icon),
                         if (enabled) ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO else ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES
                     )
                 }
