@@ -16,7 +16,7 @@ import com.galmenix.android.sdk.module.home.right.RightFuncHandler
 import com.galmenix.android.sdk.module.medicRecord.MRecordInfo
 import com.galmenix.android.sdk.module.system.TimeSyncListener
 import app.dialog.ActionCallback
-import com.galmenix.zhca.common.base.BaseCallViewModule
+import com.galmenix.zhca.common.base.BaseViewModule
 import com.galmenix.zhca.common.base.BaseWebViewModule
 import com.galmenix.zhca.common.base.GeolocationGrantListener
 import app.net.ResponseHandler
@@ -57,7 +57,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
                 handleLogin(result,payload as String?)
             }
             else->{
-                (source as BaseCallViewModule).startLogin(payload as String?, extra as String?)
+                (source as BaseViewModule).startLogin(payload as String?, extra as String?)
             }
         }
     }

@@ -47,7 +47,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
      * as the DataCallback.
      */
     override fun onError(error: VolleyError) {
-        HHDataController.notifyError(target as HHDataController?, source as DataCallback?, error)
+        HHDataController.notifyError(target as HHDataController<*>?, source as DataCallback?, error)
     }
 
     /**
@@ -62,7 +62,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
     override fun onResult(isSuccess: Boolean, message: String?) {
         when(kind){
             7 -> {
-                InitUserDC.notifyResult(target as InitUserDC?, source as DataCallback?, isSuccess, message)
+                InitUserDC.notifyResult(target as InitUserDC, source as DataCallback?, isSuccess, message)
             }
 
             // Kinds 3 to 5 pass the result and the request's mData to the three-argument function
@@ -179,7 +179,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
                     Toast.makeText(callback.secondary as Context, message, Toast.LENGTH_LONG).show()
 
                     var primaryBody = callback.primary as Body?
-                    var orderId = ""
+                    var orderId: String? = ""
                     // When there is no primary body, the failure is reported with an empty order
                     // id.
                     if (primaryBody != null) {
@@ -201,7 +201,7 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
                     // IM login runs only when V2TIMManager has no logged-in user, so a repeated
                     // success does not log in again.
                     if (TextUtils.isEmpty(V2TIMManager.getInstance().loginUser)) {
-                        TimCallbackHub.getInstance().loginIm(target as Context?)
+                        TimCallbackHub.getInstance().loginIm(target as Context)
                     }
                     if (cb != null) {
                         cb.onSuccess()

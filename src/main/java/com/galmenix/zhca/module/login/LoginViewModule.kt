@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.K_2
 import androidx.databinding.ObservableField
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import com.galmenix.zhca.common.base.BaseCallViewModule
+import com.galmenix.zhca.common.base.BaseViewModule
 import com.galmenix.zhca.module.login.data.GetUserTokenRequest
 import com.galmenix.zhca.module.login.data.LoginRequest
 import com.galmenix.zhca.module.login.data.SmsCheckRequest
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.k_2
 import app.res.StringRes
 
-class LoginViewModule(activity: LoginActivity) : BaseCallViewModule(activity) {
+class LoginViewModule(activity: LoginActivity) : BaseViewModule(activity) {
 
     var lastCodeTime: Long = 0L
 

@@ -12,7 +12,7 @@ class GetUserTokenRequest(context: Context) : HHDataController<GetUserTokenResul
      * The request carries no parameters. The listener defaults to null, so callers may send it
      * without observing the result.
      */
-    fun getUserToken(listener: ResultListener? = null) {
+    fun getUserToken(listener: ResultListener<GetUserTokenResultMode>? = null) {
         val request = AuthApiRequest(null, null, 0)
         request(request, ResultCallback(3, listener, this))
     }

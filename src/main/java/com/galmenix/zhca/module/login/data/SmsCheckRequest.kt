@@ -13,7 +13,7 @@ class SmsCheckRequest(context: Context) : HHDataController<CheckSmsResultMode>(c
      * Sends phone and code together in one request with no local validation. The response is
      * parsed into CheckSmsResultMode.
      */
-    fun check(phone: String, code: String, listener: ResultListener? = null) {
+    fun check(phone: String, code: String, listener: ResultListener<CheckSmsResultMode>? = null) {
         val params = HhSdkUtils.createMap2("phone", phone, "code", code)
         val request = AuthApiRequest(null, params, 2)
         request(request, ResultCallback(5, listener, this))
