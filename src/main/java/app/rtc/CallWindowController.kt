@@ -206,7 +206,7 @@ class CallWindowController : DataCallback {
                     if (isPlugCard) {
                         chat.updateAcceptUI()
                     } else {
-                        val videoAct = chat.videoAct
+                        val videoAct = chat.videoAct!!
                         val previewView = videoAct.localPreviewView
                         if (previewView != null) {
                             HhSdkUtils.applyLocalPreviewSize(videoAct, previewView, false)
@@ -225,7 +225,7 @@ class CallWindowController : DataCallback {
                     }
                 }
                 if (chat.isCameraOn) {
-                    val videoAct = chat.videoAct
+                    val videoAct = chat.videoAct!!
                     videoAct.showDoctorInfo()
                     val previewView = videoAct.localPreviewView
                     previewView.audioLayout.visibility = View.VISIBLE
@@ -234,7 +234,7 @@ class CallWindowController : DataCallback {
                     }
                     previewView.nameView.setText("")
                 } else {
-                    val videoAct = chat.videoAct
+                    val videoAct = chat.videoAct!!
                     videoAct.localPreviewView.audioLayout.visibility = View.GONE
                     val audioContainer = videoAct.chatVideoView.audioContainer
                     audioContainer?.visibility = View.GONE

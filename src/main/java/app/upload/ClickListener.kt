@@ -16,6 +16,7 @@ import com.galmenix.android.sdk.module.video.player.HHVideoAct
 import com.galmenix.android.sdk.module.video.widget.chat.TvControllerView
 import com.galmenix.android.sdk.uikit.widget.numberCode.NumberCodeView
 import com.galmenix.android.sdk.tim.TimCallbackHub
+import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.common.dialog.BaseCenterDialog
 import kotlin.jvm.internal.k_2
 import app.log.Logger
@@ -70,21 +71,21 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             6 -> {
                 val panel = target as HealthWaitingCall
                 // Skips the action when isDoubleClick reports a repeat tap.
-                if (!TimCallbackHub.isDoubleClick()) {
+                if (!HhSdkUtils.isDoubleClick()) {
                     panel.session?.hangupWithReason("用户健康管理取消等待")
                 }
             }
 
             7 -> {
                 val panel = target as LineupWaitingCall
-                if (!TimCallbackHub.isDoubleClick()) {
+                if (!HhSdkUtils.isDoubleClick()) {
                     panel.session?.hangupWithReason("")
                 }
             }
 
             8 -> {
                 val panel = target as TvChatController
-                if (!TimCallbackHub.isDoubleClick()) {
+                if (!HhSdkUtils.isDoubleClick()) {
                     panel.session?.hangupByUser()
                 }
             }
@@ -111,7 +112,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             16 -> {
                 val act = target as VideoAct
                 val vm = act.getSession()
-                if (!TimCallbackHub.isDoubleClick()) {
+                if (!HhSdkUtils.isDoubleClick()) {
                     // Camera state flips only when a room is present. The view is then set from
                     // the session in every case, so it resyncs even when a repeat tap was ignored.
                     vm.roomIdData?.let {

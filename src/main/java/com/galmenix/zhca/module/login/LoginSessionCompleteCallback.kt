@@ -33,7 +33,7 @@ internal class LoginSessionCompleteCallback(
             if (settings != null) {
                 val request = settings.versionRequest
                 request.version = 1
-                request.publish(request)
+                request.postValue(request)
             }
             // onFinished runs before the activity is finished.
             onFinished?.invoke()

@@ -106,7 +106,7 @@ class LoginViewModule(activity: LoginActivity) : BaseViewModule(activity) {
                         if (settings != null) {
                             val request = settings.versionRequest
                             request.version = 1
-                            request.publish(request)
+                            request.postValue(request)
                         }
                         (mContext as Activity).finish()
                     } else {
