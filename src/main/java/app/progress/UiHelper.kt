@@ -68,6 +68,12 @@ class UiHelper {
         }
 
         @JvmStatic
+        fun showError(context: Context?, msg: String?) = showToast(context, msg)
+
+        @JvmStatic
+        fun showSuccess(context: Context?, msg: String?) = showToast(context, msg)
+
+        @JvmStatic
         fun showToastText(context: Context?, text: String?) {
             if (e_2.isActivityDestroyed(context)) return
             Toast.makeText(context, text, Toast.LENGTH_SHORT).apply {

@@ -48,7 +48,7 @@ class CopyFilesTask(activity: VideoAct, val defaultExtension: String, val uris: 
                         if (TimCallbackHub.thirdInstance == null) {
                             TimCallbackHub.thirdInstance = TimCallbackHub(21)
                         }
-                        val realPath = TimCallbackHub.thirdInstance!!.getPathFromUri(this.context, it)
+                        val realPath = TimCallbackHub.getPathFromUri(this.context, it)
                         Log.i("HHFileUtils", "realPath - $realPath")
                         // The suffix keeps the dot, e.g. "/a/b.jpg" gives ".jpg"; a null path or
                         // one without a dot throws, and the default extension is used instead.
@@ -111,7 +111,7 @@ class CopyFilesTask(activity: VideoAct, val defaultExtension: String, val uris: 
                 if (TimCallbackHub.thirdInstance == null) {
                     TimCallbackHub.thirdInstance = TimCallbackHub(21)
                 }
-                val path = TimCallbackHub.thirdInstance!!.getPathFromUri(this.context, it)
+                val path = TimCallbackHub.getPathFromUri(this.context, it!!)
                 path?.let {
                     this.copiedPaths!!.add(path)
                 }
