@@ -1135,7 +1135,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (!empty && TextUtils.isEmpty(vm.language)) {
                 videoViews.closeMainRemote(vm.members.getMainMember())
                 videoViews.showInviteRemote(0, vm.members.getMainMember())
-                videoViews.updateRemoteInfo(vm.members.getMainMember(), !vm.chat.isCameraOn)
+                videoViews.updateRemoteInfo(vm.members.getMainMember(), !vm.chat!!.isCameraOn)
             } else if (TextUtils.isEmpty(target)) {
                 videoViews.closeInviteRemote(vm.members.getMainMember())
                 videoViews.initRemote(vm.members.getMainMember())
@@ -1144,7 +1144,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         // language is assigned after the checks above, which read the previous value.
         vm.language = target
         try {
-            val doctor = vm.chat.doctorInfo
+            val doctor = vm.chat!!.doctorInfo
             if (doctor != null) {
                 vm.sendTranslateRequest(doctor.login.uuid)
             }

@@ -176,7 +176,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
      *
      * @param args 参数
      */
-    fun sendOrderLog(args: HashMap<String, Any?>) {
+    fun sendOrderLog(args: HashMap<*, *>) {
         try {
             val current = chat
             if (null != current) {

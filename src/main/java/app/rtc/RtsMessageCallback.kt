@@ -54,11 +54,11 @@ class RtsMessageCallback(
             // A cancel or cancel_invite for the current order leaves this block and ends the call
             // below. If reading the chat throws, it is logged and handling goes on.
             try {
-                if (TextUtils.equals(orderId, callManager.chat.orderId)) {
+                if (TextUtils.equals(orderId, callManager.chat!!.orderId)) {
                     if (TextUtils.equals("cancel", command) || TextUtils.equals("cancel_invite", command)) {
                         return@cancelled
                     }
-                } else if (TextUtils.equals(orderId, callManager.chat.orderId) && TextUtils.equals("cancel", command)) {
+                } else if (TextUtils.equals(orderId, callManager.chat!!.orderId) && TextUtils.equals("cancel", command)) {
                     return@cancelled
                 }
             } catch (e: Exception) {
@@ -85,7 +85,7 @@ class RtsMessageCallback(
                     try {
                         // A rejected invite for the current order skips the dispatch below and
                         // shows the busy toast.
-                        if (TextUtils.equals(rejectOrderId, callManager.chat.orderId) && TextUtils.equals("reject_invite", rejectCommand)) {
+                        if (TextUtils.equals(rejectOrderId, callManager.chat!!.orderId) && TextUtils.equals("reject_invite", rejectCommand)) {
                             return@rejected
                         }
                     } catch (e: Exception) {
@@ -107,7 +107,7 @@ class RtsMessageCallback(
                     // all.
                     if (videoViews != null && callManager.chat != null) {
                         Logger.info("rts doRTsMessage - listener no mull")
-                        val doctorInfo = callManager.chat.doctorInfo
+                        val doctorInfo = callManager.chat!!.doctorInfo
                         RtsManager.dispatchMessage(s)
                         val endCommand = body.command
                         if (endCommand != null && endCommand == "conference_end" && doctorInfo != null) {
