@@ -102,8 +102,8 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     dataPresenter.showProgress(this)
                     // Without rxData the request is sent with a single empty key and value.
                     val map = rxData?.let {
-                        TimCallbackHub.paramsOfThree("drugCount", it.mDrugCount, "drugOrderId", it.mDrugOrderId, "informationId", it.mMessageId)
-                    } ?: TimCallbackHub.paramsOf("", "")
+                        HhSdkUtils.createMap3("drugCount", it.mDrugCount, "drugOrderId", it.mDrugOrderId, "informationId", it.mMessageId)
+                    } ?: HhSdkUtils.createMap1("", "")
                     k_2.E(this, UpdateCountConfig(map, null), EleUrlCallback(this),
                             EleUrlCallback(this))
                 }
