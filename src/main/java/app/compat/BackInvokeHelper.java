@@ -3,10 +3,8 @@ package app.compat;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.y_2;
-
 public abstract class BackInvokeHelper {
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, y_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs ahead of
         // default-priority ones.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

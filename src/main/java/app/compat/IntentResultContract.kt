@@ -2,6 +2,7 @@ package app.compat
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ActivityResult2
 import org.jetbrains.annotations.NotNull
 
 abstract class IntentResultContract<I, O> {

@@ -1,15 +1,14 @@
 package app.im;
 
 import app.call.CallMessageHandler;
-import app.callbacks.CallbackRunnable;
+import app.galmenix.callbacks.TaskRunnable;
 import app.common.LoginCallback;
 
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.core.graphics.TypefaceCompat$ResourcesCallbackAdapter;
-import androidx.core.provider.g_2;
+import androidx.core.graphics.TypefaceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmenix.android.sdk.base.controller.DataCallback;
@@ -45,18 +44,25 @@ public final class ImMessageDispatcher implements DataCallback, ScrollListener {
         this.target = target;
     }
 
-    public void deliverFontResult(g_2 result) {
-        int statusCode = result.b;
+    public void deliverFontResult(Object result) throws ReflectiveOperationException {
+        // The font worker's result type is package-private: its fields are read by name.
+        int statusCode = (Integer) fontResultField(result, "mResult");
         Handler handler = (Handler) this.owner;
-        TypefaceCompat$ResourcesCallbackAdapter callback = (TypefaceCompat$ResourcesCallbackAdapter) this.target;
+        TypefaceCompat.ResourcesCallbackAdapter callback = (TypefaceCompat.ResourcesCallbackAdapter) this.target;
 
         // Status 0 delivers the typeface on the handler's thread; any other status posts the
         // failure code instead.
         if (statusCode == 0) {
-            handler.post(new CallbackRunnable(callback, result.a, 9, false));
+            handler.post(new TaskRunnable(callback, fontResultField(result, "mTypeface"), 9, false));
         } else {
-            handler.post(new androidx.core.provider.a_2(result.b, 0, callback));
+            handler.post(() -> callback.onTypefaceRequestFailed(statusCode));
         }
+    }
+
+    private static Object fontResultField(Object result, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = result.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(result);
     }
 
     public static ImMessageDispatcher getInstance() {

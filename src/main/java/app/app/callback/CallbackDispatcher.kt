@@ -186,7 +186,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
         when (type) {
             6 -> {
                 (target as TvChatController).run {
-                    tvController.showTranslate(false)
+                    tvController.setTranslateLayout(false)
                     // A null error throws at the !! after the translate UI is already hidden.
                     Logger.error("Get translate config error: " + error!!)
                 }
@@ -369,30 +369,30 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
                             )
                             // The audio-only flag is cleared on both the controller's model and
                             // the host's session model, so they agree.
-                            val model = viewModel
+                            val model = session
                             if (model != null) {
-                                model.audioOnly = false
-                                val host = model.callHost
+                                model.isCameraOn = false
+                                val host = model.rtcController
                                 if (host != null) {
                                     val listener = host as CallRoomListener
-                                    val manager = listener.videoViewManager
-                                    manager?.refresh()
+                                    val manager = listener.videoViews
+                                    manager.showLocal()
                                     // Every known view key is updated after the refresh so each
                                     // one switches to video.
-                                    for (key in manager.views.keys as Set<String>) {
-                                        manager.updateView(key, true)
+                                    for (key in manager.remoteViews.keys as Set<String>) {
+                                        manager.updateRemoteInfo(key, true)
                                     }
-                                    val session = listener.viewModel
-                                    session.audioOnly = false
-                                    session.getControlPanel().setAudioMode(false)
+                                    val session = listener.chat!!
+                                    session.isCameraOn = false
+                                    session.getChatView().setControllerVisible(false)
                                     val videoActivity = session.activity
-                                    videoActivity.voiceLayout.root.visibility = View.GONE
-                                    val cover = videoActivity.videoLayout.cover
+                                    videoActivity.localPreviewView.audioLayout.visibility = View.GONE
+                                    val cover = videoActivity.remoteCover
                                     if (cover != null) {
                                         cover.visibility = View.GONE
                                     }
                                     // The message is sent only after the local UI has switched.
-                                    listener.sendMessage("SWITCH_TO_VIDEO_SYNC_wmp")
+                                    listener.sendToAllMembers("SWITCH_TO_VIDEO_SYNC_wmp")
                                 }
                             }
                         }

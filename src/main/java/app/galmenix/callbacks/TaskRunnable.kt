@@ -27,7 +27,7 @@ import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.f_2
 import kotlin.text.v_2
 import app.log.Logger
-import net.RequestQueueHolder
+import network.RequestQueue
 import app.rtc.CallRoomListener
 import app.rtc.VideoViewManager
 import app.rtc.ActionRunnable
@@ -307,7 +307,7 @@ class TaskRunnable : Runnable {
                 // This stays null if the directory or the write failed.
                 videoCall.photoPath = pictureFromCamera
                 // The follow-up step is posted to the activity's main looper.
-                Handler(mainAct.getMainLooper()).post(ActionRunnable(this, 15))
+                Handler(mainAct.getMainLooper()).post(app.ui.tasks.TaskRunnable(this, 15))
             }
 
             15 -> {
@@ -317,7 +317,7 @@ class TaskRunnable : Runnable {
 
             else -> {
                 try {
-                    (target as RequestQueueHolder).requestQueue.put(code as JsonRequestWrapper?)
+                    (target as RequestQueue).networkQueue.put(code as JsonRequestWrapper?)
                 } catch (e: InterruptedException) {
                     // On interrupt the request is not queued, and the interrupt flag is restored
                     // for callers up the stack.

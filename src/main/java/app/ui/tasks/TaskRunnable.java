@@ -8,7 +8,6 @@ import app.call.controller.MobileChatController;
 import app.call.controller.QrCodeCallback;
 import app.call.controller.TvChatController;
 import app.call.waiting.HealthWaitingCall;
-import app.callbacks.CallbackRunnable;
 import app.galmenix.callbacks.DelegatingCallback;
 import app.galmenix.callbacks.DispatchListener;
 import app.comment.DialogAnimationListener;
@@ -17,12 +16,9 @@ import app.media.ImageSaver;
 import app.media.ScanCompletedListener;
 import app.rtc.CallRoomListener;
 import app.rtc.CallWindowController;
-import compat.SettleTracker;
 import config.AppConfig;
-import drag.DragHelper;
 import nestedscroll.ScrollOffsetProvider;
 import nestedscroll.ScrollableTarget;
-import offset.OffsetHelper;
 import render.gl.GlUtils;
 
 import android.graphics.SurfaceTexture;
@@ -40,7 +36,9 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.z_2;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.lifecycle.LiveData;
+import androidx.media.MediaBrowserServiceCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -124,19 +122,23 @@ public final class TaskRunnable implements Runnable {
 
             case 2:
                 if (true) {
-                    SettleTracker factory = (SettleTracker) this.target;
+                    // The tracker, the behaviour's drag helper and its state setter are private to
+                    // the library: they are reached by name.
+                    Object factory = this.target;
+                    Class<?> tracker = factory.getClass();
                     // Cleared before continuing, so continueSettlingToState can mark it posted
                     // again.
-                    factory.posted = false;
-                    BottomSheetBehavior behavior = (BottomSheetBehavior) factory.behavior;
-                    DragHelper helper = behavior.M;
+                    setField(factory, tracker, "isContinueSettlingRunnablePosted", false);
+                    BottomSheetBehavior behavior = (BottomSheetBehavior) field(factory, tracker, "this$0");
+                    ViewDragHelper helper = (ViewDragHelper) field(behavior, BottomSheetBehavior.class, "viewDragHelper");
+                    int targetState = (Integer) field(factory, tracker, "targetState");
                     // Keeps settling while the drag helper reports motion; once it stops, H gets
                     // the target state only if L is still 2.
-                    if (helper != null && helper.continueSettling()) {
-                        factory.continueSettlingToState(factory.targetState);
+                    if (helper != null && helper.continueSettling(true)) {
+                        invoke(factory, tracker, "continueSettlingToState", new Class[]{int.class}, targetState);
                     } else {
-                        if (behavior.L == 2) {
-                            behavior.H(factory.targetState);
+                        if (behavior.getState() == 2) {
+                            invoke(behavior, BottomSheetBehavior.class, "setStateInternal", new Class[]{int.class}, targetState);
                         }
                     }
 
@@ -146,7 +148,7 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 TranslateView view = (TranslateView) this.target;
                 view.sourceTextView.setText("");
-                view.targetTextView.setText("");
+                view.resultTextView.setText("");
                 break;
 
             case 4:
@@ -284,7 +286,7 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 // Known failures of the deferred back press after the state was saved are ignored
                 try {
-                    ComponentActivity.access$001((ComponentActivity) target);
+                    ((ComponentActivity) target).finishAfterTransition();
                 } catch (IllegalStateException e) {
                     // Only these two exact messages are swallowed; any other exception of the same
                     // type is rethrown unchanged.
@@ -299,30 +301,31 @@ public final class TaskRunnable implements Runnable {
                 break;
 
             case 11:
-                z_2 pool = (z_2) this.target;
+                LiveData pool = (LiveData) this.target;
                 Object task;
-                // The pending value is read and reset to z_2.k under the lock, so it is taken
-                // once; j then runs outside the lock.
-                synchronized (pool.a) {
-                    task = pool.f;
-                    pool.f = z_2.k;
+                // The pending value is read and reset to NOT_SET under the lock, so it is taken
+                // once; setValue then runs outside the lock. (LiveData's own members, by name.)
+                synchronized (field(pool, LiveData.class, "mDataLock")) {
+                    task = field(pool, LiveData.class, "mPendingData");
+                    setField(pool, LiveData.class, "mPendingData", field(null, LiveData.class, "NOT_SET"));
                 }
-                pool.j(task);
+                invoke(pool, LiveData.class, "setValue", new Class[]{Object.class}, task);
                 break;
 
             case 12:
                 if (true) {
-                    androidx.media.a_2 serviceCallbacks = (androidx.media.a_2) this.target;
-
-                    serviceCallbacks.f.b.remove(((Messenger)serviceCallbacks.d.b).getBinder());
+                    Object serviceCallbacks = this.target;
+                    Object binder = field(serviceCallbacks, serviceCallbacks.getClass(), "this$1");
+                    Object callbacks = field(serviceCallbacks, serviceCallbacks.getClass(), "val$callbacks");
+                    ((java.util.Map) field(field(binder, binder.getClass(), "this$0"), MediaBrowserServiceCompat.class, "mConnections")).remove(((Messenger) field(callbacks, callbacks.getClass(), "mCallbacks")).getBinder());
                 }
 
                 break;
 
             case 13:
                 ViewPager viewPager = (ViewPager) this.target;
-                viewPager.setScrollState(ViewPager.SCROLL_STATE_IDLE);
-                viewPager.populate();
+                invoke(viewPager, ViewPager.class, "setScrollState", new Class[]{int.class}, ViewPager.SCROLL_STATE_IDLE);
+                invoke(viewPager, ViewPager.class, "populate", new Class[0]);
                 break;
 
             case 14:
@@ -333,103 +336,24 @@ public final class TaskRunnable implements Runnable {
                 break;
 
             case 15:
-                CallbackRunnable pair = (CallbackRunnable) this.target;
-                VideoAct videoActivity = (VideoAct) pair.first;
+                app.galmenix.callbacks.TaskRunnable pair = (app.galmenix.callbacks.TaskRunnable) this.target;
+                VideoAct videoActivity = (VideoAct) pair.getTarget();
 
                 // -1 is Activity.RESULT_OK; request code 10006 and null data are passed as given.
                 videoActivity.getRecorder().handleResult(10006, -1, null);
                 break;
 
             case 16:
-                QMUIContinuousNestedBottomDelegateLayout nestedDelegateLayout = (QMUIContinuousNestedBottomDelegateLayout) this.target;
-                int currentOffset = nestedDelegateLayout.getOffsetCurrent();
-                int maxOffset = nestedDelegateLayout.getOffsetRange();
-                ScrollableTarget scrollTarget = (ScrollableTarget) nestedDelegateLayout.f;
-                // Integer.MIN_VALUE scrolls the inner view fully back to its top, done only when
-                // the delegate is below its full offset and the inner view is scrolled.
-                if (currentOffset < maxOffset && scrollTarget.getCurrentScroll() > 0) {
-                    scrollTarget.scrollBy(Integer.MIN_VALUE);
-                }
+                // The QMUI layouts' own check-layout step (their offsets are private).
+                ((QMUIContinuousNestedBottomDelegateLayout) this.target).checkLayout();
                 break;
 
             case 17:
-                QMUIContinuousNestedScrollLayout scrollLayout = (QMUIContinuousNestedScrollLayout) this.target;
-                ScrollOffsetProvider topScrollable = scrollLayout.y;
-                if (topScrollable != null && scrollLayout.z != null) {
-                    int topCurrent = topScrollable.getCurrentScroll();
-                    int topRange = topScrollable.getScrollOffsetRange();
-                    OffsetHelper windowInsets = scrollLayout.A.a;
-                    // With no offset helper, the offset is treated as 0.
-                    int statusBarHeight = windowInsets != null ? windowInsets.offsetTop : 0;
-                    int statusBarOffset = -statusBarHeight;
-                    int nestedRange = scrollLayout.getOffsetRange();
-                    if (nestedRange > 0) {
-                        // While the layout has room, bottom content goes back to its top and a
-                        // positive offset moves into the top view; otherwise the top view goes to
-                        // its end.
-                        if (statusBarOffset < nestedRange && (statusBarOffset <= 0 || !scrollLayout.E)) {
-                            if (scrollLayout.z.getCurrentScroll() > 0) {
-                                scrollLayout.z.scrollBy(Integer.MIN_VALUE);
-                            }
-                            if (topCurrent < topRange && statusBarOffset > 0) {
-                                // Example: top range 300, current 250, offset 80: maxScroll is 50,
-                                // the top view goes to its end and A.w gets 50 - 80 = -30; with
-                                // offset 40 it scrolls 40 and A.w gets 0.
-                                int maxScroll = topRange - topCurrent;
-                                if (statusBarOffset >= maxScroll) {
-                                    topScrollable.scrollBy(Integer.MAX_VALUE);
-                                    scrollLayout.A.w(maxScroll - statusBarOffset);
-                                } else {
-                                    topScrollable.scrollBy(statusBarOffset);
-                                    scrollLayout.A.w(0);
-                                }
-                            }
-                        } else {
-                            // The layout moves to -nestedRange only if the bottom view is still
-                            // scrolled.
-                            topScrollable.scrollBy(Integer.MAX_VALUE);
-                            if (scrollLayout.z.getCurrentScroll() > 0) {
-                                scrollLayout.A.w(-nestedRange);
-                            }
-                        }
-                    }
-                }
+                ((QMUIContinuousNestedScrollLayout) this.target).checkLayout();
                 break;
 
             case 18:
-                QMUIContinuousNestedTopDelegateLayout nestedLayout = (QMUIContinuousNestedTopDelegateLayout) this.target;
-                if ((nestedLayout.b != null || nestedLayout.d != null) && nestedLayout.c != null) {
-                    int offsetRange = nestedLayout.getContainerHeaderOffsetRange();
-                    int currentScroll = nestedLayout.c.getCurrentScroll();
-                    int scrollRange = nestedLayout.c.getScrollOffsetRange();
-                    // Moves inner scroll into the header until h reaches offsetRange. Example:
-                    // offsetRange 100, h 40, scroll 30: 60 >= 30, so the inner view goes to top
-                    // and h becomes 70; with scroll 90 it scrolls back 60 and h becomes 100.
-                    if (currentScroll > 0 && nestedLayout.b != null && nestedLayout.h < offsetRange) {
-                        int distanceToMedium = offsetRange - nestedLayout.h;
-                        if (distanceToMedium >= currentScroll) {
-                            nestedLayout.c.scrollBy(Integer.MIN_VALUE);
-                            nestedLayout.c(nestedLayout.h + currentScroll);
-                        } else {
-                            nestedLayout.c.scrollBy(-distanceToMedium);
-                            nestedLayout.c(offsetRange);
-                        }
-                    }
-                    // The reverse: header offset above offsetRange moves into the inner view, up
-                    // to its remaining range. Example: offsetRange 100, h 130, range 50, scroll
-                    // 40: 30 >= 10, so the inner view goes to its end and c gets 120.
-                    if (nestedLayout.h > offsetRange && currentScroll < scrollRange && nestedLayout.d != null) {
-                        int overscrollFromMedium = nestedLayout.h - offsetRange;
-                        int distanceToMax = scrollRange - currentScroll;
-                        if (overscrollFromMedium >= distanceToMax) {
-                            nestedLayout.c.scrollBy(Integer.MAX_VALUE);
-                            nestedLayout.c(offsetRange + overscrollFromMedium - distanceToMax);
-                        } else {
-                            nestedLayout.c.scrollBy(overscrollFromMedium);
-                            nestedLayout.c(offsetRange);
-                        }
-                    }
-                }
+                ((QMUIContinuousNestedTopDelegateLayout) this.target).checkLayout();
                 break;
 
             case 19:
@@ -443,7 +367,7 @@ public final class TaskRunnable implements Runnable {
             case 21:
                 try {
                     // Any exception is caught, so a failed dismissal never leaves this runnable.
-                    QMUIBottomSheet.a((QMUIBottomSheet) this.target);
+                    ((QMUIBottomSheet) this.target).dismiss();
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
                 }
@@ -451,21 +375,23 @@ public final class TaskRunnable implements Runnable {
 
             case 22:
                 Carousel carousel = (Carousel) this.target;
-                carousel.o.setProgress(0.0F);
+                ((androidx.constraintlayout.motion.widget.MotionLayout) carousel.getParent()).setProgress(0.0F);
                 carousel.getClass();
                 carousel.getClass();
-                int index = carousel.n;
+                int index = carousel.getCurrentIndex();
                 throw null;
 
             case 23:
                 QMUIPullRefreshLayout pullRefreshLayout = (QMUIPullRefreshLayout) this.target;
-                pullRefreshLayout.setTargetViewToTop(pullRefreshLayout.c);
-                // b is set before the start call, so repeated runs call start on d.a only once.
-                if (!pullRefreshLayout.b) {
-                    pullRefreshLayout.b = true;
-                    pullRefreshLayout.d.a.start();
+                // The layout's target view, refresh flag, refresh view and scroll flag are its own
+                // members, reached by name.
+                invoke(pullRefreshLayout, QMUIPullRefreshLayout.class, "setTargetViewToTop", new Class[]{View.class}, field(pullRefreshLayout, QMUIPullRefreshLayout.class, "mTargetView"));
+                // The flag is set before the start call, so repeated runs start the refresh only once.
+                if (!(Boolean) field(pullRefreshLayout, QMUIPullRefreshLayout.class, "mIsRefreshing")) {
+                    setField(pullRefreshLayout, QMUIPullRefreshLayout.class, "mIsRefreshing", true);
+                    ((QMUIPullRefreshLayout.IRefreshView) field(pullRefreshLayout, QMUIPullRefreshLayout.class, "mIRefreshView")).doRefresh();
                 }
-                pullRefreshLayout.G = 2;
+                setField(pullRefreshLayout, QMUIPullRefreshLayout.class, "mScrollFlag", 2);
                 pullRefreshLayout.invalidate();
                 break;
 
@@ -474,7 +400,7 @@ public final class TaskRunnable implements Runnable {
                     ImageSaver imageSaver = (ImageSaver) this.target;
                     // The image is saved before the toast, so a toast failure does not undo the
                     // save.
-                    imageSaver.saveCurrent();
+                    imageSaver.dismissProgress();
                     String message = imageSaver.activity.getString(StringResIds.hp_save_image_tips);
                     try {
 
@@ -494,7 +420,7 @@ public final class TaskRunnable implements Runnable {
                     ScanCompletedListener scanListener = (ScanCompletedListener) this.target;
                     ImageSaver parentSaver = scanListener.saver;
                     // Same steps as case 24, with the saver taken from the scan listener.
-                    parentSaver.saveCurrent();
+                    parentSaver.dismissProgress();
                     String message = parentSaver.activity.getString(StringResIds.hp_save_image_tips);
                     try {
 
@@ -524,46 +450,46 @@ public final class TaskRunnable implements Runnable {
                 break;
 
             case 28:
-                DragHelper owner2 = (DragHelper) this.target;
-                owner2.setDragState(0);
+                ViewDragHelper owner2 = (ViewDragHelper) this.target;
+                invoke(owner2, ViewDragHelper.class, "setDragState", new Class[]{int.class}, 0);
                 break;
 
             default:
-                // Peek target for g == 3 (Gravity.LEFT) is peek width minus drawer width,
-                // otherwise layout width minus peek. Example: peek 20, drawer 300: left target
-                // -280; in a 1080-wide layout, right target 1060.
-                androidx.drawerlayout.widget.b_2 callback = (androidx.drawerlayout.widget.b_2) this.target;
-                int drawerPeek = callback.h.o;
-                boolean clampedOnLeft = callback.g == 3;
-                DrawerLayout layout = callback.j;
-                int offset = clampedOnLeft ? drawerPeek + (layout.d(3) != null ? -layout.d(3).getWidth() : 0) : layout.getWidth() - drawerPeek;
-                View peekingDrawer = layout.d(clampedOnLeft ? 3 : 5);
-                if (peekingDrawer != null && ((clampedOnLeft && peekingDrawer.getLeft() < offset) || (!clampedOnLeft && peekingDrawer.getLeft() > offset)) && layout.g(peekingDrawer) == 0) {
-                    DrawerLayout.LayoutParams peekingParams = (DrawerLayout.LayoutParams) peekingDrawer.getLayoutParams();
-                    callback.h.u(peekingDrawer, offset, peekingDrawer.getTop());
-                    peekingParams.c = true;
-                    layout.invalidate();
-                    View currentlyPeeked = layout.d(callback.g == 3 ? 5 : 3);
-                    if (currentlyPeeked != null) {
-                        layout.b(currentlyPeeked, true);
-                    }
-                    // ACTION_CANCEL goes to every child only once, guarded by r, ending gestures
-                    // the children were already tracking when peeking starts.
-                    if (!layout.r) {
-                        long now = SystemClock.uptimeMillis();
-                        MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
-                        int childCount = layout.getChildCount();
-                        for (int i = 0; i < childCount; i++) {
-                            layout.getChildAt(i).dispatchTouchEvent(cancelEvent);
-                        }
-                        // The obtained event is recycled only after every child got it; it must
-                        // not be used afterwards.
-                        cancelEvent.recycle();
-                        layout.r = true;
-                    }
-                }
-
+                // DrawerLayout's peek step: the drag callback's own peekDrawer (package-private).
+                invoke(this.target, this.target.getClass(), "peekDrawer", new Class[0]);
                 break;
+        }
+    }
+
+    /** Reads a library's non-public field by name, from the class that declares it. */
+    private static Object field(Object owner, Class<?> cls, String name) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setField(Object owner, Class<?> cls, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a library's non-public method by name. */
+    private static Object invoke(Object owner, Class<?> cls, String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method m = cls.getDeclaredMethod(name, types);
+            m.setAccessible(true);
+            return m.invoke(owner, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -37,7 +37,7 @@ public class UpdateCountAct extends HHActivity {
             // Format arguments go in this order: drug count, then button text.
             add.setText(getString(StringResIds.hh_drug_add_count_btn_title, rxData.mDrugCount, rxData.mBtnStr));
 
-            add.setOnClickListener(new AddCountClickListener(this));
+            add.setOnClickListener(new app.upload.ClickListener(this, 15));
         }
     }
 
