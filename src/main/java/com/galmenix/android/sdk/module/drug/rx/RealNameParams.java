@@ -6,6 +6,8 @@ public final class RealNameParams {
     public String phone = null;
     public String address = null;
     public String token;
+    /** The kind of ID in idCard; the request sends "ID_CARD" when it is empty. */
+    public String certificatesType;
     /**
      * Defaults to "default"; set another RealName.SCENE value to change it.
      */
