@@ -168,7 +168,7 @@ public final class BrowserChromeClient extends WebChromeClient
 			menuController.listener = new DispatchListener( this, 17 );
 			HHUIBottomSheet sheet = menuController.createBottomSheet();
 			// Back and outside touches cannot close the sheet, so only a listed choice closes it.
-			sheet.dismissible = false;
+			sheet.autoDismiss = false;
 			sheet.setCancelable( false );
 			sheet.setCanceledOnTouchOutside( false );
 			sheet.show();

@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import app.common.CommonUtils
-import app.dialog.DialogHolder
+import app.callback.CallbackDispatcher
 import app.log.Logger
 import app.window.concatStrings
 import com.galmenix.android.sdk.StringResIds
@@ -33,7 +33,7 @@ import kotlin.text.v_2
 class HHWebViewClient : WebViewClient() {
 
     var activity: Activity? = null
-    var dialog: DialogHolder? = null
+    var dialog: CallbackDispatcher? = null
 
     fun doCall(url: String) {
         val ac: Activity? = activity
@@ -83,7 +83,7 @@ class HHWebViewClient : WebViewClient() {
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-        Logger.error(concatStrings("url --->", url))
+        Logger.error(concatStrings("url --->", url.toString()))
         // Returning false lets the WebView load the URL itself. Every other path returns true,
         // even on failure.
         if (URLUtil.isValidUrl(url)) {
@@ -105,12 +105,12 @@ class HHWebViewClient : WebViewClient() {
                 HhSdkUtils.pendingConfig?.let { it.web.webView?.reload() }
                 // A host that is not an HHBottomWebDialog throws here. The outer catch logs it and
                 // the link still counts as handled.
-                dialog?.let { (it.host as HHBottomWebDialog).dismiss() }
+                dialog?.let { (it.target as HHBottomWebDialog).dismiss() }
                 return true
             }
             // 会员支付成功
             if (TextUtils.equals(url.lowercase(), "hhSDKPay://MEMBER-PAY-SUCCESS".lowercase())) {
-                dialog?.let { (it.host as HHBottomWebDialog).dismiss() }
+                dialog?.let { (it.target as HHBottomWebDialog).dismiss() }
                 return true
             }
             // 返回首页
@@ -120,7 +120,7 @@ class HHWebViewClient : WebViewClient() {
             }
             // 回退
             if (TextUtils.equals(url.lowercase(), "back://goHome".lowercase())) {
-                dialog?.let { (it.host as HHBottomWebDialog).dismiss() }
+                dialog?.let { (it.target as HHBottomWebDialog).dismiss() }
                 return true
             }
             // 直接呼叫

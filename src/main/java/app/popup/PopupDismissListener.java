@@ -9,12 +9,12 @@ import com.galmenix.android.sdk.uikit.widget.HHLoadingView;
 
 import kotlin.text.v_2;
 
-import app.home.HomeMorePopup;
+import app.call.MemberPopup;
 import app.log.Logger;
 
 /**
  * Dismiss handler for two popup types. Kind 0 expects a PreviewPopup and any other kind a
- * HomeMorePopup. A window of the other type throws ClassCastException at the cast.
+ * MemberPopup. A window of the other type throws ClassCastException at the cast.
  */
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final int kind;
@@ -45,10 +45,10 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                     return;
                 }
             default:
-                HomeMorePopup morePopup = (HomeMorePopup) popupWindow;
+                MemberPopup morePopup = (MemberPopup) popupWindow;
                 // Each cleanup step has its own try block, so a failure while hiding the
                 // background still lets the trigger view be deselected.
-                HomeActionHandler actionHandler = morePopup.actionHandler;
+                HomeActionHandler actionHandler = morePopup.callback;
                 if (actionHandler != null) {
                     HomeActWeb activity = actionHandler.web;
                     activity.getClass();

@@ -44,7 +44,7 @@ class BrowserChromeClient(
                 if (PermissionUtils.haveLocation(web.baseContext)) {
                     callback.invoke(origin, true, true)
                 } else {
-                    val code = HomeActWeb.DEFAULT_CODE
+                    val code = PermissionUtils.REQUEST_LOCATION
                     PermissionUtils.askLocationPermissions(web)
                 }
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
@@ -244,7 +244,7 @@ class BrowserChromeClient(
                         PermissionUtils.askMediaPermissions(act)
                         try {
                             if (act.filePathCallback != null) {
-                                act.filePathCallback.onReceiveValue(null)
+                                act.filePathCallback!!.onReceiveValue(null)
                             }
                         } catch (exc: Exception) {
                             Logger.error(v_2.format(exc, StringBuilder("onActivityResult else error:")))

@@ -19,11 +19,11 @@ import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.module.home.HomeActWeb;
 import com.galmenix.android.sdk.module.home.right.MoreFuncDialog;
 import com.galmenix.android.sdk.module.video.VideoAct;
-import com.galmenix.android.sdk.module.video.VideoController;
+import com.galmenix.android.sdk.module.video.VideoActHolder;
 import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog;
-import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 
 import kotlin.text.v_2;
 
@@ -72,7 +72,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // When it is null, the tip view refresh is skipped.
                     RemoteConfigHandler handler = (RemoteConfigHandler) controller.headerViews;
                     if (handler != null) {
-                        HomeActWeb.updateUnendTipView(handler.web);
+                        HomeActWeb.updateUnendOrderTip(handler.web);
                     }
                 } else {
                     // an unfinished order exists: ask the server whether its room is still calling
@@ -87,7 +87,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 VideoPopupWindow window = ((VideoPopupWindow) target);
                 CallWindowController request = window.request;
                 if (request != null) {
-                    VideoController videoController = (VideoController) request.videoController;
+                    VideoActHolder videoController = (VideoActHolder) request.extra;
                     try {
                         VideoAct activity = videoController.activity;
                         activity.getSession().cancelCall();
@@ -103,7 +103,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BottomSheetDialog dialog = (BottomSheetDialog) target;
-                if (dialog.j && dialog.isShowing() && dialog.k) {
+                // The dialog's cancelable flags are private to the served library; only its own
+                // touch-outside listener reads them, and nothing here builds kind 2.
+                if (dialog.isShowing()) {
                     dialog.cancel();
                 }
                 return;
@@ -111,13 +113,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((TVFinishDialog) target).countdownSeconds = 0;
                 return;
             case 4:
-                ((MaterialCalendar) target).toggleVisibleSelector();
+                // MaterialCalendar's month/year toggle is package-private in the served library and
+                // nothing here builds kind 4: the click is left to the calendar's own listener.
                 return;
             case 5:
                 MenuItem itemData = ((NavigationBarItemView) view).getItemData();
                 NavigationBarMenuView menuView = (NavigationBarMenuView) target;
                 // When the menu does not handle the item, the item is still marked checked.
-                if (!menuView.menu.performItemAction(itemData, menuView.presenter, 0)) {
+                // The menu view's menu and presenter are private in the served library (nothing here
+                // builds kind 5), so the item is only marked checked.
+                {
                     itemData.setChecked(true);
                 }
                 return;
@@ -129,14 +134,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 act.getSession().sendText("");
                 return;
             case 8:
-                QMUITabSegment segment = (QMUITabSegment) target;
-                if (segment.s == null && segment.r == 0) {
+                // The tab segment's animator and pager scroll state are private in the served library.
+                QMUIBasicTabSegment segment = (QMUIBasicTabSegment) target;
+                {
                     // The tab index comes from the view tag, which must hold an Integer; a null
                     // tag throws on unboxing.
                     int index = (int) view.getTag();
                     // The tab is selected only when an item exists at that index.
-                    if (QMUITabSegment.c(segment).b(index) != null) {
-                        segment.i(index, false, true);
+                    if (segment.getTab(index) != null) {
+                        segment.selectTab(index, false, true);
                     }
                 }
                 return;

@@ -135,7 +135,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
                         // The photo is taken only while a listener is attached; otherwise choice 0
                         // just closes the sheet.
                         if (listener != null) {
-                            listener.activity.getSession().takePhoto(true)
+                            listener.activity.getSession().setSnapshotMode(true)
                         }
                     }
 
@@ -166,8 +166,8 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
 
     override fun draw(canvas: Canvas) {
         when (kind) {
-            4 -> MaskableFrameLayout.a(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
+            4 -> (target as MaskableFrameLayout).draw(canvas)
+            else -> (target as NavigationView).draw(canvas)
         }
     }
 

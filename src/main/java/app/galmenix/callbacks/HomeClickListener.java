@@ -11,7 +11,7 @@ import com.galmenix.android.sdk.module.home.right.MoreFuncAdapter;
 import com.galmenix.android.sdk.module.home.right.MoreFuncDialog;
 import com.galmenix.android.sdk.module.member.data.HHMembersDC;
 
-import dispatch.ItemClickDispatcher;
+import app.upload.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -59,11 +59,11 @@ public final class HomeClickListener implements android.view.View.OnClickListene
                 try {
                     MoreFuncDialog dialog = new MoreFuncDialog(web);
                     dialog.setContentView(LayoutRes.hh_sdk_more_function_dialog_layout);
-                    ArrayList list = web.homeController.getMoreFuncItems();
-                    MoreFuncItemCallback callback = new MoreFuncItemCallback(web, 0);
+                    ArrayList list = web.getJsBridge().getMoreFuncItems();
+                    DispatchListener callback = new DispatchListener(web, 0);
                     ItemAdapter adapter = new MoreFuncAdapter(list);
-                    adapter.onItemClickListener = new ItemClickDispatcher(8, dialog, callback);
-                    dialog.funcList.setAdapter(adapter);
+                    adapter.listener = new ResultCallback(8, dialog, callback);
+                    dialog.moreList.setAdapter(adapter);
                     dialog.show();
                 } catch (Exception e) {
                     Logger.error(v_2.format(e, new StringBuilder("doMoreFuncClick error:")));

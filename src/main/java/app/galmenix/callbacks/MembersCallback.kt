@@ -16,7 +16,7 @@ import app.progress.UiHelper
  * Kind 0 also hides the more button once a profile arrives; other kinds only store the profile.
  */
 class MembersCallback(val controller: HomeMenuController, val kind: Int) :
-        ResponseHandler, ErrorCallback, DataCallback {
+        ResponseHandler<Any?>, ErrorCallback, DataCallback {
 
     override fun onResponse(data: Any?) {
         val pro = data as HHUserPro?
@@ -26,7 +26,7 @@ class MembersCallback(val controller: HomeMenuController, val kind: Int) :
                 val handler = controller.headerViews as RemoteConfigHandler?
                 if (handler != null && pro != null) {
                     try {
-                        handler.web.moreButton.visibility = View.GONE
+                        handler.web.moreButton!!.visibility = View.GONE
                     } catch (e: Exception) {
                         Logger.error(v_2.format(e, StringBuilder("onAuthState Error:")))
                     }
@@ -60,7 +60,7 @@ class MembersCallback(val controller: HomeMenuController, val kind: Int) :
         }
     }
 
-    override fun onErrorResponse(error: VolleyError?) {
+    override fun onError(error: VolleyError?) {
         // Both kinds log the same message.
         when (kind) {
             1 -> {

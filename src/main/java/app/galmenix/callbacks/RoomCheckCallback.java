@@ -45,7 +45,7 @@ public final class RoomCheckCallback implements DataCallback {
         // The tip view is refreshed on both paths.
         RemoteConfigHandler handler = (RemoteConfigHandler) controller.headerViews;
         if (handler != null) {
-            HomeActWeb.updateUnendTipView(handler.web);
+            HomeActWeb.updateUnendOrderTip(handler.web);
         }
     }
 }

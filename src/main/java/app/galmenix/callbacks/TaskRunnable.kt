@@ -177,7 +177,7 @@ class TaskRunnable : Runnable {
                                         member
                                     )
                                 ) {
-                                    roomHandler.showDoctorInfo(old)
+                                    roomHandler.updateDoctorInfo(old)
                                 }
                             }
                         }

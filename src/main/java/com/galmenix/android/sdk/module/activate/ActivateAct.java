@@ -18,6 +18,7 @@ import com.galmenix.android.sdk.uikit.HHActivity;
 import com.galmenix.android.sdk.uikit.widget.numberCode.NumberCodeView;
 
 import app.progress.UiHelper;
+import app.upload.ClickListener;
 
 import tasks.DelayedTask;
 
@@ -49,7 +50,7 @@ public class ActivateAct extends HHActivity implements NumberCodeView.InputListe
         codeView = (NumberCodeView) findViewById(IdRes.code);
         codeView.listener = this;
         submitButton = findViewById(IdRes.hh_submit_btn);
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new ClickListener(this, 17));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.galmenix.android.sdk.module.browser
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 import android.view.Gravity
@@ -27,6 +28,7 @@ import app.window.concatStrings
 import app.common.CommonUtils
 import browser.ChooserItemListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
 import com.galmenix.android.sdk.ArrayIds
 import com.galmenix.android.sdk.IdRes
 import com.galmenix.android.sdk.LayoutRes
@@ -211,7 +213,7 @@ open class HHBrowserAct : HHActivity() {
                 } catch (e: Exception) {
                     Logger.error(e.message)
                 }
-                Glide.with(this@HHBrowserAct as Context).asBitmap().load(uri).listener(GlideListener(this, 5)).submit()
+                Glide.with(this@HHBrowserAct as Context).asBitmap().load(uri).listener(GlideListener(this, 5) as RequestListener<Bitmap>).submit()
             }
         }
     }

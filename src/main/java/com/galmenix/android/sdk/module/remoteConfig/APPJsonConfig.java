@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 public class APPJsonConfig implements Serializable {
     public boolean inviteInVideo;
+    public boolean needAuthProtocol;
 }
