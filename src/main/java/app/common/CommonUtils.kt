@@ -358,7 +358,7 @@ abstract class CommonUtils : z_2 {
         @JvmStatic
         fun fetchRemoteConfig(
             context: Context,
-            listener: ResponseHandler<RemoteConfig>?,
+            listener: ResponseHandler<in RemoteConfig>?,
             errorCallback: ErrorCallback?
         ) {
             // A cached remoteConfig skips the request and calls listener at once, so listener must

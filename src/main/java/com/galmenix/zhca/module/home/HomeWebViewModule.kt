@@ -22,7 +22,7 @@ class HomeWebViewModule(activity: Activity, @JvmField var onTick: ReloadUrlListe
     val title = ObservableField<String>()
 
     @JvmField
-    val adminInfo = ObservableField<String>()
+    @JvmField val adminInfo = ObservableField<String>()
 
     var jsBridge: WebViewJsBridge? = null
 

@@ -77,8 +77,8 @@ open class HHBrowserAct : HHActivity() {
     lateinit var webView: WebView
     lateinit var progressBar: ProgressBar
     var pageTitle :String ?= null
-    var filePathCallback :ValueCallback<Array<Uri>>?= null
-    var photoPath :String?= null
+    @JvmField var filePathCallback :ValueCallback<Array<Uri>>?= null
+    @JvmField var photoPath :String?= null
     lateinit var faceConfirmView: FaceConfirmView
     var nextServiceType : String? = null
     var geoOrigin : String? = ""

@@ -71,9 +71,9 @@ class HomeActWeb : HHActivity() {
     var loadingView: HHLoadingView? = null
     var chromeHelper: MemberPopup? = null
 
-    var photoPath: String? = null //存放拍照后文件路径
+    @JvmField var photoPath: String? = null //存放拍照后文件路径
 
-    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     var realNameTips: TextView? = null
     lateinit var popBg: FrameLayout

@@ -34,13 +34,13 @@ import ui.adapter.ViewTypeItem
  * List item with a fixed view type of 10000. context and url are lateinit, so set them before
  * handleClick, getMembersDC or openLink, or an UninitializedPropertyAccessException is thrown.
  */
-class RightFuncHandler(val title:String?, val category: String?): ViewTypeItem{
+class RightFuncHandler(@JvmField val title:String?, @JvmField val category: String?): ViewTypeItem{
 
     lateinit var context:Context
     lateinit var url: String
     private var membersDC: HHMembersDC? = null
-    var type: String? = null
-    var callbackJson: String? = null
+    @JvmField var type: String? = null
+    @JvmField var callbackJson: String? = null
     val loader = UiHelper()
 
     companion object {

@@ -27,7 +27,7 @@ public class ProtocolAgreeDC extends HHDataController<HHEmptyModel> {
     public void agreeProtocol(String version, DataCallback callback) {
         // The version goes in the params map under the key docVersion, and the request body stays
         // null.
-        HashMap<String, String> map = HhSdkUtils.createMap1(version, "docVersion");
+        HashMap map = HhSdkUtils.createMap1(version, "docVersion");
         AgreeProtocolRequest request = new AgreeProtocolRequest(map, null);
         request(request, callback);
     }

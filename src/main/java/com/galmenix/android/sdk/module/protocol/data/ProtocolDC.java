@@ -27,7 +27,7 @@ public class ProtocolDC extends HHDataController<ProtocolResult> {
     public void fetchProtocol(String docVersion, DataCallback callback) {
         // This uses the same docVersion key as the agree call, so the fetched and agreed versions
         // are named the same way.
-        HashMap<String, String> map = HhSdkUtils.createMap1(docVersion, "docVersion");
+        HashMap map = HhSdkUtils.createMap1(docVersion, "docVersion");
         FetchProtocolRequest request = new FetchProtocolRequest(map, null);
         request(request, callback);
     }
