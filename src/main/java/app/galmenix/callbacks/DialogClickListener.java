@@ -90,7 +90,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     VideoActHolder videoController = (VideoActHolder) request.extra;
                     try {
                         VideoAct activity = videoController.activity;
-                        activity.getSession().cancelCall();
+                        activity.getSession().hangupByUser();
                     } catch (Exception e) {
                         Logger.error(e.getMessage());
                     }
@@ -131,7 +131,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 7:
                 VideoAct act = ((VideoAct) target);
-                act.getSession().sendText("");
+                act.getSession().hangupWithReason("");
                 return;
             case 8:
                 // The tab segment's animator and pager scroll state are private in the served library.
