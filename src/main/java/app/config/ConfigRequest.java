@@ -10,11 +10,11 @@ import app.net.ResponseHandler;
 import kotlin.jvm.internal.e_2;
 
 /**
- * Goes on with a call to a department once the remote config has been requested (home page's
- * member menu). As for a purchase (ConfigLoadCallback), a failed load goes on with whatever config
- * is stored.
+ * Continues a call from the home page after the remote config request. Success and failure both
+ * go on to the user info for the chosen department, as the config callbacks beside it do.
  */
 public final class ConfigRequest implements ResponseHandler<RemoteConfig>, ErrorCallback {
+
     public final HomeActWeb web;
     public final long departmentId;
 
@@ -25,14 +25,13 @@ public final class ConfigRequest implements ResponseHandler<RemoteConfig>, Error
 
     @Override
     public void onResponse(RemoteConfig config) {
-        if (config != null) {
+        if (config != null)
             CommonUtils.remoteConfig = config;
-        }
         e_2.fetchUserInfo(web, departmentId);
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onError(VolleyError err) {
         e_2.fetchUserInfo(web, departmentId);
     }
 }
