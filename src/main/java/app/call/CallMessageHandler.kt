@@ -130,7 +130,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler<Any?> {
             UiHelper.showError(activity, msg)
         } else {
             UiHelper.showSuccess(activity, activity.getString(StringResIds.hh_photo_upload_success))
-            controller.sendImages.addUploadedList()
+            controller.getSendImages().addUploadedList()
         }
 
 

@@ -23,7 +23,7 @@ import app.net.ResponseHandler
 import app.log.Logger
 import app.progress.UiHelper
 import app.common.CommonUtils
-import app.permission.PermissionRequestBuilder
+import com.yanzhenjie.permission.AndPermission
 import storage.LocalStorage
 import image.engine.GlideImageEngine
 import kotlin.jvm.internal.k_2
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.k_2
  * them to the types it needs, so a wrong combination throws ClassCastException.
  */
 class CallbackAction : DataCallback,TimeSyncListener,
-    ResponseHandler, ActionCallback {
+    ResponseHandler<Any?>, ActionCallback {
     val source: Any?
     val payload: Any?
     val extra: Any?
@@ -78,15 +78,15 @@ class CallbackAction : DataCallback,TimeSyncListener,
             models.forEach {
                 uploadeds.add(it.s3key)
             }
-            context.sendImages.addUploadedList(uploadeds)
+            context.getSendImages().addUploadedList(uploadeds)
         }
 
         // 发送拨打历史数据接口
         var doctorInfo:MRecordInfo = extra as MRecordInfo
-        context.sendImages.sendPhotos(context.orderId,doctorInfo, CallMessageHandler(context, 1))
+        context.getSendImages().sendPhotos(context.orderId,doctorInfo, CallMessageHandler(context, 1))
     }
 
-    override fun onEvent(result: Any?) {
+    override fun onResponse(result: Any?) {
         // A null result counts as not verified, so the user is sent to real-name verification with
         // the new user's token.
         val userProOld: HHUserPro? = result as HHUserPro?
@@ -95,7 +95,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
         val userProNew = payload as HHUserPro
         if (null != userProOld && userProOld.auth) {
             // 实名过了
-            holder.openPage(extra as String?, userProNew)
+            holder.openPage(extra as String, userProNew)
         } else {
             // 未实名
             SDKRoute.goRealName(holder.context, userProNew.userToken, RealName.SCENE.MORE, null)
@@ -111,14 +111,11 @@ class CallbackAction : DataCallback,TimeSyncListener,
         var callback = payload as GeolocationPermissions.Callback
         var origin = extra as String
         var activity = module.mContext as Activity
-        var imageEngine = GlideImageEngine(activity,false)
-        var builder = PermissionRequestBuilder()
-        builder.imageEngine = imageEngine
-        var request = builder.permissions(
+        AndPermission.with(activity).permission(
                 Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION)
-        request.grantedListener = GeolocationGrantListener(callback,origin,0)
-        request.deniedListener = GeolocationGrantListener(callback,origin,1)
-        request.checkPermissions()
+            .onGranted(GeolocationGrantListener(callback,origin,0))
+            .onDenied(GeolocationGrantListener(callback,origin,1))
+            .start()
     }
 
     /**

@@ -27,7 +27,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when(kind){
             3->{
-                var finish = ActivateAct.VISIBLE
+                var finish = android.view.View.VISIBLE
                 var act = source as ActivateAct
                 dialog.dismiss()
                 act.finish()

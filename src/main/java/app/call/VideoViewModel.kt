@@ -46,7 +46,7 @@ import storage.LocalStorage
 import app.ui.tasks.TaskRunnable
 import app.upload.UploadResultCallback
 import app.window.plusStrings
-import app.render.gl.GlUtils
+import render.gl.GlUtils
 import callback.CallStateManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -62,6 +62,7 @@ import com.galmenix.android.sdk.module.call.data.CreateOrderRequest
 import com.galmenix.android.sdk.module.call.data.RoomIdDC
 import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo
 import com.galmenix.android.sdk.module.home.HomeActWeb
+import com.galmenix.android.sdk.model.HHCaseImageModel
 import com.galmenix.android.sdk.module.medicRecord.MRecordInfo
 import com.galmenix.android.sdk.module.video.comment.HHCommentDialog
 import com.galmenix.android.sdk.module.message.Body
@@ -181,7 +182,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         callViewModel = null
     }
 
-    fun sendRecords(info: MRecordInfo, prePdfImages: ArrayList<String>) {
+    fun sendRecords(info: MRecordInfo, prePdfImages: ArrayList<HHCaseImageModel>) {
         // An empty PDF list sends photos. Otherwise PDF pages are uploaded with type 20.
         if (prePdfImages.isEmpty()) {
             getSendImages().sendPhotos(orderId, info, CallMessageHandler(this, 1))
@@ -597,7 +598,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         videoAct.hintView.setVisibility(View.GONE)
                         videoAct.chatVideoView.attachControllerView(videoAct.getSession().getChatView())
                         videoAct.attachLocalViewToCallView()
-                        videoAct.getSession().getChatView().onRecordChanged(videoAct.getRecorder().renderView)
+                        videoAct.getSession().getChatView().onRecordChanged(videoAct.getRecorder().getUploadSession())
                     }
                 }
                 videoAct.getSession().initRender(videoAct.localPreviewView.getVideoFrame(), videoAct.chatVideoView.getRemoteParent(), videoAct.localContainer, videoAct.localCallView.getVideoFrame())
@@ -690,7 +691,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         val state = activity.getString(StringResIds.hh_headphone_state)
         e_2.reportVideoRecord(activity, ordId, HhSdkUtils.createMap1(activity.getString(if (hasHeadphone) StringResIds.hh_headphone_state_head else StringResIds.hh_headphone_state_head_no), state))
         if (AppConfig.showHeadPhone && hasHeadphone) {
-            UiHelper.showToastRes(activity, StringResIds.hh_tip_headphone)
+            UiHelper.showToastResId(activity, StringResIds.hh_tip_headphone)
         }
     }
 
@@ -850,7 +851,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         val rtcController = rtcController
         if (rtcController != null) {
             val controller = rtcController as CallRoomListener
-            controller.tipNotifier.dismiss(controller.activity)
+            controller.tipNotifier.dismissProgress(controller.activity)
             controller.exitRoomWithHangup(HangupType.HANGUP)
         }
     }
@@ -886,7 +887,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (!CommonUtils.keepNotification) {
                 CommonUtils.notification = null
             }
-            val homeCallback = CommonUtils.homeCallback
+            val homeCallback = CommonUtils.handler
             if (homeCallback != null) {
                 Logger.info("hangup - $orderId$onlineCount")
                 // More than one online member means others are still in the room, so the order id
@@ -896,7 +897,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 } else {
                     LocalStorage.putString("com.galmenix.sdk.unend.orderid", "")
                 }
-                HomeActWeb.notifyHangup(homeCallback.host)
+                HomeActWeb.updateUnendOrderTip(homeCallback.web)
             }
             val videoAct2 = videoAct
             val gSessionSafe = videoAct2.getSession()
@@ -1039,6 +1040,17 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     /** Set when the user accepts a doctor's call back during a call: the room's exit redials it. */
     @JvmField var isCallBackMode = false
+
+    /** No room is held, so an accepted call back can start at once instead of after the exit. */
+    val isCallAvailable: Boolean
+        get() = rtcController == null
+
+    /** Takes the accepted call back's doctor and order (resetState) and dials it. */
+    fun startAcceptedCall() {
+        isCallBackMode = false
+        resetState()
+        reCall(doctorInfo, orderId, false)
+    }
 
     /** The doctor's call back waiting to be answered. */
     val callbackInfo: VideoMessageData?
@@ -1223,18 +1235,18 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val snapshotState = if (mode) 1 else 2
             Logger.debug("SnapShotControllerView - " + snapshotState)
             try {
-                if (cameraView.cameraRender != null) {
+                if (cameraView.photoButton != null) {
                     if (snapshotState == 1) {
                         try {
-                            cameraView.setToolsVisibility(View.VISIBLE)
+                            cameraView.animateVisibility(View.VISIBLE)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     } else {
-                        cameraView.shutterButton.setVisibility(View.GONE)
-                        cameraView.closeButton.setVisibility(View.GONE)
+                        cameraView.photoButton.setVisibility(View.GONE)
+                        cameraView.cancelButton.setVisibility(View.GONE)
                         try {
-                            cameraView.setToolsVisibility(View.GONE)
+                            cameraView.animateVisibility(View.GONE)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -44,7 +44,7 @@ import okhttp3.Response;
  * 各种事件处理器
  */
 public final class CallEventHandler implements ShareListener, com.galmenix.android.sdk.base.controller.DataCallback,
-        ScrollListener, Callback, androidx.cardview.widget.b_2 {
+        ScrollListener, Callback {
     /**
      * kind decides which interface role this instance plays and what owner and context must be
      * cast to. Kind 1 holds a CardView, kind 3 a Context and CallType, and kind 4 a VideoAct and
@@ -147,24 +147,12 @@ public final class CallEventHandler implements ShareListener, com.galmenix.andro
         }
     }
 
-    /**
-     * Stores the bounds, then passes each edge plus the matching padding to CardView.e. Example:
-     * bounds (0,0,100,50) with padding 4 on all sides give (4,4,104,54).
-     */
-    public void updateCardBounds(int left, int top, int right, int bottom) {
-        CardView cardView = (CardView) owner;
-        cardView.f_3.set(left, top, right, bottom);
-        Rect contentPadding = cardView.e;
-        CardView.e(cardView, left + contentPadding.left, top + contentPadding.top,
-                right + contentPadding.right, bottom + contentPadding.bottom);
-    }
-
     @Override
     public void onScrolled(int dx, int dy) {
         // Example: dx 300, child top 120, dy 50, height 400 forward top 180 and extraSpace 450.
         QMUIContinuousNestedBottomDelegateLayout layout = ((QMUIContinuousNestedBottomDelegateLayout) owner);
-        int top = dx - layout.e.getTop();
-        int extraSpace = dy + layout.e.getHeight();
+        int top = dx - layout.getHeaderView().getTop();
+        int extraSpace = dy + layout.getHeaderView().getHeight();
         ScrollListener listener = (ScrollListener)context;
         listener.onScrolled(top, extraSpace);
     }

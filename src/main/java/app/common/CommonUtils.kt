@@ -248,6 +248,11 @@ abstract class CommonUtils : z_2 {
         var initialized = false
         @JvmField
         var lastTime: Long = 0
+        // The app's call notification (a VideoNotificationImpl) and whether it outlives the call.
+        @JvmField
+        var notification: Any? = null
+        @JvmField
+        var keepNotification = false
 
         @JvmStatic
         fun loadRoundedImageRes(context: Context?, view: ImageView, res: Int) {

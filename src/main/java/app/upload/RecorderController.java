@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import app.call.VideoViewModel;
 
 import com.galmenix.android.sdk.base.controller.DataCallback;
+import com.galmenix.android.sdk.model.HHCaseImageModel;
 import com.galmenix.android.sdk.module.medicRecord.MRecordInfo;
 import com.galmenix.android.sdk.module.uploader.UploadTask;
 import com.galmenix.android.sdk.module.video.VideoAct;
@@ -122,10 +123,10 @@ public final class RecorderController implements DataCallback {
             return;
         }
         sentCount = uploaded;
-        ArrayList<String> pdfKeys = new ArrayList<>();
+        ArrayList<HHCaseImageModel> pdfKeys = new ArrayList<>();
         for (MRecordInfo.RecordPhoto photo : session.photos) {
             if (photo.uploaded && pdfPaths.contains(photo.path)) {
-                pdfKeys.add(photo.s3key);
+                pdfKeys.add(photo);
             }
         }
         listener.sendRecords(session, pdfKeys);

@@ -125,7 +125,7 @@ class ViewActionListener(
                     progressToaster.showProgress(videoAct)
                     k_2.E(
                         videoAct,
-                        RxBuyConfig(session.callParams.buyParams),
+                        RxBuyConfig(session.callParams!!.buyParams),
                         CallMessageHandler(session, 6),
                         CallMessageHandler(session, 0)
                     )
@@ -190,7 +190,7 @@ class ViewActionListener(
                     // load web intro url
                     val title = activity.getResources()
                         .getString(StringResIds.hp_doctor_expert_info)
-                    var url = SDKRoute.getExpertDetailUrl(owner.session.doctorInfo.doctorid)
+                    var url = SDKRoute.getExpertDetailUrl(owner.session.doctorInfo!!.doctorid)
                     val dialog = HHBottomWebDialog(activity, StyleRes.HHUI_BottomDialog)
                     dialog.setContentView(LayoutRes.dialog_bottom_web)
                     val params = f_2.buildDefaultParams(dialog.context, url)

@@ -22,6 +22,8 @@ public final class IdRes {
     public static int hh_more_function = R.id.hh_more_function;
     public static int hh_protocol_layout = R.id.hh_protocol_layout;
     public static int hh_real_name_tips = R.id.hh_real_name_tips;
+    public static int hh_real_name = R.id.hh_real_name;
+    public static int hh_real_name_parent = R.id.hh_real_name_parent;
     public static int hh_sdk_icon = R.id.hh_sdk_icon;
     public static int hh_sdk_more_list = R.id.hh_sdk_more_list;
     public static int hh_sdk_title = R.id.hh_sdk_title;

@@ -17,6 +17,7 @@ public final class LayoutRes {
     public static int hh_list_section_layout = R.layout.hh_list_section_layout;
     public static int hh_sdk_more_func_adapter_item_layout = R.layout.hh_sdk_more_func_adapter_item_layout;
     public static int hh_sdk_more_function_dialog_layout = R.layout.hh_sdk_more_function_dialog_layout;
+    public static int hh_sdk_real_name_new_dialog_layout = R.layout.hh_sdk_real_name_new_dialog_layout;
     public static int hh_setting_item_arrow_view = R.layout.hh_setting_item_arrow_view;
     public static int hh_setting_item_read_layout = R.layout.hh_setting_item_read_layout;
     public static int dialog_bottom_web = R.layout.dialog_bottom_web;
