@@ -3,8 +3,9 @@ package app.translate;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.core.provider.e_2;
-import androidx.core.provider.f_2;
+import androidx.core.util.Consumer;
+
+import java.util.concurrent.Callable;
 
 import app.galmenix.callbacks.TaskRunnable;
 
@@ -72,13 +73,13 @@ public final class PendingRunnable implements Runnable {
          case 1:
             Object result = null;
             try {
-               result = (Object) ((e_2) this.second).call();
+               result = (Object) ((Callable) this.second).call();
             } catch (Exception ignored) {
             }
 
             // If the call throws, result stays null and is still posted with the callback on
             // first's handler.
-            final TaskRunnable runnable = new TaskRunnable((f_2) this.third, result, 10, false);
+            final TaskRunnable runnable = new TaskRunnable((Consumer) this.third, result, 10, false);
             ((Handler) this.first).post(runnable);
             break;
          case 2:

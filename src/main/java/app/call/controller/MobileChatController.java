@@ -8,7 +8,7 @@ import app.common.CommonUtils;
 import config.AppConfig;
 import app.progress.UiHelper;
 import app.ui.tasks.TaskRunnable;
-import app.upload.ShowToolsCallback;
+import popup.ShowToolsCallback;
 import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo;
 import com.galmenix.android.sdk.module.medicRecord.MRecordInfo;

@@ -179,4 +179,11 @@ public final class IdRes {
     public static int hh_tv_showJob = R.id.hh_tv_showJob;
     public static int iv_qr = R.id.iv_qr;
     public static int tv_qr_tip = R.id.tv_qr_tip;
+    public static int recycler_translate_his = R.id.recycler_translate_his;
+    public static int relayout_translate = R.id.relayout_translate;
+    public static int translate_bg_layout = R.id.translate_bg_layout;
+    public static int translate_result = R.id.translate_result;
+    public static int translate_str = R.id.translate_str;
+    public static int translate_target_container = R.id.translate_target_container;
+    public static int translate_target_text = R.id.translate_target_text;
 }

@@ -51,4 +51,6 @@ public final class LayoutRes {
     public static int hh_av_upload_photo_layout = R.layout.hh_av_upload_photo_layout;
     public static int hh_chat_mobile_controller_layout = R.layout.hh_chat_mobile_controller_layout;
     public static int hh_custom_camera_layout = R.layout.hh_custom_camera_layout;
+    public static int translate_layout = R.layout.translate_layout;
+    public static int hh_translate_target_layout = R.layout.hh_translate_target_layout;
 }

@@ -2,7 +2,7 @@ package com.galmenix.android.sdk.module.translate;
 
 import app.common.CommonUtils;
 import app.translate.PermissionRequestCallback;
-import translate.TranslateConfigCallback;
+import app.translate.TranslateConfigCallback;
 import app.translate.history.TranslateHistoryAdapter;
 import app.ui.tasks.TaskRunnable;
 
@@ -66,7 +66,7 @@ public class TranslateView extends FrameLayout {
         if (historyRecycler != null) {
             String selfId = CommonUtils.getUuid(getContext());
             historyAdapter = new TranslateHistoryAdapter(historyList);
-            historyAdapter.isTv = AppConfig.getTranslateMode();
+            historyAdapter.translateMode = AppConfig.getTranslateMode();
             historyAdapter.selfId = selfId;
             historyRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             historyRecycler.setAdapter(historyAdapter);
@@ -98,7 +98,7 @@ public class TranslateView extends FrameLayout {
      * historyAdapter is null when the layout has no history list.
      */
     public void setIsTv(boolean isTv) {
-        historyAdapter.isTv = isTv;
+        historyAdapter.translateMode = isTv;
     }
 
     public void setRawShow(boolean isShow) {
