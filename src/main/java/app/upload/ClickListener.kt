@@ -1,7 +1,7 @@
 package app.upload
 
 import android.view.View
-import callback.Action
+import hint.HintDialog
 import app.call.controller.TvChatController
 import com.galmenix.android.sdk.R
 import com.galmenix.android.sdk.module.activate.ActivateAct
@@ -20,12 +20,12 @@ import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.common.dialog.BaseCenterDialog
 import kotlin.jvm.internal.k_2
 import app.log.Logger
-import task.ActivateCallback
-import ui.CallHost
-import ui.DialogHolder
+import app.galmenix.callbacks.DispatchListener
+import app.progress.UiHelper
+import app.rtc.CallRoomListener
 import app.call.waiting.HealthWaitingCall
 import app.call.waiting.LineupWaitingCall
-import widget.CheckHolder
+import picker.MemberPickerDialog
 
 /**
  * 按 type 分派到不同目标的点击监听
@@ -33,7 +33,7 @@ import widget.CheckHolder
 class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
     /**
      * type picks the target class; a target of any other class makes the cast throw
-     * ClassCastException. Any type not listed, negatives included, is treated as a CheckHolder.
+     * ClassCastException. Any type not listed, negatives included, is treated as a MemberPickerDialog.
      */
     override fun onClick(view: View?) {
         when(type) {
@@ -47,9 +47,9 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
 
             1 -> {
-                val holder = target as DialogHolder
-                (holder.orderId as Action?)?.invoke()
-                (holder.popupWindow as BaseCenterDialog?)?.dismiss()
+                val holder = target as HintDialog
+                holder.onConfirm?.invoke()
+                holder.centerDialog?.dismiss()
             }
 
             2 -> {
@@ -93,8 +93,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
             9 -> {
                 val controllerView = target as TvControllerView
                 // Fetches a fresh QR code before redrawing.
-                controllerView.qrImage = controllerView.tvController.getQrCode()
-                controllerView.refresh()
+                (controllerView.chatController as TvChatController).refreshStatus()
             }
 
             15 -> {
@@ -115,8 +114,8 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 if (!HhSdkUtils.isDoubleClick()) {
                     // Camera state flips only when a room is present. The view is then set from
                     // the session in every case, so it resyncs even when a repeat tap was ignored.
-                    vm.roomIdData?.let {
-                        (it as CallHost).enableCamera(!vm.isCameraOn)
+                    vm.rtcController?.let {
+                        (it as CallRoomListener).setCameraEnabled(!vm.isCameraOn)
                         vm.isCameraOn = !vm.isCameraOn
                     }
 
@@ -128,10 +127,10 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     val password = codeView.getPassWord()
                     // Codes shorter than 6 characters only show a tip and send no request.
                     if (password.length < 6) {
-                        progressHelper.showTip(this, R.string.hh_activate_length_tip)
+                        UiHelper.showToastResId(this, R.string.hh_activate_length_tip)
                     } else {
-                        progressHelper.showProgress(this)
-                        getActivateDC().activateCode(password, ActivateCallback(this, 16))
+                        inputHelper.showProgress(this)
+                        getActivateDC().activateCode(password, DispatchListener(this, 16))
                     }
                 }
             }
@@ -139,7 +138,7 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     (target as NumberCodeView).requestInput()
             }
             else -> {
-                (target as CheckHolder).checkView?.let {
+                (target as MemberPickerDialog).checkView?.let {
                     // Toggles selection; nothing happens without a checkView.
                     it.isSelected = !it.isSelected
                 }

@@ -14,8 +14,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.galmenix.android.sdk.R
 import com.galmenix.android.sdk.log.LogConfig
-import com.galmenix.android.sdk.tim.TimCallbackHub
-import dispatch.DispatchRunnable
+import com.galmenix.android.sdk.tim.HhSdkUtils
+import app.ui.tasks.TaskRunnable as DispatchRunnable
 import app.media.ImageSaver
 import kotlin.jvm.internal.f_2
 import app.log.Logger
@@ -23,7 +23,7 @@ import app.popup.PopupClickListener
 import app.popup.PreviewPopup
 import app.callback.JsonRequestWrapper
 import app.callback.ViewHelper
-import task.TaskRunnable
+import app.galmenix.callbacks.TaskRunnable
 import app.rtc.VideoViewManager
 
 /**
@@ -51,7 +51,7 @@ class GlideListener(val target: Any, val type: Int) : RequestListener<Any> {
                 try {
                     // A null exception makes e!! throw, which the catch absorbs, so nothing is
                     // sent.
-                    val value = hashMapOf<String, Any?>("matisse_glide_error" to e!!.message)
+                    val value = hashMapOf<String, String?>("matisse_glide_error" to e!!.message)
 
                     (this.target as Context).let {
                         ViewHelper.getImInstance(it).add(JsonRequestWrapper(LogConfig(value, null, 1), null, null))
@@ -83,7 +83,7 @@ class GlideListener(val target: Any, val type: Int) : RequestListener<Any> {
 
             else -> {
                 val controller = this.target as ImageSaver
-                controller.dismissDialog()
+                controller.dismissProgress()
                 try {
                     Toast.makeText(controller.activity, "下载失败", Toast.LENGTH_LONG).apply {
                         setGravity(Gravity.CENTER, 0, 0)
@@ -153,30 +153,30 @@ class GlideListener(val target: Any, val type: Int) : RequestListener<Any> {
             else -> {
                 val bitmap = resource as Bitmap?
                 val controller = this.target as ImageSaver
-                controller.dismissDialog()
+                controller.dismissProgress()
                 // A null bitmap only dismisses the dialog; nothing is saved and no toast shows.
                 if (bitmap != null) {
                     try {
                         // A failure to show progress is logged and must not stop the save.
                         try {
-                            controller.progress.showProgress(controller.activity)
+                            controller.callback.showProgress(controller.activity)
                         } catch (ex: Exception) {
                             Logger.error(ex.message)
                         }
 
                         // API 29+ saves through saveToGallery; older versions write
-                        // <cache>/<millis>.jpeg and keep that path in savePath.
+                        // <cache>/<millis>.jpeg and keep that path in filePath.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             controller.saveToGallery(bitmap)
                         } else {
-                            controller.savePath = f_2.getCacheDirectory(controller.activity).absolutePath + "/" + System.currentTimeMillis() + ".jpeg"
-                            ImageSaver.saveBitmap(bitmap, controller.savePath)
+                            controller.filePath = f_2.getCacheDirectory(controller.activity).absolutePath + "/" + System.currentTimeMillis() + ".jpeg"
+                            ImageSaver.saveBitmap(bitmap, controller.filePath)
                         }
-                        TimCallbackHub.getHandler(controller.activity).post(DispatchRunnable(controller, 24))
+                        HhSdkUtils.getMainHandler(controller.activity).post(DispatchRunnable(controller, 24))
                     } catch (ex: Exception) {
                         Logger.error(ex.message)
                         // Any save failure closes the dialog again, without a toast.
-                        controller.dismissDialog()
+                        controller.dismissProgress()
                     }
                 }
                 return false

@@ -4,12 +4,14 @@ import app.upload.GlideListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.galmenix.matisse.engine.ImageEngine
 
@@ -50,7 +52,7 @@ class GlideImageEngine(val context: Context) : ImageEngine {
                     .override(resize, resize)
                     .placeholder(placeholder)
             )
-            .addListener(GlideListener(context, 2))
+            .addListener(GlideListener(context, 2) as RequestListener<Bitmap>)
             .into(imageView)
     }
 

@@ -35,7 +35,7 @@ class RealNameDialogCallback(private val dialog: RealNameDialog) : PermissionDen
      * Shows a toast, sends a RealNameMessage with code 1 for the call and order, then dismisses.
      * With no presenter or controller, nothing happens, not even dismissal.
      */
-    override fun onSubmitSuccess(o: HHEmptyModel) {
+    override fun onResponse(o: HHEmptyModel) {
         val callController =
             dialog.presenter?.controller
         if (null != callController) {
@@ -44,7 +44,7 @@ class RealNameDialogCallback(private val dialog: RealNameDialog) : PermissionDen
             f_2.sendVideoMessage(
                 activity, VideoViewModel.buildCallParams(callController), Gson().toJson(
                     RealNameMessage(
-                        callController.callParams.callId, 1, callController.orderId
+                        callController.callParams?.callId, 1, callController.orderId
                     )
                 )
             )

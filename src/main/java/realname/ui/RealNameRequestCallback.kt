@@ -20,12 +20,12 @@ class RealNameRequestCallback(private val dialog: RealNameDialog) :
     override fun cancel() {}
     override fun submit() {
         // The button is disabled and relabelled before the request so repeat taps cannot submit
-        // twice. onSubmitError enables it again.
+        // twice. onError enables it again.
         dialog.submitButton.isEnabled = false
         dialog.submitButton.text = dialog.context.getString(StringResIds.hh_submit_btn_doing_text)
         dialog.containerView.showRedTip(null)
         val realName = dialog.containerView.realName
-        realName.memberUserToken = dialog.userPro.userToken
+        realName.token = dialog.userPro.userToken
         realName.scene = RealName.SCENE.CALL.value
         val context = dialog.context
         // Nulls become empty strings and a missing type becomes ID_CARD, so every value put into
@@ -33,30 +33,30 @@ class RealNameRequestCallback(private val dialog: RealNameDialog) :
         if (TextUtils.isEmpty(realName.idCard)) {
             realName.idCard = ""
         }
-        if (null == realName.memberUserToken) {
-            realName.memberUserToken = ""
+        if (null == realName.token) {
+            realName.token = ""
         }
         if (null == realName.name) {
             realName.name = ""
         }
-        if (null == realName.phoneNum) {
-            realName.phoneNum = ""
+        if (null == realName.phone) {
+            realName.phone = ""
         }
         if (TextUtils.isEmpty(realName.certificatesType)) {
             realName.certificatesType = "ID_CARD"
         }
         // informationId is always sent as 0.
-        val params: MutableMap<String, Any> = HhSdkUtils.createMap4(
+        val params = HhSdkUtils.createMap4(
             "idCard",
             realName.idCard,
             "informationId",
             0L,
             "memberUserToken",
-            realName.memberUserToken,
+            realName.token,
             "name",
             realName.name
         )
-        params["phoneNum"] = realName.phoneNum
+        params["phoneNum"] = realName.phone
         params["certificatesType"] = realName.certificatesType
         params["scene"] = realName.scene
         // Success goes to a new RealNameDialogCallback and errors to a new
@@ -73,7 +73,7 @@ class RealNameRequestCallback(private val dialog: RealNameDialog) :
         )
     }
 
-    override fun onSubmitError(error: VolleyError) {
+    override fun onError(error: VolleyError) {
         if (null != dialog.containerView) {
             dialog.containerView.showRedTip(
                 f_2.getErrorMessage(

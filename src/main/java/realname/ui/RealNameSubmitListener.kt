@@ -32,13 +32,13 @@ class RealNameSubmitListener(
                         VideoViewModel.buildCallParams(controller),
                         Gson().toJson(
                             RealNameMessage(
-                                controller.callParams.callId,
+                                controller.callParams?.callId,
                                 2,
                                 controller.orderId
                             )
                         )
                     )
-                    controller.chatView.refresh()
+                    controller.chatView?.refreshStatus()
                 }
                 dialog.dismiss()
             }
@@ -61,7 +61,7 @@ class RealNameSubmitListener(
                             )
                         )
                     } else if (realNameViewTemp.realNameView.phoneLayout
-                            .visibility == View.VISIBLE && TextUtils.isEmpty(realNameData.phoneNum)
+                            .visibility == View.VISIBLE && TextUtils.isEmpty(realNameData.phone)
                     ) {
                         realNameViewTemp.showRedTip(
                             realNameViewTemp.context.getString(
@@ -89,8 +89,8 @@ class RealNameSubmitListener(
                         // A visible phone field needs at least 6 characters.
                         if (realNameViewTemp.realNameView.phoneLayout
                                 .visibility == View.VISIBLE && (TextUtils.isEmpty(
-                                realNameData.phoneNum
-                            ) || realNameData.phoneNum.length < 6)
+                                realNameData.phone
+                            ) || realNameData.phone.length < 6)
                         ) {
                             realNameViewTemp.showRedTip(
                                 realNameViewTemp.context.getString(

@@ -7,6 +7,10 @@ public final class LayoutRes {
     public static int dialog_confirm_protocol = R.layout.dialog_confirm_protocol;
     public static int activity_hh_activate = R.layout.activity_hh_activate;
     public static int activity_hh_browser_layout = R.layout.activity_hh_browser_layout;
+    public static int hh_face_verify_info_layout = R.layout.hh_face_verify_info_layout;
+    public static int hh_sdk_real_name_new_dialog_layout = R.layout.hh_sdk_real_name_new_dialog_layout;
+    public static int hh_sdk_real_name_view_container_new_layout = R.layout.hh_sdk_real_name_view_container_new_layout;
+    public static int hh_sdk_real_name_view_new_layout = R.layout.hh_sdk_real_name_view_new_layout;
     public static int activity_hh_drug_update_count_layout = R.layout.activity_hh_drug_update_count_layout;
     public static int activity_hh_home_layout_web = R.layout.activity_hh_home_layout_web;
     public static int activity_hh_setting_layout = R.layout.activity_hh_setting_layout;

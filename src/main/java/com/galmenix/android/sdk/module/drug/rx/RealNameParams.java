@@ -6,6 +6,7 @@ public final class RealNameParams {
     public String phone = null;
     public String address = null;
     public String token;
+    public String certificatesType;
     /**
      * Defaults to "default"; set another RealName.SCENE value to change it.
      */

@@ -107,7 +107,7 @@ public class RealNameDialog extends HHBaseBottomDialog {
             // The getUser result is used without a check, so a stored user must exist here. Only
             // non-account users see the formatted card in parentheses.
             if (!CommonUtils.getUserExtension(realNameView.getContext()).isAccount) {
-                builder.append(" (" + CommonUtils.formatCard(realNameView.getContext(), info.cardNumber, info.cardType) + ")");
+                builder.append(" (" + HHUserPro.maskIdCard(info.cardNumber) + ")");
             }
             realNameView.nameView.setText(builder);
         }

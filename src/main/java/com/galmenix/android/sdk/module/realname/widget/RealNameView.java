@@ -49,13 +49,13 @@ public class RealNameView extends FrameLayout {
         if (realNameEdit != null && realNameEdit.getText() != null)
             realName.name = realNameEdit.getText().toString();
         if (cardNoEdit != null && cardNoEdit.getText() != null)
-            realName.cardNumber = cardNoEdit.getText().toString();
+            realName.idCard = cardNoEdit.getText().toString();
         // A hidden phone field leaves whatever phone was stored before in place.
         if (phoneEdit != null)
             if (phoneEdit.getVisibility() == VISIBLE && phoneEdit.getText() != null)
                 realName.phone = phoneEdit.getText().toString();
-        // cardType is always overwritten with "ID_CARD", whatever was set earlier.
-        realName.cardType = "ID_CARD";
+        // certificatesType is always overwritten with "ID_CARD", whatever was set earlier.
+        realName.certificatesType = "ID_CARD";
         return realName;
     }
 }
