@@ -58,7 +58,7 @@ import app.viewmodel.ViewModelState
  * instance plays where one method serves more than one of them.
  */
 class DelegatingCallback(
-    var target: Any?,
+    @JvmField var target: Any?,
     val kind: Int
 ) : ResultCallback,
     ActionCallback,
