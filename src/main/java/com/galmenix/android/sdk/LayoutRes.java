@@ -8,7 +8,6 @@ public final class LayoutRes {
     public static int activity_hh_activate = R.layout.activity_hh_activate;
     public static int activity_hh_browser_layout = R.layout.activity_hh_browser_layout;
     public static int hh_face_verify_info_layout = R.layout.hh_face_verify_info_layout;
-    public static int hh_sdk_real_name_new_dialog_layout = R.layout.hh_sdk_real_name_new_dialog_layout;
     public static int hh_sdk_real_name_view_container_new_layout = R.layout.hh_sdk_real_name_view_container_new_layout;
     public static int hh_sdk_real_name_view_new_layout = R.layout.hh_sdk_real_name_view_new_layout;
     public static int activity_hh_drug_update_count_layout = R.layout.activity_hh_drug_update_count_layout;
@@ -21,6 +20,7 @@ public final class LayoutRes {
     public static int hh_list_section_layout = R.layout.hh_list_section_layout;
     public static int hh_sdk_more_func_adapter_item_layout = R.layout.hh_sdk_more_func_adapter_item_layout;
     public static int hh_sdk_more_function_dialog_layout = R.layout.hh_sdk_more_function_dialog_layout;
+    public static int hh_sdk_real_name_new_dialog_layout = R.layout.hh_sdk_real_name_new_dialog_layout;
     public static int hh_setting_item_arrow_view = R.layout.hh_setting_item_arrow_view;
     public static int hh_setting_item_read_layout = R.layout.hh_setting_item_read_layout;
     public static int dialog_bottom_web = R.layout.dialog_bottom_web;

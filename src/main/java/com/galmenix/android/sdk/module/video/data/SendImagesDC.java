@@ -14,43 +14,46 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds the files uploaded during a call to the member's record of that order
- * (/user/updateMemberRecordByVideo). Keys already added are remembered, so each file is sent once.
+ * Sends the photos uploaded during a call into the consultation's record
+ * (/user/updateMemberRecordByVideo). Each key goes out once: the keys of a request become
+ * "uploaded" when its result reports success (addUploadedList()).
  */
 public class SendImagesDC extends HHDataController<HHEmptyModel> {
-    public final ArrayList<String> uploadedList = new ArrayList<>();
-    /** The keys of the last sendPhotos, added to uploadedList once it succeeded. */
-    public final ArrayList<String> sendingList = new ArrayList<>();
+    private final ArrayList<String> mUploadedList = new ArrayList<>();
+    private final ArrayList<String> mUploadingList = new ArrayList<>();
 
     public SendImagesDC(Context context) {
         super(context);
     }
 
     /**
-     * Sends the record's uploaded files that were not sent yet, as the comma-joined "images" of the
-     * order. With nothing new, nothing is sent and the callback hears nothing.
+     * Sends the record's uploaded files not sent yet, as comma-joined keys. With none left nothing
+     * is sent and callback is not called.
      */
     public void sendPhotos(String orderId, MRecordInfo info, DataCallback callback) {
-        sendingList.clear();
+        mUploadingList.clear();
         for (HHCaseImageModel model : info.uploaded()) {
-            if (model.s3key != null && !uploadedList.contains(model.s3key)) {
-                sendingList.add(model.s3key);
+            if (!TextUtils.isEmpty(model.s3key) && !mUploadedList.contains(model.s3key)) {
+                mUploadingList.add(model.s3key);
             }
         }
-        if (sendingList.isEmpty()) {
+        if (mUploadingList.isEmpty()) {
             return;
         }
-        request(new UpdateMemberRecordRequest(HhSdkUtils.createMap2("orderId", orderId, "images", TextUtils.join(",", sendingList)), null), callback);
+        request(new UpdateMemberRecordRequest(HhSdkUtils.createMap2("orderId", orderId, "s3keys",
+                TextUtils.join(",", mUploadingList)), null), callback);
     }
 
+    /** The keys of the last sendPhotos request went through. */
     public void addUploadedList() {
-        addUploadedList(sendingList);
+        addUploadedList(mUploadingList);
     }
 
+    /** These keys are in the record already (sent with another request), so they are not sent again. */
     public void addUploadedList(List<String> keys) {
         for (String key : keys) {
-            if (!uploadedList.contains(key)) {
-                uploadedList.add(key);
+            if (!mUploadedList.contains(key)) {
+                mUploadedList.add(key);
             }
         }
     }
