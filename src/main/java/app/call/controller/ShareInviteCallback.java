@@ -73,11 +73,11 @@ public final class ShareInviteCallback implements DataCallback {
                     // getMethod throws rather than returning null. A missing method therefore ends
                     // in the catch, which shows a message.
                     if (method != null) {
-                        method.invoke(card, shareManager.context, sharePath, shareTxt, shareImg, WXMiniOriginId);
+                        method.invoke(card, shareManager.getContext(), sharePath, shareTxt, shareImg, WXMiniOriginId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    UiHelper.showMessage(shareManager.context, "视频中邀请异常：" + e.getMessage());
+                    UiHelper.showToast(shareManager.getContext(), "视频中邀请异常：" + e.getMessage());
                 }
             }
             // This WeChat share runs on every success, whether or not the card share above ran.
