@@ -22,6 +22,21 @@ public final class IdRes {
     public static int hh_more_function = R.id.hh_more_function;
     public static int hh_protocol_layout = R.id.hh_protocol_layout;
     public static int hh_real_name_tips = R.id.hh_real_name_tips;
+    public static int hh_real_name = R.id.hh_real_name;
+    public static int hh_real_name_parent = R.id.hh_real_name_parent;
+    public static int hh_real_name_view = R.id.hh_real_name_view;
+    public static int tv_hh_yellow_bg_tip = R.id.tv_hh_yellow_bg_tip;
+    public static int tv_hh_red_tip = R.id.tv_hh_red_tip;
+    public static int tv_hh_name = R.id.tv_hh_name;
+    public static int et_hh_real_name = R.id.et_hh_real_name;
+    public static int et_hh_card_no = R.id.et_hh_card_no;
+    public static int et_hh_phone = R.id.et_hh_phone;
+    public static int layout_hh_phone = R.id.layout_hh_phone;
+    public static int hh_name = R.id.hh_name;
+    public static int hh_id_card_text = R.id.hh_id_card_text;
+    public static int hh_face_verify_tip = R.id.hh_face_verify_tip;
+    public static int hh_start_face_verify = R.id.hh_start_face_verify;
+    public static int hh_guardian_face_verify = R.id.hh_guardian_face_verify;
     public static int hh_sdk_icon = R.id.hh_sdk_icon;
     public static int hh_sdk_more_list = R.id.hh_sdk_more_list;
     public static int hh_sdk_title = R.id.hh_sdk_title;
@@ -177,4 +192,11 @@ public final class IdRes {
     public static int hh_tv_showJob = R.id.hh_tv_showJob;
     public static int iv_qr = R.id.iv_qr;
     public static int tv_qr_tip = R.id.tv_qr_tip;
+    public static int recycler_translate_his = R.id.recycler_translate_his;
+    public static int relayout_translate = R.id.relayout_translate;
+    public static int translate_bg_layout = R.id.translate_bg_layout;
+    public static int translate_result = R.id.translate_result;
+    public static int translate_str = R.id.translate_str;
+    public static int translate_target_container = R.id.translate_target_container;
+    public static int translate_target_text = R.id.translate_target_text;
 }
