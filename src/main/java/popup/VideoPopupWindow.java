@@ -1,7 +1,7 @@
 package popup;
 
 import app.rtc.CallWindowController;
-import listener.TypedClickListener;
+import app.galmenix.callbacks.DialogClickListener;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -38,9 +38,9 @@ public final class VideoPopupWindow extends PopupWindow {
 
             renderContainer = window.findViewById(IdRes.hh_doctor_render);
             final View hangUp = window.findViewById(IdRes.hh_hang_up);
-            // The hang-up button is handled by TypedClickListener, kind 1, with this popup as
+            // The hang-up button is handled by DialogClickListener, kind 1, with this popup as
             // owner.
-            hangUp.setOnClickListener(new TypedClickListener(this, 1));
+            hangUp.setOnClickListener(new DialogClickListener(this, 1));
         }
         setContentView(window);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);

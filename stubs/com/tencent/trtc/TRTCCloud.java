@@ -46,6 +46,7 @@ public class TRTCCloud {
     private TXCloudVideoView localView;
     private boolean localAudio;
     private boolean localVideoMuted;
+    private volatile TRTCCloudListener.TRTCVideoRenderListener localRenderListener;
 
     protected TRTCCloud() {
     }
@@ -260,10 +261,16 @@ public class TRTCCloud {
     }
 
     public int setLocalVideoRenderListener(int pixelFormat, int bufferType, TRTCCloudListener.TRTCVideoRenderListener listener) {
+        localRenderListener = listener;
         return 0;
     }
 
+    /** The custom-captured frame goes back to the local render listener, as the local preview. */
     public void sendCustomVideoData(int streamType, TRTCCloudDef.TRTCVideoFrame frame) {
+        TRTCCloudListener.TRTCVideoRenderListener render = localRenderListener;
+        if (render != null) {
+            render.onRenderVideoFrame(userId, streamType, frame);
+        }
     }
 
     public void setAudioFrameListener(TRTCCloudListener.TRTCAudioFrameListener listener) {

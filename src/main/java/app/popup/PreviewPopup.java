@@ -2,7 +2,7 @@ package app.popup;
 
 import app.upload.GlideListener;
 
-import app.callback.CallbackDispatcher;
+import app.app.callback.CallbackDispatcher;
 
 import android.content.Context;
 import android.text.TextUtils;

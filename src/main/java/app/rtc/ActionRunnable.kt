@@ -1,25 +1,19 @@
 package app.rtc
 
 import android.content.Intent
-import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.core.graphics.TypefaceCompatUtil
-import androidx.emoji2.text.MetadataRepo
-import androidx.emoji2.text.m_2
-import androidx.lifecycle.F_2
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.call.controller.BaseChatController
 import app.comment.DialogAnimationListener
 import app.log.Logger
-import app.sidesheet.SettleTracker
 import app.call.DialogClickListener
 import app.call.VideoViewModel
-import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.module.call.widget.CallDialog
 import com.galmenix.android.sdk.module.video.comment.HHBaseBottomDialog
@@ -100,66 +94,16 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
                 controller.hideController()
             }
             7 -> {
-                val call = target as m_2
-                // The null check on h is made under the lock on d, so no result is reported once h
-                // has been cleared.
-                synchronized(call.d) {
-                    if (call.h == null) {
-                        return
-                    }
-                }
-                try {
-                    val fontRequestResult = call.b()
-                    val code = fontRequestResult.e
-                    if (code == 2) {
-                        synchronized(call.d) {}
-                    }
-                    // Any non-zero code is thrown, so the catch below reports it through h.a.
-                    if (code != 0) {
-                        throw RuntimeException("fetchFonts result is not OK. ($code)")
-                    }
-                    val metadataRepo = try {
-                        // Paired with g_2.b() in finally, so it runs even when building the
-                        // typeface fails.
-                        androidx.core.os.g_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface2: Typeface? = call.c.buildTypeface(call.a, fontRequestResult)
-                        val buffer = TypefaceCompatUtil.mmap(call.a, null, fontRequestResult.a)
-                        if (buffer == null || typeface2 == null) {
-                            throw RuntimeException("Unable to open file.")
-                        }
-                        MetadataRepo.create(typeface2, buffer)
-                    } finally {
-                        androidx.core.os.g_2.b()
-                    }
-                    // Success and failure both report under the lock on d and then call call.a(),
-                    // so that call runs once on either path.
-                    synchronized(call.d) {
-                        val h = call.h
-                        h?.b(metadataRepo)
-                    }
-                    call.a()
-                } catch (e: Throwable) {
-                    synchronized(call.d) {
-                        val h = call.h
-                        h?.a(e)
-                    }
-                    call.a()
-                }
+                // Emoji2's font-request metadata loader is package-private: its own createMetadata
+                // builds the typeface and reports the result to its callback once.
+                val call = target!!
+                call.javaClass.getDeclaredMethod("createMetadata").apply { isAccessible = true }.invoke(call)
             }
             8 -> {
-                val lifecycle = target as F_2
-                val i = lifecycle.b
-                val registry = lifecycle.f
-                // ON_PAUSE is sent before ON_STOP. ON_STOP also needs c, which is set in the same
-                // pass when b is 0.
-                if (i == 0) {
-                    lifecycle.c = true
-                    registry.e(Lifecycle.Event.ON_PAUSE)
-                }
-                if (lifecycle.a == 0 && lifecycle.c) {
-                    registry.e(Lifecycle.Event.ON_STOP)
-                    lifecycle.d = true
-                }
+                // ProcessLifecycleOwner keeps its counters private: its delayed pause runnable sends
+                // ON_PAUSE and then ON_STOP as the counters allow.
+                val lifecycle = target as ProcessLifecycleOwner
+                (ProcessLifecycleOwner::class.java.getDeclaredField("delayedPauseRunnable").apply { isAccessible = true }.get(lifecycle) as Runnable).run()
             }
             9 -> {
                 val view = target as View
@@ -167,36 +111,30 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
             }
             10 -> {
                 val helper = target as EditText
-                DateSelector.b(helper)
+                ViewUtils.requestFocusAndShowKeyboard(helper, false)
             }
             11 -> {
                 val runnable = target as MaterialBackOrchestrator
                 runnable.startListeningForBackCallbacksWithPriorityOverlay()
             }
             12 -> {
-                val listener = target as SettleTracker
-                listener.isContinuing = false
-                val behavior = listener.behavior as SideSheetBehavior<*>
-                val callback = behavior.i
-                // Settling continues while callback.h() is true. Otherwise, when behavior.h is 2,
-                // the target state is applied directly.
-                if (callback != null && callback.h()) {
-                    listener.continueSettling(listener.targetState)
-                } else if (behavior.h == 2) {
-                    behavior.u(listener.targetState)
-                }
+                // The side sheet's settling tracker is private: its own runnable continues settling.
+                val listener = target!!
+                (listener.javaClass.getDeclaredField("continueSettlingRunnable").apply { isAccessible = true }.get(listener) as Runnable).run()
             }
             13 -> {
-                val helper = target as com.google.android.material.textfield.c_2
-                helper.s(true)
+                // The text field's end icon delegates are package-private: called and set by name.
+                val helper = target!!
+                helper.javaClass.getDeclaredMethod("animateIcon", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(helper, true)
             }
             14 -> {
-                val helper = target as com.google.android.material.textfield.h_2
-                val visible = helper.h.isPopupShowing
-                // The popup's showing state is read once and used both for s() and for m, so the
-                // two stay in step.
-                helper.s(visible)
-                helper.m = visible
+                val helper = target!!
+                val cls = helper.javaClass
+                val visible = (cls.getDeclaredField("autoCompleteTextView").apply { isAccessible = true }.get(helper) as AutoCompleteTextView).isPopupShowing
+                // The popup's showing state is read once and used both for setEndIconChecked and for
+                // dropdownPopupDirty, so the two stay in step.
+                cls.getDeclaredMethod("setEndIconChecked", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(helper, visible)
+                cls.getDeclaredField("dropdownPopupDirty").apply { isAccessible = true }.setBoolean(helper, visible)
             }
             15 -> {
                 val runnable = target as HHCircleTickView

@@ -960,9 +960,9 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 if (act != null) {
                     val view = act.translateView
                     if (view != null) {
-                        view.translatingView.visibility = View.VISIBLE
+                        view.loadingView.visibility = View.VISIBLE
                         if (view.sourceTextView != null && view.resultTextView != null) {
-                            view.historyListView.visibility = View.GONE
+                            view.historyRecycler.visibility = View.GONE
                             view.post(PendingRunnable(view, src, dst))
                         }
                     }

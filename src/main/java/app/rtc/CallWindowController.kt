@@ -5,7 +5,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
-import app.account.UserInfoCallback
 import callback.CallStateManager
 import app.common.CommonUtils
 import config.AppConfig
@@ -13,6 +12,7 @@ import app.log.Logger
 import popup.VideoPopupWindow
 import app.progress.UiHelper
 import app.sdk.SdkInitializer
+import app.galmenix.callback.ProtocolCallbackHolder
 import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.module.account.HHUserDC
@@ -24,7 +24,7 @@ import com.galmenix.android.sdk.module.video.VideoAct
 import com.galmenix.android.sdk.module.video.VideoActHolder
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import com.tencent.rtmp.ui.TXCloudVideoView
+import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView
 import kotlin.jvm.internal.e_2
 import resources.StringIds
 
@@ -74,7 +74,7 @@ class CallWindowController : DataCallback {
                 val callback = chat.rtcController
                 // Any null in the chat, doctor or login chain throws here and is only logged.
                 if (callback != null && (callback as CallRoomListener).videoViews != null) {
-                    (callback as CallRoomListener).videoViews.onRtsEnd(chat.doctorInfo.login.uuid.toString())
+                    (callback as CallRoomListener).videoViews.initRemote(chat.doctorInfo!!.login.uuid.toString())
                 }
             } catch (e: Exception) {
                 Logger.error(e.message)
@@ -87,7 +87,7 @@ class CallWindowController : DataCallback {
                 val window = target as VideoPopupWindow
                 try {
                     // The popup's callback is cleared before dismissing.
-                    window.callback = null
+                    window.request = null
                 } catch (e: Exception) {
                     Logger.error(e.message)
                 }
@@ -133,10 +133,10 @@ class CallWindowController : DataCallback {
         // Stored in the companion, so it is shared by all instances and replaced on every accepted
         // invite.
         mRtsMessage = message
-        var view: TXCloudVideoView?
+        var view: FrameVideoView?
         try {
             view = if (videoAct.session.doctorInfo != null) {
-                videoAct.getRemoteVideoView(videoAct.session.doctorInfo.login.uuid.toString())
+                videoAct.getRemoteVideoView(videoAct.session.doctorInfo!!.login.uuid.toString())
             } else {
                 null
             }
@@ -146,7 +146,7 @@ class CallWindowController : DataCallback {
         }
         val host = source as VideoAct?
         val popupWindow = VideoPopupWindow(host, this)
-        val container = popupWindow.container
+        val container = popupWindow.renderContainer
         if (container != null && view != null) {
             // The doctor's remote video is moved into the popup at full size, since -1 is
             // MATCH_PARENT.
@@ -161,7 +161,7 @@ class CallWindowController : DataCallback {
             val groupId = message.groupId
             val fileUrl = message.fileUrl
             val userId = CommonUtils.getUuid(popupActivity)
-            val tencentUserSign = CommonUtils.getUserExtension(popupActivity).tencentUserSign
+            val tencentUserSign = CommonUtils.getUserExtension(popupActivity)!!.tencentUserSign
             SdkInitializer.ensureInit()
             url = baseUrl + "/sharedimage.html?sdkAppId=YOUR_SDK_APP_ID&roomId=" + groupId + "&imgUrl=" + fileUrl + "&userId=" + userId +
                 "&userSig=" + tencentUserSign + "&source=Android"
@@ -221,7 +221,7 @@ class CallWindowController : DataCallback {
                         videoAct.chatVideoView.visibility = View.VISIBLE
                         videoAct.localCallView.visibility = View.GONE
                         videoAct.chatVideoView.attachControllerView(videoAct.session.chatView)
-                        videoAct.session.chatView!!.onRecordChanged(videoAct.recorderHelper.renderView)
+                        videoAct.session.chatView!!.onRecordChanged(videoAct.recorderHelper.isRecording())
                     }
                 }
                 if (chat.isCameraOn) {
@@ -250,8 +250,8 @@ class CallWindowController : DataCallback {
             if (doctorInfo != null && !doctorInfo.hasAid) {
                 val chat = callManager.chat
                 if (chat != null && chat.doctorInfo == null) {
-                    chat.showDoctorInfo(doctorDetailDc.mData as HHDoctorInfo?)
-                } else if (chat == null || !TextUtils.equals(chat.doctorInfo.doctorid, (doctorDetailDc.mData as HHDoctorInfo).doctorid)) {
+                    chat.updateDoctorInfo(doctorDetailDc.mData as HHDoctorInfo?)
+                } else if (chat == null || !TextUtils.equals(chat.doctorInfo!!.doctorid, (doctorDetailDc.mData as HHDoctorInfo).doctorid)) {
                     callManager.members.mInviteDoctors.put(uid, doctorInfo)
                 }
                 Logger.info("enter getDoctorInfo - $uid - $doctorInfo")
@@ -267,7 +267,7 @@ class CallWindowController : DataCallback {
             Logger.info("enter getDoctorInfo fail- $uid - $error")
             val user = HHUserDC(activity)
             // On failure the member is looked up as a user instead.
-            user.getUserInfo(userId, UserInfoCallback(callManager, userId, user, 1))
+            user.getUserInfo(userId, ProtocolCallbackHolder(callManager, userId, user, 1))
         }
 
         if (callManager.videoViews != null) {

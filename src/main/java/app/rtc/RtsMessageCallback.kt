@@ -113,7 +113,7 @@ class RtsMessageCallback(
                         if (endCommand != null && endCommand == "conference_end" && doctorInfo != null) {
                             val loginInfo = doctorInfo.login
                             if (loginInfo != null) {
-                                videoViews.onRtsEnd(loginInfo.uuid.toString())
+                                videoViews.initRemote(loginInfo.uuid.toString())
                             }
                             return
                         }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.provider.MediaStore;
 
-import app.reload.ReloadUrlListener;
+import kotlin.jvm.functions.Function0;
 import app.ui.tasks.TaskRunnable;
 
 import com.galmenix.android.sdk.pdf.PDFSearchActivity;
@@ -91,7 +91,7 @@ public final class MediaBackgroundTask extends Thread {
                 activity.recyclerView.post(new TaskRunnable(activity, 20));
                 break;
             default:
-                ((ReloadUrlListener) payload).invoke();
+                ((Function0<?>) payload).invoke();
         }
 
     }

@@ -25,6 +25,10 @@ public class TXCloudVideoView extends FrameLayout {
         this.userId = userId;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     /** Shows a view of the caller's own (a custom-capture texture) inside this one. */
     public void addVideoView(View view) {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -177,4 +177,7 @@ public final class IdRes {
     public static int hh_tv_showJob = R.id.hh_tv_showJob;
     public static int iv_qr = R.id.iv_qr;
     public static int tv_qr_tip = R.id.tv_qr_tip;
+    public static int photos_layout = R.id.photos_layout;
+    public static int hh_doctor_render = R.id.hh_doctor_render;
+    public static int hh_hang_up = R.id.hh_hang_up;
 }

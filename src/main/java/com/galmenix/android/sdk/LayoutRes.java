@@ -50,4 +50,7 @@ public final class LayoutRes {
     public static int hh_av_upload_photo_layout = R.layout.hh_av_upload_photo_layout;
     public static int hh_chat_mobile_controller_layout = R.layout.hh_chat_mobile_controller_layout;
     public static int hh_custom_camera_layout = R.layout.hh_custom_camera_layout;
+    public static int hh_chat_tv_controller_layout = R.layout.hh_chat_tv_controller_layout;
+    public static int hh_chat_tv_controller_qr_right_layout = R.layout.hh_chat_tv_controller_qr_right_layout;
+    public static int hh_rts_web_window_layout = R.layout.hh_rts_web_window_layout;
 }

@@ -9,4 +9,6 @@ public class HHUser implements Serializable {
     public long uuid;
     public String tencentUserSign;
     public String phoneNum;
+    /** The logo of the user's company, shown as the watermark of the call. */
+    public String companyLogo;
 }
