@@ -1,15 +1,13 @@
 package app.ui.tasks;
 
 /**
- * A pair handed to TaskRunnable kind 1: first is where the task was posted from, second the
- * CustomFrameRender whose GL parts it releases.
+ * What TaskRunnable kind 1 gets to release on a GL thread: second is the CustomFrameRender whose
+ * GL objects go.
  */
 public final class RenderTask {
-    public final Object first;
     public final Object second;
 
-    public RenderTask(Object first, Object second) {
-        this.first = first;
+    public RenderTask(Object second) {
         this.second = second;
     }
 }

@@ -56,4 +56,7 @@ public final class LayoutRes {
     public static int hh_custom_camera_layout = R.layout.hh_custom_camera_layout;
     public static int translate_layout = R.layout.translate_layout;
     public static int hh_translate_target_layout = R.layout.hh_translate_target_layout;
+    public static int hh_chat_tv_controller_layout = R.layout.hh_chat_tv_controller_layout;
+    public static int hh_chat_tv_controller_qr_right_layout = R.layout.hh_chat_tv_controller_qr_right_layout;
+    public static int hh_rts_web_window_layout = R.layout.hh_rts_web_window_layout;
 }
