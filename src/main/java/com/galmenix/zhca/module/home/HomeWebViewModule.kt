@@ -21,7 +21,6 @@ class HomeWebViewModule(activity: Activity, @JvmField var onTick: ReloadUrlListe
 
     val title = ObservableField<String>()
 
-    @JvmField
     @JvmField val adminInfo = ObservableField<String>()
 
     var jsBridge: WebViewJsBridge? = null
