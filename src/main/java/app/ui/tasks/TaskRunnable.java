@@ -331,7 +331,7 @@ public final class TaskRunnable implements Runnable {
             case 14:
                 if (true) {
                     VideoAct videoActivity = (VideoAct) this.target;
-                    videoActivity.rtsController.send(CallWindowController.pendingMessage);
+                    videoActivity.rtsController.onInvite(CallWindowController.mRtsMessage);
                 }
                 break;
 

@@ -19,7 +19,7 @@ public class HHCommonConfigDC extends HHDataController<HHConfigResultData> {
      * The response type comes from ConfigRequest's CONFIG_COMMON branch.
      */
     public void getConfig(String key, DataCallback dataCallback) {
-        HashMap<String, Object> param = HhSdkUtils.createMap2("userSdkProductId", HhSdkUtils.getProductId(), "configKey", key);
+        HashMap param = HhSdkUtils.createMap2("userSdkProductId", HhSdkUtils.getProductId(), "configKey", key);
         ConfigRequest request = new ConfigRequest(param, null, ConfigRequest.CONFIG_COMMON);
         request(request, dataCallback);
     }
