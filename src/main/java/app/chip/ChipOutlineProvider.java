@@ -6,7 +6,7 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
-import com.galmenix.android.sdk.Dimens;
+import com.galmenix.android.sdk.DimenRes;
 import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView;
 
 import app.outline.OutlineShape;
@@ -40,7 +40,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
                 break;
 
             case 1:
-                int radius = ((FrameVideoView) owner).getResources().getDimensionPixelSize(Dimens.hh_chat_video_radius);
+                int radius = ((FrameVideoView) owner).getResources().getDimensionPixelSize(DimenRes.hh_chat_video_radius);
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
                 break;
             default:

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.module.video.widget.chat.ChatControllerView;
 import com.galmenix.android.sdk.uikit.widget.HHLoadingView;
-import com.galmenix.android.sdk.uikit.widget.gesturesview.views.GestureImageView;
+import com.alexvasilkov.gestures.views.GestureImageView;
 
 /**
  * Popup that shows an image loaded with Glide. Its view and context fields are filled in by its

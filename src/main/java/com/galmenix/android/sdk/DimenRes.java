@@ -10,4 +10,5 @@ public final class DimenRes {
     public static int hh_comment_vertical_spacing = R.dimen.hh_comment_vertical_spacing;
     public static int hh_feedback_content_height_l = R.dimen.hh_feedback_content_height_l;
     public static int hh_sdk_video_control_font_size = R.dimen.hh_sdk_video_control_font_size;
+    public static int hh_chat_video_radius = R.dimen.hh_chat_video_radius;
 }

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.call.controller.BaseChatController;
+import popup.ShowToolsCallback;
 
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo;
@@ -30,6 +31,8 @@ public abstract class ChatControllerView extends FrameLayout {
     /** The doctor's licence the certificate button shows. */
     public String certificate;
     public PopupWindow popupWindow;
+    /** Told when the bar's tools show or hide; null while none is set. */
+    public ShowToolsCallback callback;
 
     public ChatControllerView(VideoAct activity, BaseChatController chatController) {
         super(activity);
@@ -57,6 +60,11 @@ public abstract class ChatControllerView extends FrameLayout {
 
     public void setControllerVisibility(int visibility) {
         if (controllerLayout != null) controllerLayout.setVisibility(visibility);
+    }
+
+    /** State 0 shows the bar again (as after a preview popup closed); any other state hides it. */
+    public void updateState(int state) {
+        setControllerVisibility(state == 0 ? VISIBLE : GONE);
     }
 
     /** The doctor's name and department on the doctor line. */

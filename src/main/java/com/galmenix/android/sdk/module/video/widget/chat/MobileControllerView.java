@@ -261,6 +261,7 @@ public class MobileControllerView extends ChatControllerView {
     }
 
     public void setShowToolsCallback(ShowToolsCallback callback) {
+        this.callback = callback;
     }
 
     public void setUploadClickListener(View.OnClickListener listener) {
