@@ -1184,7 +1184,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val trtc = rtcController as CallRoomListener
             val videoViews = trtc.videoViews
             if (videoViews != null) {
-                videoViews.setSnapshotMode(mode)
+                videoViews.showLocalFullScreen(mode)
             }
             // Local video is muted for the whole snapshot and unmuted on exit.
             TRTCCloud.sharedInstance(trtc.activity).muteLocalVideo(0, mode)
