@@ -1,8 +1,8 @@
 package popup;
 
 /**
- * Handed to the phone control bar (MobileControllerView.setShowToolsCallback) to show its tools;
- * kind says which controller handed it.
+ * What the phone control bar is handed for showing and hiding its tools; kind picks the role
+ * (MobileChatController passes 4). MobileControllerView.setShowToolsCallback keeps none.
  */
 public final class ShowToolsCallback {
     public final int kind;

@@ -248,7 +248,7 @@ abstract class CommonUtils : z_2 {
         var initialized = false
         @JvmField
         var lastTime: Long = 0
-        // The app's call notification (a VideoNotificationImpl) and whether it outlives the call.
+        /** The running call's notification (a VideoNotificationImpl); cleared at hang-up unless kept. */
         @JvmField
         var notification: Any? = null
         @JvmField

@@ -199,4 +199,7 @@ public final class IdRes {
     public static int translate_str = R.id.translate_str;
     public static int translate_target_container = R.id.translate_target_container;
     public static int translate_target_text = R.id.translate_target_text;
+    public static int photos_layout = R.id.photos_layout;
+    public static int hh_doctor_render = R.id.hh_doctor_render;
+    public static int hh_hang_up = R.id.hh_hang_up;
 }
