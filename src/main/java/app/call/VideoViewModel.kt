@@ -960,10 +960,10 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     // thread when it is torn down. Texture and SurfaceTexture are released
                     // earlier, while the context is still alive.
                     if (renderManager.eglHolder != null) {
-                        renderManager.eglHolder.eglCore.unmakeCurrent()
+                        renderManager.eglHolder.context.unmakeCurrent()
                         val eglHolder = renderManager.eglHolder
-                        eglHolder.eglCore.destroy()
-                        eglHolder.eglCore = null
+                        eglHolder.context.destroy()
+                        eglHolder.context = null
                         renderManager.eglHolder = null
                     }
                 }
