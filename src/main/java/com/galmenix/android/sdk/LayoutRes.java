@@ -7,6 +7,9 @@ public final class LayoutRes {
     public static int dialog_confirm_protocol = R.layout.dialog_confirm_protocol;
     public static int activity_hh_activate = R.layout.activity_hh_activate;
     public static int activity_hh_browser_layout = R.layout.activity_hh_browser_layout;
+    public static int hh_face_verify_info_layout = R.layout.hh_face_verify_info_layout;
+    public static int hh_sdk_real_name_view_container_new_layout = R.layout.hh_sdk_real_name_view_container_new_layout;
+    public static int hh_sdk_real_name_view_new_layout = R.layout.hh_sdk_real_name_view_new_layout;
     public static int activity_hh_drug_update_count_layout = R.layout.activity_hh_drug_update_count_layout;
     public static int activity_hh_home_layout_web = R.layout.activity_hh_home_layout_web;
     public static int activity_hh_setting_layout = R.layout.activity_hh_setting_layout;
@@ -17,6 +20,7 @@ public final class LayoutRes {
     public static int hh_list_section_layout = R.layout.hh_list_section_layout;
     public static int hh_sdk_more_func_adapter_item_layout = R.layout.hh_sdk_more_func_adapter_item_layout;
     public static int hh_sdk_more_function_dialog_layout = R.layout.hh_sdk_more_function_dialog_layout;
+    public static int hh_sdk_real_name_new_dialog_layout = R.layout.hh_sdk_real_name_new_dialog_layout;
     public static int hh_setting_item_arrow_view = R.layout.hh_setting_item_arrow_view;
     public static int hh_setting_item_read_layout = R.layout.hh_setting_item_read_layout;
     public static int dialog_bottom_web = R.layout.dialog_bottom_web;
@@ -50,6 +54,8 @@ public final class LayoutRes {
     public static int hh_av_upload_photo_layout = R.layout.hh_av_upload_photo_layout;
     public static int hh_chat_mobile_controller_layout = R.layout.hh_chat_mobile_controller_layout;
     public static int hh_custom_camera_layout = R.layout.hh_custom_camera_layout;
+    public static int translate_layout = R.layout.translate_layout;
+    public static int hh_translate_target_layout = R.layout.hh_translate_target_layout;
     public static int hh_chat_tv_controller_layout = R.layout.hh_chat_tv_controller_layout;
     public static int hh_chat_tv_controller_qr_right_layout = R.layout.hh_chat_tv_controller_qr_right_layout;
     public static int hh_rts_web_window_layout = R.layout.hh_rts_web_window_layout;
