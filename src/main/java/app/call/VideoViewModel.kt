@@ -960,10 +960,10 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     // thread when it is torn down. Texture and SurfaceTexture are released
                     // earlier, while the context is still alive.
                     if (renderManager.eglHolder != null) {
-                        renderManager.eglHolder.eglCore.unmakeCurrent()
+                        renderManager.eglHolder.context.unmakeCurrent()
                         val eglHolder = renderManager.eglHolder
-                        eglHolder.eglCore.destroy()
-                        eglHolder.eglCore = null
+                        eglHolder.context.destroy()
+                        eglHolder.context = null
                         renderManager.eglHolder = null
                     }
                 }
@@ -1184,7 +1184,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             val trtc = rtcController as CallRoomListener
             val videoViews = trtc.videoViews
             if (videoViews != null) {
-                videoViews.setSnapshotMode(mode)
+                videoViews.showLocalFullScreen(mode)
             }
             // Local video is muted for the whole snapshot and unmuted on exit.
             TRTCCloud.sharedInstance(trtc.activity).muteLocalVideo(0, mode)
