@@ -63,7 +63,7 @@ import resources.StringIds
 
 class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     var autoPlay: Boolean = true
-    var chatId: String? = null
+    @JvmField var chatId: String? = null
     val activity: VideoAct
     val trtcCloud: TRTCCloud
     val videoViews: VideoViewManager
@@ -84,7 +84,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     var chat: VideoViewModel? = null
     var videoAct: VideoAct? = null
     var connected = false
-    var acceptPending: Boolean = false
+    @JvmField var acceptPending: Boolean = false
     val tipNotifier = UiHelper()
     var hangupReason: String? = null
     var localVideoHeight = 0
