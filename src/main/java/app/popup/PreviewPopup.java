@@ -2,7 +2,7 @@ package app.popup;
 
 import app.upload.GlideListener;
 
-import app.app.callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.module.video.widget.chat.ChatControllerView;
 import com.galmenix.android.sdk.uikit.widget.HHLoadingView;
@@ -45,7 +46,7 @@ public final class PreviewPopup extends PopupWindow {
             this.loadingView.setVisibility(0);
             this.container.setVisibility(0);
             this.textView.setText(StringResIds.hh_rts_loading_text);
-            Glide.with(this.context).load(str).listener(new GlideListener(this, 4)).into(this.imageView);
+            Glide.with(this.context).load(str).listener((RequestListener) new GlideListener(this, 4)).into(this.imageView);
         }
     }
 

@@ -63,14 +63,14 @@ import resources.StringIds
 
 class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     var autoPlay: Boolean = true
-    var chatId: String? = null
+    @JvmField var chatId: String? = null
     val activity: VideoAct
-    val trtcCloud: TRTCCloud
-    val videoViews: VideoViewManager
+    @JvmField val trtcCloud: TRTCCloud
+    @JvmField val videoViews: VideoViewManager
     /**
      * 房间成员集合处理
      */
-    var members = RoomMembers()
+    @JvmField var members = RoomMembers()
     /**
      * 处理消息体
      */
@@ -81,21 +81,21 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
      */
     var inRoom = false
     var exiting = false
-    var chat: VideoViewModel? = null
-    var videoAct: VideoAct? = null
+    @JvmField var chat: VideoViewModel? = null
+    @JvmField var videoAct: VideoAct? = null
     var connected = false
-    var acceptPending: Boolean = false
+    @JvmField var acceptPending: Boolean = false
     val tipNotifier = UiHelper()
-    var hangupReason: String? = null
+    @JvmField var hangupReason: String? = null
     var localVideoHeight = 0
-    var audioHelper: AudioStopper? = null
+    @JvmField var audioHelper: AudioStopper? = null
     var hangupType: HangupType? = null
     var translateUuid: String? = null
     var translateSrc: String? = null
     var translateDst: String? = null
     var language: String? = null
     val networkStats: VideoSlot
-    val handler: Handler
+    @JvmField val handler: Handler
     var renderThread: RenderThread? = null
     val renderCallback: TextureSender = TextureSender(this)
 
@@ -597,7 +597,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         }
     }
 
-    var frontCamera = true
+    @JvmField var frontCamera = true
 
     // Snapshot mode (VideoViewModel.setSnapshotMode): the camera message loop runs while it is set.
     @JvmField var snapshotMode = false
@@ -638,7 +638,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     val leaveToken = "LEAVE_TOKEN"
     val hangupTimeout = ActionRunnable(this, 0)
 
-    val sendTimeoutTask = CameraLoopTask(this, 1)
+    @JvmField val sendTimeoutTask = CameraLoopTask(this, 1)
 
     val translateTimeoutTask = CameraLoopTask(this, 2)
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 import com.galmenix.android.sdk.SdkConfig;
 import com.galmenix.android.sdk.config.DeviceType;
 import com.galmenix.android.sdk.module.account.HHUserPro;
@@ -248,7 +249,7 @@ public final class VideoViewManager {
                         }
                         Glide.with((Context)activity)
                                 .load(url)
-                                .listener(new GlideListener(this, 1))
+                                .listener((RequestListener) new GlideListener(this, 1))
                                 .submit();
                     }
                 } catch (Exception e) {

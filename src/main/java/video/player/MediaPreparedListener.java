@@ -24,7 +24,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         // text, and playback still starts.
         DispatchListener listener = ((VideoView) player.callback).listener;
         if (listener != null) {
-            ((HHVideoAct) listener.target).connectText.setVisibility(View.GONE);
+            ((HHVideoAct) listener.getTarget()).connectText.setVisibility(View.GONE);
         }
 
         // start() throws IllegalStateException in an invalid player state. The exception is caught
