@@ -30,7 +30,7 @@ import kotlin.text.v_2
  * hangs up.
  */
 class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler<Any?> {
-    val controller: VideoViewModel
+    @JvmField val controller: VideoViewModel
     val type : Int
 
     constructor(controller: VideoViewModel,type: Int):super(){

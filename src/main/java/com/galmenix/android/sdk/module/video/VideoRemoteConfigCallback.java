@@ -4,6 +4,7 @@ import app.call.waiting.CallInfoViewBase;
 import app.common.CommonUtils;
 import config.AppConfig;
 import app.upload.GlideListener;
+import com.bumptech.glide.request.RequestListener;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public final class VideoRemoteConfigCallback implements ConfigCallback {
                     }
                     Glide.with(callInfoView.context)
                             .load(doctorVideoBg)
-                            .listener(new GlideListener(iconView, 3))
+                            .listener((RequestListener) new GlideListener(iconView, 3))
                             .submit();
                 }
             }

@@ -18,7 +18,7 @@ public class ExpertDetailDc extends HHDataController<ExpertDetailResult> {
 
     public void expertDetail(String orderId, DataCallback callback) {
         // Sends the order id with the local uuid; neither value is replaced when null or empty.
-        HashMap<String, Object> data = HhSdkUtils.createMap2("orderId", orderId, "uuid", CommonUtils.getUuid(mContext));
+        HashMap<String, String> data = HhSdkUtils.createMap2("orderId", orderId, "uuid", CommonUtils.getUuid(mContext));
         request(new VideoApiRequest(data, null, 5), callback);
     }
 }
