@@ -16,7 +16,7 @@ import com.galmenix.android.sdk.module.medicRecord.MRecordInfo
 import kotlin.jvm.internal.k_2
 
 class UploadView(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
-    var recordInfo: MRecordInfo? = null
+    @JvmField var recordInfo: MRecordInfo? = null
     val coverView: ImageView
     val errorTipsLayout: View
     val countView: TextView
