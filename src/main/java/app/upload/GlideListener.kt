@@ -109,10 +109,10 @@ class GlideListener(val target: Any, val type: Int) : RequestListener<Any> {
                 controller.imageView.animate().cancel()
                 controller.imageView.animate().alpha(0f)
 
-                // pending guards the decrement, so disableCount drops once per load even if this
-                // fires again.
+                // pending guards the call, so gestures are enabled once per load even if this fires
+                // again.
                 if (controller.pending) {
-                    controller.board.getController().settings.disableCount--
+                    controller.board.getController().settings.enableGestures()
                     controller.pending = false
                 }
 
