@@ -20,7 +20,7 @@ import com.galmenix.android.sdk.module.permission.PermissionUtils;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 /**
  * Reports load progress to a bottom web dialog, routes page file pickers and answers geolocation

@@ -22,9 +22,9 @@ import com.galmenix.android.sdk.module.call.HHCall
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog
 import java.net.URISyntaxException
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.f_2
-import kotlin.text.v_2
+import app.internal.e_2
+import app.internal.f_2
+import app.text.v_2
 
 /**
  * Sends the SDK's custom-scheme links to native actions. URLs that URLUtil accepts as valid stay

@@ -6,7 +6,7 @@ import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.call.CallType
 import com.galmenix.android.sdk.module.call.HHCall
 import com.galmenix.android.sdk.module.call.multi.HHOverHearer
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * 说明：回调处理

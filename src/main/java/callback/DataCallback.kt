@@ -10,7 +10,7 @@ import com.galmenix.android.sdk.module.member.data.Members
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC
 import com.galmenix.android.sdk.module.video.data.OrderDetailDC
 import java.io.Serializable
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 
 /**
  * type records which constructor built this object, and onResult branches on it.

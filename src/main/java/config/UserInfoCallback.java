@@ -9,7 +9,7 @@ import com.galmenix.android.sdk.module.call.multi.HHOverHearer;
 import com.galmenix.android.sdk.module.verify.data.TokenCallback;
 
 import app.rtc.CallWindowController;
-import kotlin.jvm.internal.e_2;
+import app.internal.e_2;
 
 /**
  * The /user/userInfo answer of e_2.fetchUserInfo: the member uid is called, after face

@@ -17,7 +17,7 @@ import java.util.Arrays
 
 import color.ArgbMixer
 import com.google.android.material.color.MaterialColors
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 
 /**
  * One Property that animates many unrelated targets. kind picks the target class, the value type

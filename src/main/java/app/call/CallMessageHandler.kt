@@ -21,8 +21,8 @@ import com.galmenix.android.sdk.module.video.data.entity.CallResult
 import com.galmenix.android.sdk.module.video.data.entity.LineupDoctor
 import com.galmenix.android.sdk.module.video.data.entity.LineupWait
 import com.galmenix.android.sdk.module.video.data.entity.TransferData
-import kotlin.jvm.internal.f_2
-import kotlin.text.v_2
+import app.internal.f_2
+import app.text.v_2
 
 /**
  * One handler serves several requests, and type picks the branch. In onEvent, 4 handles a hangup

@@ -26,7 +26,7 @@ import app.common.CommonUtils
 import com.yanzhenjie.permission.AndPermission
 import storage.LocalStorage
 import image.engine.GlideImageEngine
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * Adapter for several callbacks. source, payload and extra are untyped, and each callback casts

@@ -7,8 +7,8 @@ import com.galmenix.android.sdk.module.activate.ActivateAct
 import com.galmenix.android.sdk.module.video.data.VideoApiRequest
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import app.dialog.ActionCallback
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import app.internal.e_2
+import app.internal.k_2
 
 class DialogClickListener : DialogInterface.OnClickListener {
     val source : Any?

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.log.Logger
 import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import kotlin.jvm.internal.e_2
+import app.internal.e_2
 
 class HeadphoneReceiver : BroadcastReceiver {
     val controller: VideoViewModel

@@ -10,7 +10,7 @@ import app.galmenix.callbacks.HomeActionHandler
 import app.popup.PopupDismissListener
 import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.module.member.data.Members
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 import ui.adapter.ItemAdapter
 import ui.adapter.OnItemClickListener
 

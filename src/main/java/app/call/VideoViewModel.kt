@@ -86,9 +86,9 @@ import com.galmenix.android.sdk.video.HangupType
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.tencent.trtc.TRTCCloud
 import java.io.Serializable
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.f_2
-import kotlin.text.v_2
+import app.internal.e_2
+import app.internal.f_2
+import app.text.v_2
 
 class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, Observer<Any> {
 

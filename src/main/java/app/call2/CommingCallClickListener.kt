@@ -13,8 +13,8 @@ import com.galmenix.android.sdk.module.messageViewModule.VideoMessageData
 import com.galmenix.android.sdk.module.video.data.VideoApiRequest
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomCommingCallDialog
-import kotlin.jvm.internal.e_2
-import kotlin.text.v_2
+import app.internal.e_2
+import app.text.v_2
 
 /**
  * Handles clicks on the incoming-call dialog. Type 0 refuses the call and any other type accepts

@@ -4,7 +4,7 @@ import android.media.AudioManager
 import app.log.Logger
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.module.video.VideoAct
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 
 /**
  * Every focus change code goes to the activity as an action map and is also logged.

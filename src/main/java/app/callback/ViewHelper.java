@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.e_2;
+import app.internal.e_2;
 
 import network.RequestQueue;
 

@@ -57,8 +57,8 @@ import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
 import java.util.TimeZone
-import kotlin.jvm.internal.k_2
-import kotlin.text.v_2
+import app.internal.k_2
+import app.text.v_2
 
 abstract class CommonUtils : z_2 {
     override fun b(recyclerView: ViewGroup?, view: View): Float {

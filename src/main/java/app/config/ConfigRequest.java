@@ -7,7 +7,7 @@ import com.galmenix.android.sdk.module.remoteConfig.RemoteConfig;
 import app.common.CommonUtils;
 import app.net.ErrorCallback;
 import app.net.ResponseHandler;
-import kotlin.jvm.internal.e_2;
+import app.internal.e_2;
 
 /**
  * Continues a call from the home page after the remote config request. Success and failure both

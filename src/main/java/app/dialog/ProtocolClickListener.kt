@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.galmenix.android.sdk.module.protocol.widget.ProtocolDialog
 import com.galmenix.android.sdk.module.protocol.widget.RejectConfirmDialog
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class ProtocolClickListener(
     private val dialog: ProtocolDialog,

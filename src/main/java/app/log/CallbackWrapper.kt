@@ -199,7 +199,7 @@ class CallbackWrapper : f_2, DataCallback, V2TIMCallback {
         Logger.debug("auto login fail  error --->$desc  code --->$code")
         val map = HhSdkUtils.createMap2("action", "AUTO_IM_LOGIN_FAIL", "message", "登录失败 code=$code")
         val context = primary as Context
-        kotlin.jvm.internal.f_2.sendLog(context, map)
+        app.internal.f_2.sendLog(context, map)
         if (code != 6208) {
             if (code == 70001) {
                 TimCallbackHub.autoLoginWhenSigExpired(context)
@@ -212,7 +212,7 @@ class CallbackWrapper : f_2, DataCallback, V2TIMCallback {
     override fun onSuccess() {
         Logger.debug("auto login success")
         val map = HhSdkUtils.createMap1("AUTO_IM_LOGIN_SUCCESS", "action")
-        kotlin.jvm.internal.f_2.sendLog(primary as Context, map)
+        app.internal.f_2.sendLog(primary as Context, map)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.galmenix.android.sdk.module.home.HomeActWeb;
 import com.galmenix.android.sdk.uikit.widget.HHLoadingView;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 import app.call.MemberPopup;
 import app.log.Logger;

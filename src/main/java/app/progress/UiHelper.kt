@@ -6,8 +6,8 @@ import android.widget.Toast
 import app.log.Logger
 import com.galmenix.android.sdk.module.video.VideoAct
 import com.galmenix.android.sdk.uikit.widget.dialog.HHTipDialog
-import kotlin.jvm.internal.e_2
-import kotlin.text.v_2
+import app.internal.e_2
+import app.text.v_2
 
 /**
  * Holds at most one progress dialog. showProgress reuses it until dismissProgress clears the

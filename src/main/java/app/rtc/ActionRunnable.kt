@@ -24,7 +24,7 @@ import com.galmenix.android.sdk.uikit.widget.HHCircleTickView
 import com.galmenix.android.sdk.uikit.widget.WaitView
 import com.galmenix.zhca.WelcomeAct
 import app.res.ProtocolAgreementHandler
-import kotlin.text.v_2
+import app.text.v_2
 
 /**
  * 通用 Runnable 实现，通过 taskType 区分不同任务

@@ -19,8 +19,8 @@ import app.call.VideoViewModel
 import app.call.controller.ChangeDoctorCallback
 import app.call3.CallEventHandler
 import app.common.CommonUtils
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import app.internal.e_2
+import app.internal.k_2
 import config.AppConfig
 import app.galmenix.callbacks.DelegatingCallback
 import app.galmenix.callbacks.TaskRunnable

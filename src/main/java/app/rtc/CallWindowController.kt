@@ -25,7 +25,7 @@ import com.galmenix.android.sdk.module.video.VideoActHolder
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView
-import kotlin.jvm.internal.e_2
+import app.internal.e_2
 import resources.StringIds
 
 /**

@@ -5,7 +5,7 @@ import com.galmenix.android.sdk.tim.CameraMessage;
 
 import app.call.VideoViewModel;
 import app.log.Logger;
-import kotlin.text.v_2;
+import app.text.v_2;
 
 /**
  * Deferred actions posted by the call room: camera switch, the repeating

@@ -15,8 +15,8 @@ import com.galmenix.android.sdk.module.messageViewModule.VideoMessageData
 import com.galmenix.android.sdk.module.rts.RtsManager
 import com.galmenix.android.sdk.tim.Body
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import kotlin.jvm.internal.f_2
-import kotlin.text.v_2
+import app.internal.f_2
+import app.text.v_2
 import resources.StringIds
 
 /**

@@ -39,7 +39,7 @@ import config.AppConfig;
 import app.log.Logger;
 import app.upload.GlideListener;
 import util.DensityUtil;
-import kotlin.text.v_2;
+import app.text.v_2;
 
 /**
  * Places TRTC local and remote video views into the call screen's containers and moves them to and

@@ -18,7 +18,7 @@ import com.galmenix.android.sdk.uikit.widget.numberCode.NumberCodeView
 import com.galmenix.android.sdk.tim.TimCallbackHub
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.common.dialog.BaseCenterDialog
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import app.log.Logger
 import app.galmenix.callbacks.DispatchListener
 import app.progress.UiHelper

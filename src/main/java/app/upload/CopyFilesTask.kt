@@ -7,7 +7,7 @@ import android.os.Environment
 import android.util.Log
 import com.galmenix.android.sdk.module.video.VideoAct
 import com.galmenix.android.sdk.tim.TimCallbackHub
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 import app.log.Logger
 import java.io.File
 import java.io.FileOutputStream

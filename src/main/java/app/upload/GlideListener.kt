@@ -17,7 +17,7 @@ import com.galmenix.android.sdk.log.LogConfig
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import app.ui.tasks.TaskRunnable as DispatchRunnable
 import app.media.ImageSaver
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 import app.log.Logger
 import app.popup.PopupClickListener
 import app.popup.PreviewPopup

@@ -17,7 +17,7 @@ import com.galmenix.android.sdk.module.medicRecord.UploadList
 import com.galmenix.android.sdk.module.medicRecord.UploadListAct
 import com.galmenix.android.sdk.module.video.comment.HHCommentAdapter
 import com.galmenix.android.sdk.module.video.player.HHVideoAct
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * Shared click handler. Mode 0 expects an UploadViewHolder and any other mode a CommentViewHolder,

@@ -15,7 +15,7 @@ import com.galmenix.android.sdk.DrawableIds
 import com.galmenix.android.sdk.LayoutRes
 import com.galmenix.android.sdk.module.medicRecord.UploadAdapter
 import com.galmenix.android.sdk.module.video.comment.HHCommentAdapter
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * Type 0 shows UploadItemInfo rows and any other value shows CommentItem rows. Every read casts,

@@ -33,7 +33,7 @@ import com.galmenix.zhca.module.login.data.GetUserTokenRequest
 import com.galmenix.zhca.module.login.data.LoginRequest
 import com.galmenix.zhca.module.login.data.SmsCheckRequest
 import com.tencent.imsdk.v2.V2TIMManager
-import kotlin.jvm.internal.e_2
+import app.internal.e_2
 import ui.adapter.ItemAdapter
 import ui.adapter.OnItemClickListener
 

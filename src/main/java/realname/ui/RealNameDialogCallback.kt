@@ -7,8 +7,8 @@ import com.galmenix.android.sdk.base.model.HHEmptyModel
 import com.galmenix.android.sdk.module.realname.widget.RealNameDialog
 import com.galmenix.android.sdk.module.video.data.entity.RealNameMessage
 import app.net.ResponseHandler
-import kotlin.jvm.internal.f_2
-import kotlin.jvm.internal.k_2
+import app.internal.f_2
+import app.internal.k_2
 import alert.PermissionDeniedCallback
 import app.progress.UiHelper
 

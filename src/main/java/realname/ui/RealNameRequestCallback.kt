@@ -8,8 +8,8 @@ import com.galmenix.android.sdk.module.drug.rx.RxBuyConfig
 import com.galmenix.android.sdk.module.realname.widget.RealNameDialog
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import app.net.ErrorCallback
-import kotlin.jvm.internal.f_2
-import kotlin.jvm.internal.k_2
+import app.internal.f_2
+import app.internal.k_2
 import alert.PermissionDeniedCallback
 
 /**

@@ -12,8 +12,8 @@ import java.util.Calendar
 import java.util.Date
 import android.text.TextUtils
 import android.view.View
-import kotlin.jvm.internal.f_2
-import kotlin.jvm.internal.k_2
+import app.internal.f_2
+import app.internal.k_2
 
 class RealNameSubmitListener(
     private val dialog: RealNameDialog,

@@ -51,8 +51,8 @@ import app.dialog.ActionCallback
 import app.drawing.CanvasDrawable
 import app.net.ErrorCallback
 import executor.HandlerExecutor
-import kotlin.jvm.internal.k_2
-import kotlin.text.v_2
+import app.internal.k_2
+import app.text.v_2
 import app.log.Logger
 import nestedscroll.ScrollListener
 import media.PlayerState
@@ -448,7 +448,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
                     (videoController as UiHelper).run {
                         dismissProgress(activity as HHBrowserAct)
                         val browserAct = activity as HHBrowserAct
-                        UiHelper.showToast(browserAct, kotlin.jvm.internal.f_2.getErrorMessage(browserAct, t))
+                        UiHelper.showToast(browserAct, app.internal.f_2.getErrorMessage(browserAct, t))
                     }
                 }
             }

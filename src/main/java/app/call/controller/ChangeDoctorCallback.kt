@@ -6,7 +6,7 @@ import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.model.HHEmptyModel
 import com.galmenix.android.sdk.base.net.volley.VolleyError
 import app.common.CommonUtils
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 import app.log.Logger
 import app.net.ErrorCallback
 import app.net.ResponseHandler

@@ -18,7 +18,7 @@ import com.galmenix.android.sdk.module.video.widget.chat.ChatControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.snapshot.HHCustomCameraView;
 import app.log.Logger;
-import kotlin.text.v_2;
+import app.text.v_2;
 
 /**
  * 移动端聊天界面控制器子类

@@ -12,7 +12,7 @@ import com.galmenix.android.sdk.module.uploader.QrCode;
 import com.galmenix.android.sdk.module.video.widget.chat.TvControllerView;
 import app.log.Logger;
 import app.ui.tasks.TaskRunnable;
-import kotlin.text.v_2;
+import app.text.v_2;
 
 /**
  * Used both for QR code refreshes and as the result callback of the TV finish dialog.

@@ -17,7 +17,7 @@ import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog;
 import com.galmenix.android.sdk.module.video.widget.chat.TvControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.snapshot.HHCustomCameraView;
 import app.log.Logger;
-import kotlin.text.v_2;
+import app.text.v_2;
 
 /**
  * TV端聊天界面控制器子类

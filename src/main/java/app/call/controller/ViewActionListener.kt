@@ -27,9 +27,9 @@ import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog
 import app.common.CommonUtils
 import app.callback.CallbackDispatcher
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.f_2
-import kotlin.jvm.internal.k_2
+import app.internal.e_2
+import app.internal.f_2
+import app.internal.k_2
 import app.log.Logger
 import app.progress.UiHelper
 import resources.StringIds

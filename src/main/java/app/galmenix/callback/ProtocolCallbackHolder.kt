@@ -54,7 +54,7 @@ import app.rtc.CallWindowController
 import java.util.ArrayList
 import java.util.Arrays
 
-import kotlin.jvm.internal.e_2
+import app.internal.e_2
 import kotlin.math.PI
 import kotlin.math.sin
 

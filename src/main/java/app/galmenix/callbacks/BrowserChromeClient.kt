@@ -24,7 +24,7 @@ import com.galmenix.android.sdk.module.permission.PermissionUtils
 import com.galmenix.zhca.common.base.BaseWebViewModule
 import com.galmenix.zhca.common.base.WebModuleAction
 import java.util.Locale
-import kotlin.text.v_2
+import app.text.v_2
 
 /**
  * Chrome client shared by three hosts; [kind] tells which one [target] is.

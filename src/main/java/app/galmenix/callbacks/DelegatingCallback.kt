@@ -150,7 +150,7 @@ class DelegatingCallback(
 
     override fun perform() {
         val dialog = target as ProtocolDialog
-        val url: String? = kotlin.jvm.internal.k_2.C(AppConfig.productId, "user")
+        val url: String? = app.internal.k_2.C(AppConfig.productId, "user")
         SDKRoute.browser(dialog.context, url)
     }
 
@@ -264,7 +264,7 @@ class DelegatingCallback(
     }
 
     override fun isEmpty(): Boolean {
-        return kotlin.jvm.internal.e_2.isEmptyRange(this)
+        return app.internal.e_2.isEmptyRange(this)
     }
 
     override fun onDiagnosticReceived(code: Int, data: Any?) {
@@ -276,7 +276,7 @@ class DelegatingCallback(
         val helper = controller.holder as UiHelper
         val context = controller.payload as Context?
         helper.dismissProgress(context)
-        UiHelper.showToast(context, kotlin.jvm.internal.f_2.getErrorMessage(context, error))
+        UiHelper.showToast(context, app.internal.f_2.getErrorMessage(context, error))
     }
 
     override fun onChanged(value: ViewModelState) {
@@ -344,12 +344,12 @@ class DelegatingCallback(
                 val params = HashMap<String, Any?>()
                 params["orderId"] = orderId
                 params["isSuccess"] = success
-                kotlin.jvm.internal.e_2.logEvent(activity, "joinVideo", params)
+                app.internal.e_2.logEvent(activity, "joinVideo", params)
             }
 
             else -> if (isDelete) {
                 val dialog = target as TVFinishDialog
-                kotlin.jvm.internal.e_2.logEvent(dialog.context, "TVDelAccountScanSuccess", HhSdkUtils.createMap1(CommonUtils.getToken(dialog.context), "account"))
+                app.internal.e_2.logEvent(dialog.context, "TVDelAccountScanSuccess", HhSdkUtils.createMap1(CommonUtils.getToken(dialog.context), "account"))
                 dialog.dismiss()
             }
         }

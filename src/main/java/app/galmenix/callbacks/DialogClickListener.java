@@ -25,7 +25,7 @@ import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 import popup.VideoPopupWindow;
 

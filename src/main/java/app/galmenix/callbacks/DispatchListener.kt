@@ -38,8 +38,8 @@ import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet
 import app.drawing.CanvasDrawable
 import java.io.File
-import kotlin.jvm.internal.f_2
-import kotlin.text.v_2
+import app.internal.f_2
+import app.text.v_2
 import app.log.Logger
 import app.net.ErrorCallback
 import picker.MemberPickerDialog

@@ -9,8 +9,8 @@ import com.galmenix.android.sdk.module.call.CallType
 import com.galmenix.android.sdk.module.call.HHCall
 import com.galmenix.android.sdk.module.call.multi.HHOverHearer
 import com.galmenix.android.sdk.module.home.HomeActWeb
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import app.internal.e_2
+import app.internal.k_2
 
 class HomeActionHandler(
     @JvmField val web: HomeActWeb

@@ -15,7 +15,7 @@ import app.upload.ResultCallback;
 
 import java.util.ArrayList;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 import ui.adapter.ItemAdapter;
 

@@ -10,7 +10,7 @@ import app.window.TextBuildersKt;
 
 import com.galmenix.android.sdk.module.SDKRoute;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 public final class HomeWebViewClient extends WebViewClient {
 

@@ -6,7 +6,7 @@ import com.galmenix.android.sdk.base.net.volley.VolleyError
 import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.module.member.data.HHMembersDC
-import kotlin.text.v_2
+import app.text.v_2
 import app.log.Logger
 import app.net.ErrorCallback
 import app.net.ResponseHandler
@@ -65,11 +65,11 @@ class MembersCallback(val controller: HomeMenuController, val kind: Int) :
         when (kind) {
             1 -> {
                 Logger.error("UserInfo onErrorResponse error:" +
-                        kotlin.jvm.internal.f_2.getErrorMessage(controller.context as HomeActWeb, error))
+                        app.internal.f_2.getErrorMessage(controller.context as HomeActWeb, error))
             }
             else -> {
                 Logger.error("UserInfo onErrorResponse error:" +
-                        kotlin.jvm.internal.f_2.getErrorMessage(controller.context as HomeActWeb, error))
+                        app.internal.f_2.getErrorMessage(controller.context as HomeActWeb, error))
             }
         }
     }

@@ -16,8 +16,8 @@ import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.module.member.data.Members
 import com.galmenix.android.sdk.module.protocol.data.ProtocolDC
 import com.galmenix.android.sdk.module.remoteConfig.ConfigCallback
-import kotlin.jvm.internal.k_2
-import kotlin.text.v_2
+import app.internal.k_2
+import app.text.v_2
 
 class RemoteConfigHandler(
     @JvmField val web: HomeActWeb

@@ -24,8 +24,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.f_2
-import kotlin.text.v_2
+import app.internal.f_2
+import app.text.v_2
 import app.log.Logger
 import network.RequestQueue
 import app.rtc.CallRoomListener

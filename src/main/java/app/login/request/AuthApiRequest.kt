@@ -6,7 +6,7 @@ import com.galmenix.zhca.module.login.data.LoginRequestConfigParserJsonType
 import com.galmenix.zhca.module.login.data.SmsCheckRequestConfigParserJsonType
 import java.lang.reflect.Type
 import java.util.HashMap
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class AuthApiRequest(
     urlParams: HashMap<*, *>?,

@@ -5,7 +5,7 @@ import app.galmenix.callback.ProtocolCallbackHolder
 import com.galmenix.android.sdk.module.protocol.data.ProtocolDC
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.common.base.BaseActivity
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import app.res.ProtocolAgreementHandler
 
 class WelcomeAct : BaseActivity() {

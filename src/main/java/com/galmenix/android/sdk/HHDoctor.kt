@@ -29,8 +29,8 @@ import config.AppConfig
 import storage.LocalStorage
 import app.upload.ResultCallback
 import java.util.HashMap
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import app.internal.e_2
+import app.internal.k_2
 
 object HHDoctor {
     /**

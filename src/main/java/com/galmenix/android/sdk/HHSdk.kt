@@ -15,7 +15,7 @@ import com.galmenix.android.sdk.tim.NewMessageListener
 import com.galmenix.android.sdk.tim.TimSdkListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
-import kotlin.jvm.internal.e_2
+import app.internal.e_2
 
 /**
  * What HHDoctor hands on: IM set-up at init, and the calls that need a logged-in user (a token

@@ -15,7 +15,7 @@ import com.galmenix.android.sdk.config.Version
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.module.login.oneclick.OneClickLogin
 import app.common.MultiCallback
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import app.viewmodel.SdkViewModel
 
 // 应用初始化

@@ -18,7 +18,7 @@ import com.galmenix.matisse.Matisse;
 import java.io.File;
 
 import callback.ShareListener;
-import kotlin.jvm.internal.f_2;
+import app.internal.f_2;
 
 /**
  * Opens the SDK's screens and the pickers whose results the web screens read in onActivityResult:

@@ -1,7 +1,7 @@
 package com.galmenix.android.sdk.tim
 
 import android.content.Context
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * Repeated to the doctor every 5 s while the user's camera serves a snapshot (CameraLoopTask 1):

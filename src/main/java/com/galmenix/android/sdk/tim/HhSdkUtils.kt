@@ -60,10 +60,10 @@ import java.nio.file.Path
 import java.nio.file.attribute.BasicFileAttributes
 import kotlin.io.path.PathNode
 import app.galmenix.callbacks.HomeActionHandler
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.f_2
-import kotlin.jvm.internal.k_2
-import kotlin.text.v_2
+import app.internal.e_2
+import app.internal.f_2
+import app.internal.k_2
+import app.text.v_2
 
 object HhSdkUtils {
     @JvmField

@@ -8,8 +8,8 @@ import com.tencent.imsdk.v2.V2TIMMessage
 
 import app.common.MultiCallback
 import app.log.Logger
-import kotlin.jvm.internal.f_2
-import kotlin.text.v_2
+import app.internal.f_2
+import app.text.v_2
 
 class NewMessageListener : V2TIMAdvancedMsgListener() {
 

@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.tim
 import app.common.CommonUtils
 import com.galmenix.android.sdk.module.video.VideoAct
 import config.AppConfig
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * The call commands the app sends to the doctor's side (call_wmp, cancel, SWITCH_TO_*, translate,

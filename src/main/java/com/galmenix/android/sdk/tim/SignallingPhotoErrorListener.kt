@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.tim
 import app.log.Logger
 import com.galmenix.android.sdk.base.net.volley.VolleyError
 import app.net.ErrorCallback
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 
 class SignallingPhotoErrorListener(val signalling: Signalling, val kind: Int) : ErrorCallback{
     override fun onError(error: VolleyError?) {

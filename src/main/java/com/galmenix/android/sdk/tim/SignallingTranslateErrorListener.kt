@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.tim
 import app.log.Logger
 import app.net.ErrorCallback
 import com.galmenix.android.sdk.base.net.volley.VolleyError
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 
 class SignallingTranslateErrorListener(val signalling: Signalling, val kind: Int) : ErrorCallback {
     override fun onError(error: VolleyError?) {

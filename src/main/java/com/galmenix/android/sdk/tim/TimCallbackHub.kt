@@ -40,8 +40,8 @@ import com.mobile.auth.gatewayauth.TokenResultListener
 import com.netease.mobsecurity.interfacejni.SecruityInfo
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
-import kotlin.jvm.internal.f_2
-import kotlin.jvm.internal.k_2
+import app.internal.f_2
+import app.internal.k_2
 
 import java.io.DataOutputStream
 import java.io.File

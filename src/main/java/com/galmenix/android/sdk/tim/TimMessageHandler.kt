@@ -24,8 +24,8 @@ import com.galmenix.android.sdk.module.call.data.entity.Call
 import com.galmenix.android.sdk.module.verify.data.TokenCallback
 import request.BaseRequest
 import java.io.Serializable
-import kotlin.jvm.internal.f_2
-import kotlin.jvm.internal.k_2
+import app.internal.f_2
+import app.internal.k_2
 import alert.PermissionDeniedCallback
 
 /**

@@ -3,7 +3,7 @@ package com.galmenix.android.sdk.tim
 import android.content.Context
 import app.log.Logger
 import com.tencent.imsdk.v2.V2TIMSDKListener
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 
 class TimSdkListener(val context: Context) : V2TIMSDKListener() {
 

@@ -32,8 +32,8 @@ import com.galmenix.zhca.module.login.LoginActivity
 
 import java.util.Locale
 
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import app.internal.e_2
+import app.internal.k_2
 
 import functions.ProcessCallback
 import functions.ReloadUrlListener

@@ -100,7 +100,7 @@ class ModuleWebViewClient(
                     try {
                         if (TextUtils.equals(url.lowercase(), "".lowercase())) {
                             val payMsg = act.getString(StringResIds.hh_sdk_pay_success_tips)
-                            if (!kotlin.jvm.internal.e_2.isActivityDestroyed(act)) {
+                            if (!app.internal.e_2.isActivityDestroyed(act)) {
                                 val toast = Toast.makeText(act, payMsg, Toast.LENGTH_SHORT)
                                 toast.setGravity(Gravity.CENTER, 0, 0)
                                 toast.show()
@@ -138,7 +138,7 @@ class ModuleWebViewClient(
                                 val sb = StringBuilder()
                                 val urlTest = sb.append("/hhsdk/#/pages/upload/health_report?orderId=")
                                     .append(str[1]).toString()
-                                act.loadUrl(kotlin.jvm.internal.f_2.buildBaseUrl(urlTest), false)
+                                act.loadUrl(app.internal.f_2.buildBaseUrl(urlTest), false)
                             }
                         } else {
                             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)

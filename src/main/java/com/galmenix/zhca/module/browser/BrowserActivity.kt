@@ -21,7 +21,7 @@ import com.galmenix.android.sdk.IdRes
 import com.galmenix.android.sdk.MenuIds
 import com.galmenix.app.patient.tv.module.web.BrowserWebViewModule
 import com.galmenix.zhca.common.base.BaseWebActivity
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class BrowserActivity : BaseWebActivity(), Observer<ViewModelState> {
 

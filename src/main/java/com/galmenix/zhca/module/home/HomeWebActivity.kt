@@ -17,8 +17,8 @@ import app.binding.HintDialogContentBase
 import app.binding.HomeBindingBase
 import hint.HintDialog
 import app.galmenix.callbacks.DelegatingCallback
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import app.internal.e_2
+import app.internal.k_2
 import app.common.CommonUtils
 import java.util.HashMap
 

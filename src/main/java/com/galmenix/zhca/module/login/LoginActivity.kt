@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.LoginBindingBase
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.common.base.BaseActivity
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 import app.res.ColorRes
 import app.res.LayoutRes
 import app.res.StringRes

@@ -5,8 +5,8 @@ import android.content.Context
 import android.widget.Toast
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.zhca.module.login.data.GetUserTokenResultMode
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import app.internal.e_2
+import app.internal.k_2
 import app.res.StringRes
 
 /**

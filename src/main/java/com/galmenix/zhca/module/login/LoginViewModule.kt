@@ -13,8 +13,8 @@ import com.galmenix.zhca.common.base.BaseViewModule
 import com.galmenix.zhca.module.login.data.GetUserTokenRequest
 import com.galmenix.zhca.module.login.data.LoginRequest
 import com.galmenix.zhca.module.login.data.SmsCheckRequest
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import app.internal.e_2
+import app.internal.k_2
 import app.res.StringRes
 
 class LoginViewModule(activity: LoginActivity) : BaseViewModule(activity) {

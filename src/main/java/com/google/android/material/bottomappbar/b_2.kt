@@ -1,6 +1,6 @@
 package com.google.android.material.bottomappbar
 
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * c_2 passes a new instance of this to fab.k, together with true.

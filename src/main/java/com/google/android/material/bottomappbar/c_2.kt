@@ -1,7 +1,7 @@
 package com.google.android.material.bottomappbar
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class c_2(
     @JvmField val h: BottomAppBar,

@@ -67,7 +67,7 @@ class d_2(@JvmField val q: BaseSlider) : TouchExplorationHelper(q) {
                 increment = -increment
             }
 
-            val targetValue = kotlin.jvm.internal.e_2.clampFloat(q.values[virtualViewId] + increment, q.valueFrom, q.valueTo)
+            val targetValue = app.internal.e_2.clampFloat(q.values[virtualViewId] + increment, q.valueFrom, q.valueTo)
 
             // Redraw and refresh the node only when q.s accepts the value; otherwise the action
             // reports failure.

@@ -7,8 +7,8 @@ import app.net.ResponseHandler;
 
 import com.galmenix.android.sdk.base.net.volley.VolleyError;
 
-import kotlin.jvm.internal.f_2;
-import kotlin.jvm.internal.k_2;
+import app.internal.f_2;
+import app.internal.k_2;
 import request.BaseRequest;
 
 /**

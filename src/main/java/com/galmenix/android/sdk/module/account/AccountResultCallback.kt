@@ -7,8 +7,8 @@ import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.net.volley.VolleyError
 import com.galmenix.android.sdk.module.video.widget.chat.qr.MemberDelDC
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.f_2
+import app.internal.e_2
+import app.internal.f_2
 import app.net.ErrorCallback
 import app.net.ResponseHandler
 

@@ -11,7 +11,7 @@ import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.controller.HHDataController
 import com.galmenix.android.sdk.base.net.volley.VolleyError
 import com.galmenix.android.sdk.base.user.UserExtension
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 import request.BaseRequest
 
 class InitUserDC(ct: Context) : HHDataController<UserExtension>(ct) {

@@ -10,8 +10,8 @@ import app.log.Logger
 import com.google.gson.Gson
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import kotlin.jvm.internal.k_2
-import kotlin.text.v_2
+import app.internal.k_2
+import app.text.v_2
 import storage.LocalStorage
 
 object ThirdAccountLogin {

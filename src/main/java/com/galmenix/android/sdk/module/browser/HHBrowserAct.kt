@@ -45,10 +45,10 @@ import com.galmenix.android.sdk.uikit.HHActivity
 import com.galmenix.matisse.Matisse
 import com.galmenix.zhca.common.base.ModuleWebViewClient
 import java.io.File
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.f_2
-import kotlin.jvm.internal.k_2
-import kotlin.text.v_2
+import app.internal.e_2
+import app.internal.f_2
+import app.internal.k_2
+import app.text.v_2
 
 open class HHBrowserAct : HHActivity() {
     companion object {

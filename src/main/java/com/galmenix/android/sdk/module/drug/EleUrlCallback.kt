@@ -8,8 +8,8 @@ import com.galmenix.android.sdk.module.SDKRoute
 import com.galmenix.android.sdk.module.card.DrugJson
 import com.galmenix.android.sdk.module.card.entity.CardMessageInfo
 import com.galmenix.android.sdk.module.drug.ele.EleData
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.f_2
+import app.internal.e_2
+import app.internal.f_2
 import app.net.ErrorCallback
 import app.net.ResponseHandler
 

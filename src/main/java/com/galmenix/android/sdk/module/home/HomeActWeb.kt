@@ -52,10 +52,10 @@ import com.galmenix.matisse.Matisse
 import java.io.File
 import java.util.ArrayList
 
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.f_2
-import kotlin.jvm.internal.k_2
-import kotlin.text.v_2
+import app.internal.e_2
+import app.internal.f_2
+import app.internal.k_2
+import app.text.v_2
 
 import config.AppConfig
 import storage.LocalStorage

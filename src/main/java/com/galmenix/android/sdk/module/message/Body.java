@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 public class Body implements Serializable {
     public String command;

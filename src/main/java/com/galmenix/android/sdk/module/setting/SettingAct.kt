@@ -14,7 +14,7 @@ import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.remoteConfig.ConfigRequest
 import com.galmenix.android.sdk.module.remoteConfig.RemoteConfig
 import com.galmenix.android.sdk.uikit.HHActivity
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * settingTypes mirrors items position by position. Every add to items must be paired with an add

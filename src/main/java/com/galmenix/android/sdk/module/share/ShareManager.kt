@@ -11,7 +11,7 @@ import callback.ShareListener
 import com.galmenix.android.sdk.module.call.data.entity.Call
 import com.galmenix.android.sdk.module.call.multi.HHOverHearer
 import com.galmenix.android.sdk.tim.HhSdkUtils
-import kotlin.jvm.internal.e_2
+import app.internal.e_2
 
 /**
  * getInstance always builds the shared instance with mode 0. Mode 1 is reached only by calling the

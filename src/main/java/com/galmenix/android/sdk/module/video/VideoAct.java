@@ -33,7 +33,7 @@ import com.galmenix.android.sdk.module.video.widget.chat.ChatVideoView;
 import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView;
 import com.galmenix.android.sdk.module.video.widget.chat.VideoContainerView;
 
-import kotlin.jvm.internal.k_2;
+import app.internal.k_2;
 
 /**
  * The call screen: the waiting view of the session (lineup, doctor, expert, waiting room, health)

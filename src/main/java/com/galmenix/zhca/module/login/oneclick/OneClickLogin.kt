@@ -15,7 +15,7 @@ import com.galmenix.android.sdk.tim.TimCallbackHub
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.model.TokenRet
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 /**
  * Process-wide singleton. authHelper and secretInfoSet persist for the life of the process.

@@ -33,12 +33,12 @@ import com.galmenix.android.sdk.StyleRes
 import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.home.right.RightFuncHandler
 import com.galmenix.android.sdk.module.member.data.Members
-import kotlin.jvm.internal.f_2
+import app.internal.f_2
 import ui.adapter.ItemAdapter
 import ui.adapter.OnItemClickListener
 import util.DensityUtil
 import app.log.Logger
-import kotlin.text.v_2
+import app.text.v_2
 import widget.CloseClickListener
 import widget.ProtocolTipClickListener
 

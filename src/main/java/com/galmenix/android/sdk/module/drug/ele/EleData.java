@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 public class EleData implements Serializable {
     List<List<Object>> drugList;

@@ -12,7 +12,7 @@ import app.log.Logger;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.module.video.comment.HHBaseBottomDialog;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 public final class MoreFuncDialog extends HHBaseBottomDialog {
     public RecyclerView moreList;

@@ -25,9 +25,9 @@ import com.galmenix.android.sdk.module.permission.PermissionUtils
 import com.galmenix.android.sdk.tim.TimCallbackHub
 import java.lang.ref.WeakReference
 import java.util.HashMap
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
-import kotlin.text.v_2
+import app.internal.e_2
+import app.internal.k_2
+import app.text.v_2
 import ui.adapter.ViewTypeItem
 
 /**

@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 /**
  * Both constructors make the view focusable, so it behaves the same whether built in code or

@@ -25,7 +25,7 @@ import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.uikit.widget.HHEditText;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 /**
  * Complaint form with content and phone inputs. Submitting hides the form and shows the dialog's

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.log.Logger
 import com.galmenix.android.sdk.IdRes
 import com.galmenix.android.sdk.LayoutRes
-import kotlin.jvm.internal.e_2
+import app.internal.e_2
 
 class ChatTipView(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
     val tips: TextView

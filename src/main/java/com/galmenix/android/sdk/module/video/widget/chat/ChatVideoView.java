@@ -23,7 +23,7 @@ import com.galmenix.android.sdk.module.video.widget.chat.snapshot.HHCustomCamera
 
 import app.log.Logger;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 import config.AppConfig;
 

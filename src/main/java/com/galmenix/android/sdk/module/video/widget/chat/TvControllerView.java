@@ -21,7 +21,7 @@ import com.galmenix.android.sdk.module.remoteConfig.RemoteConfig;
 import com.galmenix.android.sdk.module.translate.TranslateView;
 import com.galmenix.android.sdk.module.video.VideoAct;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 import util.DensityUtil;
 

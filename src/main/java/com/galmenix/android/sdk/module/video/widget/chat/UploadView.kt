@@ -13,7 +13,7 @@ import com.galmenix.android.sdk.DrawableIds
 import com.galmenix.android.sdk.IdRes
 import com.galmenix.android.sdk.LayoutRes
 import com.galmenix.android.sdk.module.medicRecord.MRecordInfo
-import kotlin.jvm.internal.k_2
+import app.internal.k_2
 
 class UploadView(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
     @JvmField var recordInfo: MRecordInfo? = null

@@ -1,4 +1,7 @@
-package kotlin.jvm.internal;
+package app.internal;
+
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.FunctionImpl;
 
 import android.app.AlertDialog;
 import android.content.ContentUris;
@@ -60,7 +63,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
-import kotlin.text.v_2;
+import app.text.v_2;
 
 public abstract class k_2 implements z_2 {
     public static SdkViewModel a;

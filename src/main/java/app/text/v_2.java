@@ -1,4 +1,4 @@
-package kotlin.text;
+package app.text;
 
 /**
  * The "label + exception message" text that the log calls build: appends the message of

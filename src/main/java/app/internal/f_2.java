@@ -1,4 +1,4 @@
-package kotlin.jvm.internal;
+package app.internal;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -72,7 +72,7 @@ import java.util.TimeZone;
 import java.util.Set;
 
 import kotlin.UninitializedPropertyAccessException;
-import kotlin.text.v_2;
+import app.text.v_2;
 import kotlin.time.DurationUnit;
 
 public abstract class f_2 {

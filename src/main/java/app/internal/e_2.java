@@ -1,4 +1,7 @@
-package kotlin.jvm.internal;
+package app.internal;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 
 import android.app.Activity;
 import android.content.Context;
