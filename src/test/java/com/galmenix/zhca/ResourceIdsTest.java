@@ -7,11 +7,9 @@ import android.content.Context;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The ids that the code holds as numbers name the resources that aapt built. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // MApplication is not in the build yet
 public class ResourceIdsTest {
     @Test
     public void heldIdsResolveToBuiltResources() {
