@@ -471,18 +471,20 @@ def make_handler(routes, state):
                     pass
             host = self.headers.get("X-Original-Host") or self.headers.get("Host") or ""
             log("%s %s%s %s" % (self.command, host, url.path, json.dumps(p, ensure_ascii=False)[:300]))
-            handler = routes.get(url.path)
+            # the SDK's default base URL (BaseRequest) carries the path /familyapp before each route
+            path = url.path[len("/familyapp"):] if url.path.startswith("/familyapp/") else url.path
+            handler = routes.get(path)
             if handler is None and url.path.startswith("/_control/order"):
                 handler = routes["/_control/order"]
             if handler is None:
                 self.send(404, {"status": 404, "message": "no such path: " + url.path, "data": None})
                 return
             try:
-                answer = handler(Request(self.command, url.path, p, self.headers, raw), state)
+                answer = handler(Request(self.command, path, p, self.headers, raw), state)
             except Reply as r:
                 answer = r.body
             except Exception as e:  # a fault in a route shows as a server error
-                log("error in %s: %r" % (url.path, e))
+                log("error in %s: %r" % (path, e))
                 self.send(500, {"status": 500, "message": "server error", "data": None})
                 return
             self.send(200, answer)

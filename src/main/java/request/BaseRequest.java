@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 
+import app.internal.k_2;
 import config.AppConfig;
 
 import java.lang.reflect.Type;
@@ -77,13 +78,22 @@ public abstract class BaseRequest {
         return method == 1 || method == 2 || method == 7;
     }
 
+    /** The params sent: the given ones and, when the request needs a login, the user's token (k_2.f). */
+    private HashMap sentParams() {
+        HashMap sent = params == null ? new HashMap() : new HashMap(params);
+        if (needsLogin() && k_2.f != null && !sent.containsKey("userToken")) {
+            sent.put("userToken", k_2.f);
+        }
+        return sent;
+    }
+
     /** The JSON text of the body, or null when nothing is sent. */
     public String getBody() {
         if (posts != null) {
             return new Gson().toJson(posts);
         }
-        if (hasBody() && params != null) {
-            return new Gson().toJson(params);
+        if (hasBody() && !sentParams().isEmpty()) {
+            return new Gson().toJson(sentParams());
         }
         return hasBody() ? "{}" : null;
     }
@@ -100,11 +110,12 @@ public abstract class BaseRequest {
     public String getUrl() {
         String url = getBaseUrl() + getPath();
         boolean paramsInBody = hasBody() && posts == null && body == null;
-        if (params == null || params.isEmpty() || paramsInBody) {
+        HashMap sent = sentParams();
+        if (sent.isEmpty() || paramsInBody) {
             return url;
         }
         Uri.Builder builder = Uri.parse(url).buildUpon();
-        for (Object o : params.entrySet()) {
+        for (Object o : sent.entrySet()) {
             Map.Entry e = (Map.Entry) o;
             builder.appendQueryParameter(String.valueOf(e.getKey()), e.getValue() == null ? "" : String.valueOf(e.getValue()));
         }

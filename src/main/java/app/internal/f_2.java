@@ -1038,7 +1038,7 @@ public abstract class f_2 {
                 NetworkResponse networkResponse = err.networkResponse;
                 if (networkResponse != null) {
                     // The response data follows a full-width colon.
-                    errMsg = errMsg + "\uff1a" + networkResponse.data;
+                    errMsg = errMsg + "\uff1a" + new String(networkResponse.data, java.nio.charset.StandardCharsets.UTF_8);
                 }
             }
             return errMsg;

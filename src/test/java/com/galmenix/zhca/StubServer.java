@@ -78,6 +78,12 @@ public class StubServer extends ExternalResource {
         }
     }
 
+    /** A userToken the server issues for a third-party account (/api/user/thirdPart/getUserInfo). */
+    public String userToken(String account) throws IOException {
+        String answer = post("/api/user/thirdPart/getUserInfo", "{\"jsonBody\": \"" + account + "\"}");
+        return answer.replaceAll(".*\"userToken\": *\"([^\"]+)\".*", "$1");
+    }
+
     public void stop() {
         System.clearProperty("hh.server");
         if (process != null) {

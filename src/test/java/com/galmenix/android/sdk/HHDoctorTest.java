@@ -1,0 +1,90 @@
+package com.galmenix.android.sdk;
+
+import static com.galmenix.zhca.Waits.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import app.common.CommonUtils;
+import app.common.LoginCallback;
+import app.im.ImMessageDispatcher;
+import com.galmenix.android.sdk.module.message.Body;
+import com.galmenix.zhca.StubServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The SDK entry as the app uses it: MApplication's HHDoctor.init, then login, IM messages, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class HHDoctorTest {
+    @Rule public StubServer server = new StubServer();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void logOut() {
+        HHDoctor.logOut(context);
+    }
+
+    /** Logs in with the token and returns "ok" or "failure: <message>". */
+    private String login(String token) throws Exception {
+        AtomicReference<String> result = new AtomicReference<>();
+        HHDoctor.login(context, token, new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                result.set("ok");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                result.set("failure: " + message);
+            }
+        });
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void loginWithAServerTokenCachesTheUserAndLogsIntoIm() throws Exception {
+        String token = server.userToken("account-1");
+        assertEquals("ok", login(token));
+        assertTrue(HHDoctor.isLoggedIn(context));
+        assertEquals(token, CommonUtils.getUserExtension(context).userToken);
+        String uuid = String.valueOf(CommonUtils.getUserExtension(context).uuid);
+        await(() -> uuid.equals(V2TIMManager.getInstance().getLoginUser()));
+    }
+
+    @Test
+    public void aBadTokenFailsWithTheServersMessage() throws Exception {
+        assertEquals("failure: login required", login("no-such-token"));
+        assertFalse(HHDoctor.isLoggedIn(context));
+    }
+
+    @Test
+    public void logOutClearsTheUser() throws Exception {
+        assertEquals("ok", login(server.userToken("account-2")));
+        HHDoctor.logOut(context);
+        assertFalse(HHDoctor.isLoggedIn(context));
+        assertNull(CommonUtils.getUserExtension(context));
+        assertNull(V2TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void aDoctorsImCommandIsDispatchedByItsCommand() throws Exception {
+        String token = server.userToken("account-3");
+        assertEquals("ok", login(token));
+        await(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        server.post("/_control/im/send", new JSONObject().put("to", token)
+                .put("data", new JSONObject().put("command", "waitUserInfo").put("orderId", "O-7")).toString());
+        await(() -> ImMessageDispatcher.getInstance().owner instanceof ImMessageDispatcher);
+        Body body = (Body) ((ImMessageDispatcher) ImMessageDispatcher.getInstance().owner).target;
+        assertEquals("waitUserInfo", body.command);
+    }
+}
