@@ -171,7 +171,8 @@ open class BaseWebViewModule(activity: Activity) : BaseViewModule(activity) {
             }catch (e: Exception){
                 e.printStackTrace()
             }
-            doCallForDevice(null, null)
+            doCallForDevice(mContext.getSharedPreferences("com.zhca", Context.MODE_PRIVATE)
+                    .getString("com.zhca.login.userToken", ""), null)
             return true
         }
         //call
