@@ -16,7 +16,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The SDK entry as the app uses it: MApplication's HHDoctor.init, then login, IM messages, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HHDoctorTest {
-    @Rule public StubServer server = new StubServer();
+    @ClassRule public static StubServer server = new StubServer();
     private final Context context = RuntimeEnvironment.getApplication();
 
     @After
