@@ -13,7 +13,9 @@ import app.im.ImMessageDispatcher;
 import com.galmenix.android.sdk.module.message.Body;
 import com.galmenix.zhca.StubServer;
 import com.tencent.imsdk.v2.V2TIMManager;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.ClassRule;
@@ -35,8 +37,12 @@ public class HHDoctorTest {
 
     /** Logs in with the token and returns "ok" or "failure: <message>". */
     private String login(String token) throws Exception {
+        return result(cb -> HHDoctor.login(context, token, cb));
+    }
+
+    private String result(Consumer<LoginCallback> login) throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
-        HHDoctor.login(context, token, new LoginCallback() {
+        login.accept(new LoginCallback() {
             @Override
             public void onSuccess() {
                 result.set("ok");
@@ -57,8 +63,23 @@ public class HHDoctorTest {
         assertEquals("ok", login(token));
         assertTrue(HHDoctor.isLoggedIn(context));
         assertEquals(token, CommonUtils.getUserExtension(context).userToken);
+        awaitImLogin();
+    }
+
+    /** IM logs in as the cached user. */
+    private void awaitImLogin() throws Exception {
         String uuid = String.valueOf(CommonUtils.getUserExtension(context).uuid);
         await(() -> uuid.equals(V2TIMManager.getInstance().getLoginUser()));
+    }
+
+    @Test
+    public void loginForAThirdPartyAccountGetsAServerToken() throws Exception {
+        HashMap<String, Object> account = new HashMap<>();
+        account.put("thirdId", "T-1");
+        assertEquals("ok", result(cb -> HHDoctor.loginForThirdId(context, account, cb)));
+        // the server keeps a third-party account as a user whose phone is "third:" and the account's JSON
+        assertEquals("third:{\"thirdId\":\"T-1\"}", CommonUtils.getUserExtension(context).phoneNum);
+        awaitImLogin();
     }
 
     @Test
@@ -70,6 +91,7 @@ public class HHDoctorTest {
     @Test
     public void logOutClearsTheUser() throws Exception {
         assertEquals("ok", login(server.userToken("account-2")));
+        awaitImLogin();
         HHDoctor.logOut(context);
         assertFalse(HHDoctor.isLoggedIn(context));
         assertNull(CommonUtils.getUserExtension(context));
@@ -80,7 +102,7 @@ public class HHDoctorTest {
     public void aDoctorsImCommandIsDispatchedByItsCommand() throws Exception {
         String token = server.userToken("account-3");
         assertEquals("ok", login(token));
-        await(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        awaitImLogin();
         server.post("/_control/im/send", new JSONObject().put("to", token)
                 .put("data", new JSONObject().put("command", "waitUserInfo").put("orderId", "O-7")).toString());
         await(() -> ImMessageDispatcher.getInstance().owner instanceof ImMessageDispatcher);
