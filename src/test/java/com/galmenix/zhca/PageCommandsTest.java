@@ -22,6 +22,8 @@ import com.galmenix.zhca.module.login.LoginActivity;
 import static com.galmenix.zhca.Waits.await;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowToast;
+import com.galmenix.android.sdk.HHDoctor;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -96,6 +98,16 @@ public class PageCommandsTest {
         assertTrue(reloaded, reloaded.startsWith(HomeWebTest.PORTAL + "?") && !reloaded.contains("token="));
     }
 
+    /** A test that signed a user in leaves no IM login behind (the IM stand-in lives on in the next test). */
+    @After
+    public void signOut() throws Exception {
+        if (signedToken == null) return;
+        await(() -> server.log.stream().anyMatch(l -> l.contains("IM_LOGIN_SUCCESS") && l.contains(signedToken)));
+        HHDoctor.logOut(home);
+    }
+
+    String signedToken;
+
     /** A user who signed in with the SMS code (stubs/server), stored as the app stores a login. */
     String signIn(String phone) throws Exception {
         String who = "{\"phone\":\"" + phone + "\"}";
@@ -104,6 +116,7 @@ public class PageCommandsTest {
         server.post("/login/smsCode", "{\"phone\":\"" + phone + "\",\"code\":\"" + code + "\"}");
         String token = new JSONObject(server.post("/_control/call/token", who)).getJSONObject("data").getString("userToken");
         home.getSharedPreferences("com.zhca", 0).edit().putString("com.zhca.login.userToken", token).commit();
+        signedToken = token;
         return token;
     }
 
