@@ -88,8 +88,11 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
         assertTrue(binding.loginButton.isEnabled());
         binding.mboundView3.setChecked(true);
+        newProcess(); // the user typed for a while: the real-name page is not taken for a double tap
         binding.loginButton.performClick();
         await(login::isFinishing);
+        assertEquals("https://portal.example/h5/realname.html", // a new user
+                shadowOf(login).getNextStartedActivity().getStringExtra("com.tv.browser.url"));
 
         String userToken = login.getSharedPreferences("com.zhca", Context.MODE_PRIVATE)
                 .getString("com.zhca.login.userToken", "");
