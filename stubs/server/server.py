@@ -472,6 +472,8 @@ def make_handler(routes, state):
             host = self.headers.get("X-Original-Host") or self.headers.get("Host") or ""
             log("%s %s%s %s" % (self.command, host, url.path, json.dumps(p, ensure_ascii=False)[:300]))
             handler = routes.get(url.path)
+            if handler is None and url.path.startswith("/familyapp/"):
+                handler = routes.get(url.path[len("/familyapp"):])  # the SDK's default host serves under /familyapp
             if handler is None and url.path.startswith("/_control/order"):
                 handler = routes["/_control/order"]
             if handler is None:

@@ -1,10 +1,12 @@
 package request;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
 import config.AppConfig;
+import storage.LocalStorage;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -100,10 +102,15 @@ public abstract class BaseRequest {
     public String getUrl() {
         String url = getBaseUrl() + getPath();
         boolean paramsInBody = hasBody() && posts == null && body == null;
-        if (params == null || params.isEmpty() || paramsInBody) {
-            return url;
-        }
         Uri.Builder builder = Uri.parse(url).buildUpon();
+        // The signed-in user goes with each request that needs a login, unless the request names one.
+        String token = LocalStorage.getString("HH.USER.CACHE.HH.TOKEN");
+        if (needsLogin() && !TextUtils.isEmpty(token) && (params == null || !params.containsKey("userToken"))) {
+            builder.appendQueryParameter("userToken", token);
+        }
+        if (params == null || paramsInBody) {
+            return builder.build().toString();
+        }
         for (Object o : params.entrySet()) {
             Map.Entry e = (Map.Entry) o;
             builder.appendQueryParameter(String.valueOf(e.getKey()), e.getValue() == null ? "" : String.valueOf(e.getValue()));

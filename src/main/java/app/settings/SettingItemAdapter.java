@@ -33,6 +33,7 @@ public final class SettingItemAdapter extends ItemAdapter {
         super(items);
 
         this.itemKind = itemKind;
+        initLayouts(); // the base constructor ran it before itemKind was set
     }
 
     @Override

@@ -1,0 +1,159 @@
+package com.galmenix.android.sdk.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.galmenix.android.sdk.R;
+import com.galmenix.android.sdk.bridge.HHJsBridge;
+import com.galmenix.android.sdk.module.activate.ActivateAct;
+import com.galmenix.android.sdk.module.browser.HHBrowserAct;
+import com.galmenix.android.sdk.module.drug.UpdateCountAct;
+import com.galmenix.android.sdk.module.drug.rx.RxData;
+import com.galmenix.android.sdk.module.home.HomeActWeb;
+import com.galmenix.android.sdk.module.setting.SettingAct;
+import com.galmenix.android.sdk.module.setting.SettingType;
+import com.galmenix.zhca.StubServer;
+import com.galmenix.zhca.Waits;
+import com.galmenix.zhca.module.home.HomeWebActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** The SDK's own screens as the program reaches them: the portal page's hhdoctor://message opens SDK home. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkJobsTest {
+    @ClassRule
+    public static StubServer server = new StubServer();
+
+    String token;
+
+    /** A user signed in on the server, the token stored as the app's own login stores it. */
+    @Before
+    public void signIn() throws Exception {
+        storage.LocalStorage.preferences = null; // process-wide handles would outlive the last test's application
+        app.common.CommonUtils.userExtension = null;
+        String phone = "139" + (System.nanoTime() % 100000000L);
+        server.post("/login/sendCode", "{\"phone\":\"" + phone + "\"}");
+        String code = new JSONObject(server.post("/_control/sms", "{\"phone\":\"" + phone + "\"}")).getString("data");
+        String access = new JSONObject(server.post("/login/smsCode", "{\"phone\":\"" + phone + "\",\"code\":\"" + code + "\"}"))
+                .getJSONObject("data").getString("access_token");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/partner/h5/acmemed/token").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + access);
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            token = new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getString("userToken");
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.zhca", Context.MODE_PRIVATE).edit()
+                .putString("com.zhca.login.userToken", token).commit();
+    }
+
+    /** Portal page → hhdoctor://message → SDK login → SDK home. */
+    HomeActWeb openSdkHome() throws Exception {
+        HomeWebActivity portal = Robolectric.buildActivity(HomeWebActivity.class,
+                new Intent().putExtra(HomeWebActivity.URL, "https://portal.example/h5/#/home")).setup().get();
+        WebView web = portal.findViewById(app.res.IdRes.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hhdoctor://message");
+        Waits.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                || shadowOf(portal).peekNextStartedActivity() != null);
+        Intent open = shadowOf(portal).peekNextStartedActivity() != null ? shadowOf(portal).getNextStartedActivity()
+                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActWeb.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActWeb.class, open).setup().get();
+    }
+
+    @Test
+    public void homeLoadsTheMessagePageWithItsPanels() throws Exception {
+        HomeActWeb home = openSdkHome();
+        String url = shadowOf(home.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("/hhsdk/#/pages/message/message?") && url.contains("userToken=" + token));
+        // members: the user and "add a member"
+        home.findViewById(R.id.call_layout).performClick();
+        Waits.await(() -> home.getChromeHelper() != null && home.getChromeHelper().isShowing());
+        assertEquals(2, home.getChromeHelper().list.getAdapter().getItemCount());
+        // a user without a paid product has no more functions
+        assertEquals(0, home.getJsBridge().getMoreFuncItems().size());
+    }
+
+    @Test
+    public void settingsShowTheAllowedRowsEachOpeningItsTarget() throws Exception {
+        HomeActWeb home = openSdkHome();
+        shadowOf(home).clickMenuItem(R.id.user);
+        SettingAct act = Robolectric.buildActivity(SettingAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Waits.await(() -> act.getRemoteConfig() != null && act.getUser() != null);
+        assertTrue(act.getSettingTypes().containsAll(Arrays.asList(SettingType.VIP, SettingType.MEDIC, SettingType.CODE, SettingType.ORDER)));
+        act.getRecyclerView().measure(0, 0);
+        act.getRecyclerView().layout(0, 0, 1080, 1920);
+        act.getRecyclerView().findViewHolderForAdapterPosition(act.getSettingTypes().indexOf(SettingType.CODE)).itemView.performClick();
+        assertEquals(ActivateAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        act.getRecyclerView().findViewHolderForAdapterPosition(act.getSettingTypes().indexOf(SettingType.MEDIC)).itemView.performClick();
+        Intent medics = shadowOf(act).getNextStartedActivity();
+        assertEquals(HHBrowserAct.class.getName(), medics.getComponent().getClassName());
+        assertTrue(medics.getStringExtra("URL"), medics.getStringExtra("URL").contains("/record_list?key="));
+    }
+
+    @Test
+    public void activationIsRefusedAndTheRefusalShows() throws Exception {
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(ClipData.newPlainText("code", "AB12cd"));
+        ActivateAct act = Robolectric.buildActivity(ActivateAct.class).setup().get();
+        assertEquals("AB12cd", act.codeView.getPassWord());
+        act.codeView.setText("AB1");
+        act.submitButton.performClick();
+        assertEquals(act.getString(R.string.hh_activate_length_tip), ShadowToast.getTextOfLatestToast());
+        act.codeView.fillCode("AB12cd");
+        act.submitButton.performClick();
+        Waits.await(() -> act.errorTips.getVisibility() == View.VISIBLE);
+        assertEquals("activation code is invalid", act.errorTips.getText().toString());
+    }
+
+    @Test
+    public void browserOpensFromHomeWithTheSdkParametersAndFollowsItsSchemes() throws Exception {
+        HomeActWeb home = openSdkHome();
+        ((HHJsBridge) shadowOf(home.getWebView()).getJavascriptInterface("android")).openUrl("{\"url\":\"https://portal.example/page\",\"needParam\":true}");
+        HHBrowserAct act = Robolectric.buildActivity(HHBrowserAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String url = shadowOf(act.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://portal.example/page?") && url.contains("userToken=" + token));
+        WebView web = act.webView;
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hhdoctor://healthUploadFile?orderId=O7");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/hhsdk/#/pages/upload/health_report?orderId=O7"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "back://goHome");
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void drugCountOpensTheShopInTheSdkBrowser() throws Exception {
+        HomeActWeb home = openSdkHome();
+        String order = new JSONObject(server.post("/_control/drugOrder", "{\"userToken\":\"" + token + "\",\"drugThirdId\":\"d-7\"}"))
+                .getJSONObject("data").getString("drugOrderId");
+        RxData rx = new RxData();
+        rx.mDrugCount = 2;
+        rx.mBtnStr = "buy";
+        rx.mDrugOrderId = order;
+        rx.mMessageId = "9";
+        UpdateCountAct act = Robolectric.buildActivity(UpdateCountAct.class, new Intent(home, UpdateCountAct.class).putExtra("data", rx)).setup().get();
+        act.findViewById(R.id.add_btn).performClick();
+        Waits.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(act).getNextStartedActivity(); // the latest first: back to the message page, then the shop
+        assertEquals(HHBrowserAct.class.getName(), browser.getComponent().getClassName());
+        assertEquals(HomeActWeb.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        String url = java.net.URLDecoder.decode(browser.getStringExtra("URL"), "UTF-8");
+        assertTrue(url, url.contains("[[\"d-7\",2]]") && url.contains("_" + order));
+    }
+}
