@@ -205,7 +205,7 @@ def r_member_add(req, state):
     with state.lock:
         state.uuid_seq += 1
         m = {"uuid": state.uuid_seq, "userToken": uuidlib.uuid4().hex, "name": req.p.get("name") or "",
-             "relation": req.p.get("relation") or "", "sex": req.p.get("sex") or "", "birthday": req.p.get("birthday") or ""}
+             "relation": req.p.get("relation") or "", "sex": req.p.get("sex") or "", "birthday": int(req.p.get("birthday") or 0)}
         state.members[u["userToken"]].append(m)
     return ok(m)
 

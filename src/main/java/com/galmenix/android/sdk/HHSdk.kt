@@ -1,12 +1,14 @@
 package com.galmenix.android.sdk
 
 import android.content.Context
+import android.content.Intent
 import app.callback.ViewHelper
 import app.common.CommonUtils
 import app.common.SdkCallback
 import app.galmenix.callback.ProtocolCallbackHolder
 import app.galmenix.callbacks.DelegatingCallback
 import callback.CallStateManager
+import com.galmenix.android.sdk.module.black.ZYInBackAct
 import com.galmenix.android.sdk.module.call.CallType
 import com.galmenix.android.sdk.module.call.HHCall
 import com.galmenix.android.sdk.module.share.ShareManager
@@ -16,6 +18,7 @@ import com.galmenix.android.sdk.tim.TimSdkListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import app.internal.e_2
+import config.AppConfig
 
 /**
  * What HHDoctor hands on: IM set-up at init, and the calls that need a logged-in user (a token
@@ -65,11 +68,13 @@ object HHSdk {
 
     @JvmStatic
     fun callWithToken(context: Context, token: String?, inBlack: Boolean, callback: SdkCallback?) {
+        if (showInBlack(context, inBlack)) return
         HHDoctor.login(context, token, ProtocolCallbackHolder(context, CallType.all, callback, 9, false))
     }
 
     @JvmStatic
     fun callWithScene(context: Context, token: String?, scene: String?, inBlack: Boolean, callback: SdkCallback?) {
+        if (showInBlack(context, inBlack)) return
         registerCallback(callback)
         e_2.dispatchRequest(context, scene, token)
     }
@@ -78,5 +83,12 @@ object HHSdk {
     fun callWithSceneOption(context: Context, token: String?, scene: String?, blackType: Boolean, inBlack: Boolean,
                             callback: SdkCallback?) {
         callWithScene(context, token, scene, inBlack, callback)
+    }
+
+    /** A call for an account on hold shows the in-black page instead, when the options ask for it. */
+    private fun showInBlack(context: Context, inBlack: Boolean): Boolean {
+        if (!inBlack || !AppConfig.showInBlackPage) return false
+        context.startActivity(Intent(context, ZYInBackAct::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return true
     }
 }

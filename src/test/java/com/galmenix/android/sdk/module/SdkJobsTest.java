@@ -12,9 +12,13 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galmenix.android.sdk.R;
+import com.galmenix.android.sdk.HHDoctor;
 import com.galmenix.android.sdk.bridge.HHJsBridge;
 import com.galmenix.android.sdk.module.activate.ActivateAct;
+import com.galmenix.android.sdk.module.black.ZYInBackAct;
 import com.galmenix.android.sdk.module.browser.HHBrowserAct;
 import com.galmenix.android.sdk.module.drug.UpdateCountAct;
 import com.galmenix.android.sdk.module.drug.rx.RxData;
@@ -24,6 +28,8 @@ import com.galmenix.android.sdk.module.setting.SettingType;
 import com.galmenix.zhca.StubServer;
 import com.galmenix.zhca.Waits;
 import com.galmenix.zhca.module.home.HomeWebActivity;
+
+import config.AppConfig;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -79,14 +85,10 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void homeLoadsTheMessagePageWithItsPanels() throws Exception {
+    public void homeLoadsTheMessagePageAndNoMoreFunctionsWithoutAProduct() throws Exception {
         HomeActWeb home = openSdkHome();
         String url = shadowOf(home.getWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("/hhsdk/#/pages/message/message?") && url.contains("userToken=" + token));
-        // members: the user and "add a member"
-        home.findViewById(R.id.call_layout).performClick();
-        Waits.await(() -> home.getChromeHelper() != null && home.getChromeHelper().isShowing());
-        assertEquals(2, home.getChromeHelper().list.getAdapter().getItemCount());
         // a user without a paid product has no more functions
         assertEquals(0, home.getJsBridge().getMoreFuncItems().size());
     }
@@ -155,5 +157,36 @@ public class SdkJobsTest {
         assertEquals(HomeActWeb.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         String url = java.net.URLDecoder.decode(browser.getStringExtra("URL"), "UTF-8");
         assertTrue(url, url.contains("[[\"d-7\",2]]") && url.contains("_" + order));
+    }
+
+    /** The members popup: the user and "add a member", which opens the member page; a member added there is listed next time. */
+    @Test
+    public void membersPopupAddsAMemberThroughTheMemberPage() throws Exception {
+        HomeActWeb home = openSdkHome();
+        home.findViewById(R.id.call_layout).performClick();
+        Waits.await(() -> home.getChromeHelper() != null && home.getChromeHelper().isShowing());
+        RecyclerView list = home.getChromeHelper().list;
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Waits.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(HHBrowserAct.class.getName(), page.getComponent().getClassName());
+        server.post("/user/addMember", "{\"userToken\":\"" + token + "\",\"name\":\"Bo\",\"relation\":\"son\"}");
+        home.findViewById(R.id.call_layout).performClick();
+        Waits.await(() -> home.getChromeHelper().isShowing() && home.getChromeHelper().list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aCallInBlackShowsTheInBlackPageWhenTheOptionsAskForIt() throws Exception {
+        AppConfig.showInBlackPage = true; // as HHDoctor.init sets it from HHSDKOptions.showInBlackPage
+        try {
+            HHDoctor.callInBlack(RuntimeEnvironment.getApplication(), token, null);
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ZYInBackAct.class.getName(), page.getComponent().getClassName());
+        } finally {
+            AppConfig.showInBlackPage = false;
+        }
     }
 }
