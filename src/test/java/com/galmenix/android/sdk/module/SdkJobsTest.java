@@ -30,6 +30,7 @@ import com.galmenix.zhca.Waits;
 import com.galmenix.zhca.module.home.HomeWebActivity;
 
 import config.AppConfig;
+import storage.LocalStorage;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -50,11 +52,12 @@ public class SdkJobsTest {
     public static StubServer server = new StubServer();
 
     String token;
+    ActivityController<HomeActWeb> homeController;
 
     /** A user signed in on the server, the token stored as the app's own login stores it. */
     @Before
     public void signIn() throws Exception {
-        storage.LocalStorage.preferences = null; // process-wide handles would outlive the last test's application
+        LocalStorage.preferences = null; // process-wide handles would outlive the last test's application
         app.common.CommonUtils.userExtension = null;
         String phone = "139" + (System.nanoTime() % 100000000L);
         server.post("/login/sendCode", "{\"phone\":\"" + phone + "\"}");
@@ -81,7 +84,8 @@ public class SdkJobsTest {
         Intent open = shadowOf(portal).peekNextStartedActivity() != null ? shadowOf(portal).getNextStartedActivity()
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActWeb.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActWeb.class, open).setup().get();
+        homeController = Robolectric.buildActivity(HomeActWeb.class, open).setup();
+        return homeController.get();
     }
 
     @Test
@@ -188,5 +192,24 @@ public class SdkJobsTest {
         } finally {
             AppConfig.showInBlackPage = false;
         }
+    }
+
+    @Test
+    public void homeWithoutAnSdkLoginTellsSoAndCloses() {
+        HomeActWeb home = Robolectric.buildActivity(HomeActWeb.class).create().get(); // finishing in onCreate, Android goes no further
+        assertTrue(home.isFinishing());
+        assertEquals("请先登录后使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The unfinished-call tip: shown while an order is stored; a click asks the server, and an order no longer calling is forgotten. */
+    @Test
+    public void anUnfinishedCallShowsTheTipAndAnEndedOneIsForgotten() throws Exception {
+        HomeActWeb home = openSdkHome();
+        LocalStorage.putString("com.galmenix.sdk.unend.orderid", "O-ended");
+        homeController.pause().resume();
+        assertEquals(View.VISIBLE, home.getRealNameTips().getVisibility());
+        home.getRealNameTips().performClick();
+        Waits.await(() -> home.getRealNameTips().getVisibility() == View.GONE);
+        assertEquals("", LocalStorage.getString("com.galmenix.sdk.unend.orderid"));
     }
 }
