@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +29,7 @@ import com.galmenix.android.sdk.module.drug.rx.RxData;
 import com.galmenix.android.sdk.module.home.HomeActWeb;
 import com.galmenix.android.sdk.module.setting.SettingAct;
 import com.galmenix.android.sdk.module.setting.SettingType;
+import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
 import com.galmenix.zhca.StubServer;
 import com.galmenix.zhca.Waits;
 import com.galmenix.zhca.module.home.HomeWebActivity;
@@ -211,5 +216,32 @@ public class SdkJobsTest {
         home.getRealNameTips().performClick();
         Waits.await(() -> home.getRealNameTips().getVisibility() == View.GONE);
         assertEquals("", LocalStorage.getString("com.galmenix.sdk.unend.orderid"));
+    }
+
+    /** The SDK browser's file chooser: a page asking for any file gets the sheet; "pdf" opens the document chooser and its answer goes to the page. */
+    @Test
+    public void browserFileChooserHandsTheChosenDocumentToThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HHBrowserAct act = Robolectric.buildActivity(HHBrowserAct.class,
+                new Intent().putExtra("URL", "https://portal.example/form")).setup().get();
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(act.webView).getWebChromeClient().onShowFileChooser(act.webView, uris -> chosen[0] = uris,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[] {"*/*"}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return null; }
+                });
+        HHUIBottomSheet sheet = Waits.awaitDialog(HHUIBottomSheet.class);
+        ListView items = sheet.findViewById(R.id.listview);
+        items.getAdapter().getView(2, null, items).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivity();
+        assertEquals("application/pdf", pick.getType());
+        Uri pdf = Uri.parse("content://docs/report.pdf");
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pdf));
+        assertEquals(pdf, chosen[0][0]);
     }
 }
