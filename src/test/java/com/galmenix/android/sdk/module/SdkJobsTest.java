@@ -84,10 +84,8 @@ public class SdkJobsTest {
                 new Intent().putExtra(HomeWebActivity.URL, "https://portal.example/h5/#/home")).setup().get();
         WebView web = portal.findViewById(app.res.IdRes.webView);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hhdoctor://message");
-        Waits.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
-                || shadowOf(portal).peekNextStartedActivity() != null);
-        Intent open = shadowOf(portal).peekNextStartedActivity() != null ? shadowOf(portal).getNextStartedActivity()
-                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Waits.await(() -> shadowOf(portal).peekNextStartedActivity() != null);
+        Intent open = shadowOf(portal).getNextStartedActivity();
         assertEquals(HomeActWeb.class.getName(), open.getComponent().getClassName());
         homeController = Robolectric.buildActivity(HomeActWeb.class, open).setup();
         return homeController.get();
