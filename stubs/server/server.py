@@ -471,14 +471,17 @@ def make_handler(routes, state):
                     pass
             host = self.headers.get("X-Original-Host") or self.headers.get("Host") or ""
             log("%s %s%s %s" % (self.command, host, url.path, json.dumps(p, ensure_ascii=False)[:300]))
-            handler = routes.get(url.path)
+            path = url.path
+            if path not in routes and path.startswith("/familyapp/"):  # the SDK hosts' base path
+                path = path[len("/familyapp"):]
+            handler = routes.get(path)
             if handler is None and url.path.startswith("/_control/order"):
                 handler = routes["/_control/order"]
             if handler is None:
                 self.send(404, {"status": 404, "message": "no such path: " + url.path, "data": None})
                 return
             try:
-                answer = handler(Request(self.command, url.path, p, self.headers, raw), state)
+                answer = handler(Request(self.command, path, p, self.headers, raw), state)
             except Reply as r:
                 answer = r.body
             except Exception as e:  # a fault in a route shows as a server error

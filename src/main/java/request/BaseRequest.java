@@ -1,6 +1,9 @@
 package request;
 
 import android.net.Uri;
+import android.text.TextUtils;
+
+import app.common.CommonUtils;
 
 import com.google.gson.Gson;
 
@@ -96,9 +99,16 @@ public abstract class BaseRequest {
         return text == null ? null : text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    /** The full URL: base, path and, unless they travel in the body, the params. */
+    /**
+     * The full URL: base, path and, unless they travel in the body, the params. A request that
+     * needs login carries the user's token in the query unless its params hold one.
+     */
     public String getUrl() {
         String url = getBaseUrl() + getPath();
+        String token = needsLogin() && (params == null || !params.containsKey("userToken")) ? CommonUtils.getToken(null) : null;
+        if (!TextUtils.isEmpty(token)) {
+            url = Uri.parse(url).buildUpon().appendQueryParameter("userToken", token).build().toString();
+        }
         boolean paramsInBody = hasBody() && posts == null && body == null;
         if (params == null || params.isEmpty() || paramsInBody) {
             return url;

@@ -1001,7 +1001,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             val chatVideoView = videoAct2.chatVideoView
             if (chatVideoView != null) {
-                chatVideoView.getTranslateView().setVisibility(View.GONE)
+                chatVideoView.getTranslateView()?.setVisibility(View.GONE)
             }
             synchronized(CommonUtils::class.java) {
                 try {

@@ -18,5 +18,5 @@ class SendMessageRequest(params: HashMap<*, *>?, message: Body) : BaseRequest(pa
 
     override fun getResponseType(): Type = object : TypeToken<HHModel<HHEmptyModel>>() {}.type
 
-    override fun getUrl(): String = "/miniprogram/sendNetMsgByWx"
+    override fun getPath(): String = "/miniprogram/sendNetMsgByWx"
 }

@@ -9,5 +9,4 @@ public class UserExtension extends HHUser {
     public String photourl;
     public HHSdkProduct product;
     public boolean isAccount;
-    public String companyLogo;
 }

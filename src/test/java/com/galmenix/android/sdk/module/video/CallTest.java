@@ -1,0 +1,154 @@
+package com.galmenix.android.sdk.module.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.galmenix.android.sdk.HHDoctor;
+import com.galmenix.android.sdk.module.video.widget.calling.DoctorCallView;
+import com.galmenix.android.sdk.module.video.widget.calling.LineupView;
+import com.galmenix.android.sdk.tim.HhSdkUtils;
+import com.galmenix.zhca.StubServer;
+import com.galmenix.zhca.Waits;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import app.common.CommonUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The video consultation, from HHDoctor.call to the end of the call, against stubs/server's doctor side. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    @ClassRule
+    public static StubServer server = new StubServer();
+
+    static String token(String phone) throws Exception {
+        server.post("/login/sendCode", "{\"phone\":\"" + phone + "\"}");
+        String[] code = new String[1];
+        Waits.await(() -> server.log.stream().filter(l -> l.startsWith("SMS code for " + phone)).peek(l -> code[0] = l.substring(l.length() - 6)).count() > 0);
+        server.post("/login/smsCode", "{\"phone\":\"" + phone + "\",\"code\":\"" + code[0] + "\"}");
+        return new JSONObject(server.post("/_control/call/token", "{\"phone\":\"" + phone + "\"}")).getJSONObject("data").getString("userToken");
+    }
+
+    /** Dials from a page of the app; returns the call screen once it is created. */
+    static VideoAct dial(String phone) throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        HHDoctor.call(page, token(phone), null);
+        Intent[] next = new Intent[1];
+        Waits.await(() -> (next[0] = Shadows.shadowOf(page).peekNextStartedActivity()) != null);
+        return Robolectric.buildActivity(VideoAct.class, next[0]).setup().get();
+    }
+
+    /** Each test is one run of the app, but the SDK's and the IM stand-in's statics outlive it: log out, drop this run's IM listener. */
+    @After
+    public void logOut() {
+        HHDoctor.logOut(RuntimeEnvironment.getApplication());
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(HhSdkUtils.sharedBusListener);
+    }
+
+    @Before
+    public void silentMedia() {
+        // The ring and hang-up tones play from the app's assets; the host has no media, so any source is a silent one.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** The order as the server keeps it: status, signals (messages to the doctor), heartbeats, log. */
+    static JSONObject order(VideoAct act) {
+        try {
+            return new JSONObject(server.post("/_control/call/order", "{\"orderId\":\"" + act.session.orderId + "\"}")).getJSONObject("data");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void doctor(String action, VideoAct act) throws Exception {
+        server.post("/_control/call/" + action, "{\"orderId\":\"" + act.session.orderId + "\"}");
+    }
+
+    /** The dispatched doctor's call, with call_wmp sent, accepted by the doctor side. */
+    static void connect(VideoAct act) throws Exception {
+        doctor("dispatch", act);
+        Waits.await(() -> act.callingView.contentLayout.getChildAt(0) instanceof DoctorCallView);
+        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"call_wmp\""));
+        doctor("accept", act);
+        Waits.await(() -> act.session.isAccepted && act.chatVideoView.getVisibility() == View.VISIBLE);
+    }
+
+    /** Lineup until a doctor is dispatched, then the doctor's view, the room and call_wmp; the doctor accepts; the user hangs up. */
+    @Test
+    public void dialConnectHangUp() throws Exception {
+        VideoAct act = dial("13800000001");
+        assertTrue(act.callingView.contentLayout.getChildAt(0) instanceof LineupView);
+        connect(act);
+        assertNotNull(act.chatVideoView.controllerView);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Waits.await(() -> order(act).optJSONArray("heartbeats").toString().contains("calling"));
+        act.chatVideoView.controllerView.hangupButton.performClick();
+        Waits.await(() -> "hangup".equals(order(act).optString("status")) && act.isFinishing());
+    }
+
+    /** A dispatched doctor's call is ringing; the user cancels: the doctor side is told and the order ends. */
+    @Test
+    public void cancelWhileRinging() throws Exception {
+        VideoAct act = dial("13800000002");
+        doctor("dispatch", act);
+        Waits.await(() -> act.callingView.contentLayout.getChildAt(0) instanceof DoctorCallView);
+        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"call_wmp\""));
+        ((DoctorCallView) act.callingView.contentLayout.getChildAt(0)).cancelButton.performClick();
+        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"cancel\"") && act.isFinishing());
+        assertEquals("hangup", order(act).optString("status"));
+    }
+
+    /** The doctor refuses the ringing call: the call screen closes. */
+    @Test
+    public void doctorRefuses() throws Exception {
+        VideoAct act = dial("13800000003");
+        doctor("dispatch", act);
+        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"call_wmp\""));
+        doctor("refuse", act);
+        Waits.await(act::isFinishing);
+    }
+
+    /** Idle, the doctor side calls the user back on an earlier order: the incoming view answers, accept joins the room. */
+    @Test
+    public void incomingCallAccepted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String token = token("13800000004");
+        HHDoctor.login(app, token, null);
+        Waits.await(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        String orderId = new JSONObject(server.post("/order/create", "{\"userToken\":\"" + token + "\"}"))
+                .getJSONObject("data").getJSONObject("order").getString("orderid");
+        server.post("/_control/call/im", "{\"orderId\":\"" + orderId + "\",\"command\":\"call\"}");
+        Intent[] next = new Intent[1];
+        Waits.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the call is handled 200 ms after it arrives
+            return (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null;
+        });
+        VideoAct act = Robolectric.buildActivity(VideoAct.class, next[0]).setup().get();
+        DoctorCallView view = (DoctorCallView) act.callingView.contentLayout.getChildAt(0);
+        assertEquals(View.VISIBLE, view.bottomView.getVisibility());
+        view.findViewById(com.galmenix.android.sdk.R.id.accept).performClick();
+        Waits.await(() -> "accept".equals(order(act).optString("status"))
+                && server.log.contains("TRTC " + CommonUtils.getUuid(app) + " entered room " + order(act).optString("roomId")));
+        act.onBackPressed();
+        Waits.await(act::isFinishing);
+    }
+}
