@@ -471,9 +471,8 @@ def make_handler(routes, state):
                     pass
             host = self.headers.get("X-Original-Host") or self.headers.get("Host") or ""
             log("%s %s%s %s" % (self.command, host, url.path, json.dumps(p, ensure_ascii=False)[:300]))
-            path = url.path
-            if path not in routes and path.startswith("/familyapp/"):  # the SDK hosts' base path
-                path = path[len("/familyapp"):]
+            # the SDK's default base URL (BaseRequest) carries the path /familyapp before each route
+            path = url.path[len("/familyapp"):] if url.path.startswith("/familyapp/") else url.path
             handler = routes.get(path)
             if handler is None and url.path.startswith("/_control/order"):
                 handler = routes["/_control/order"]
@@ -485,7 +484,7 @@ def make_handler(routes, state):
             except Reply as r:
                 answer = r.body
             except Exception as e:  # a fault in a route shows as a server error
-                log("error in %s: %r" % (url.path, e))
+                log("error in %s: %r" % (path, e))
                 self.send(500, {"status": 500, "message": "server error", "data": None})
                 return
             self.send(200, answer)
