@@ -12,13 +12,17 @@ import android.view.View;
 import com.galmenix.android.sdk.HHDoctor;
 import com.galmenix.android.sdk.module.video.widget.calling.DoctorCallView;
 import com.galmenix.android.sdk.module.video.widget.calling.LineupView;
+import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
+import com.galmenix.android.sdk.tim.TimMessageHandler;
 import com.galmenix.zhca.StubServer;
 import com.galmenix.zhca.Waits;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import app.common.CommonUtils;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -33,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The video consultation, from HHDoctor.call to the end of the call, against stubs/server's doctor side. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +63,25 @@ public class CallTest {
         return Robolectric.buildActivity(VideoAct.class, next[0]).setup().get();
     }
 
-    /** Each test is one run of the app, but the SDK's and the IM stand-in's statics outlive it: log out, drop this run's IM listener. */
-    @After
-    public void logOut() {
-        HHDoctor.logOut(RuntimeEnvironment.getApplication());
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(HhSdkUtils.sharedBusListener);
-    }
-
+    /**
+     * Each test is one run of the app, but the SDK's and the IM stand-in's statics outlive it (other test classes'
+     * runs too): log out, keep only this run's IM listener and drop the IM handler that holds an earlier run's context.
+     */
     @Before
-    public void silentMedia() {
+    public void freshProcess() {
+        HHDoctor.logOut(RuntimeEnvironment.getApplication());
+        ((List<?>) ReflectionHelpers.getField(V2TIMManager.getMessageManager(), "listeners"))
+                .retainAll(Collections.singleton(HhSdkUtils.sharedBusListener));
+        ReflectionHelpers.setStaticField(TimMessageHandler.class, "instance", null);
         // The ring and hang-up tones play from the app's assets; the host has no media, so any source is a silent one.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
+
+    @After
+    public void logOut() {
+        HHDoctor.logOut(RuntimeEnvironment.getApplication());
+    }
+
 
     /** The order as the server keeps it: status, signals (messages to the doctor), heartbeats, log. */
     static JSONObject order(VideoAct act) {
@@ -113,8 +126,8 @@ public class CallTest {
         Waits.await(() -> act.callingView.contentLayout.getChildAt(0) instanceof DoctorCallView);
         Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"call_wmp\""));
         ((DoctorCallView) act.callingView.contentLayout.getChildAt(0)).cancelButton.performClick();
-        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"cancel\"") && act.isFinishing());
-        assertEquals("hangup", order(act).optString("status"));
+        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"cancel\"") && act.isFinishing()
+                && "hangup".equals(order(act).optString("status")));
     }
 
     /** The doctor refuses the ringing call: the call screen closes. */
@@ -133,7 +146,7 @@ public class CallTest {
         Application app = RuntimeEnvironment.getApplication();
         String token = token("13800000004");
         HHDoctor.login(app, token, null);
-        Waits.await(() -> V2TIMManager.getInstance().getLoginUser() != null);
+        Waits.await(() -> CommonUtils.getUuid(app).equals(V2TIMManager.getInstance().getLoginUser()));
         String orderId = new JSONObject(server.post("/order/create", "{\"userToken\":\"" + token + "\"}"))
                 .getJSONObject("data").getJSONObject("order").getString("orderid");
         server.post("/_control/call/im", "{\"orderId\":\"" + orderId + "\",\"command\":\"call\"}");
@@ -148,6 +161,22 @@ public class CallTest {
         view.findViewById(com.galmenix.android.sdk.R.id.accept).performClick();
         Waits.await(() -> "accept".equals(order(act).optString("status"))
                 && server.log.contains("TRTC " + CommonUtils.getUuid(app) + " entered room " + order(act).optString("roomId")));
+        act.onBackPressed();
+        Waits.await(act::isFinishing);
+    }
+
+    /** In a call the user switches to audio: the order's type changes and the doctor side is told; switching back within 3 s is refused. */
+    @Test
+    public void switchToAudio() throws Exception {
+        VideoAct act = dial("13800000005");
+        connect(act);
+        MobileControllerView bar = (MobileControllerView) act.chatVideoView.controllerView;
+        int synced = order(act).optJSONArray("signals").toString().split("SWITCH_TO_AUDIO_SYNC_wmp").length;
+        bar.toAudioButton.performClick();
+        bar.toVideoButton.performClick();
+        assertEquals(act.getString(com.galmenix.android.sdk.R.string.hh_video_change_fast), ShadowToast.getTextOfLatestToast());
+        Waits.await(() -> "voice".equals(order(act).optString("orderType"))
+                && order(act).optJSONArray("signals").toString().split("SWITCH_TO_AUDIO_SYNC_wmp").length > synced);
         act.onBackPressed();
         Waits.await(act::isFinishing);
     }
