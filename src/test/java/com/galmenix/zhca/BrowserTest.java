@@ -2,7 +2,6 @@ package com.galmenix.zhca;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.webkit.WebView;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.zhca.module.browser.BrowserActivity;
 import com.galmenix.zhca.module.home.HomeWebActivity;
-import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import web.bridge.WebViewJsBridge;
 
-/** The in-app browser that the home page's links open, and the page's JS bridge in it. */
+/** The in-app browser that the home page's links open (its JS bridge's oneLogin: OneClickLoginTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     @ClassRule public static StubServer server = new StubServer();
     static final String NEWS = "https://portal.example/news?id=7";
-
-    @After
-    public void carrierFailsAgain() {
-        PhoneNumberAuthHelper.answerSucceeds = false;
-    }
 
     /** The browser as HhSdkUtils.openBrowser starts it from the home page. */
     static BrowserActivity open(String title, String url) {
@@ -84,17 +75,5 @@ public class BrowserTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
         assertEquals(browser.getString(R.string.web_error), ShadowToast.getTextOfLatestToast());
         assertTrue(browser.isFinishing());
-    }
-
-    @Test
-    public void oneLoginFromThePageAnswersItWithTheCarrierToken() {
-        PhoneNumberAuthHelper.answerSucceeds = true;
-        PhoneNumberAuthHelper.answer = "{\"code\":\"600000\",\"token\":\"carrier-token-1\"}";
-        WebView web = web(open(null, NEWS));
-        ((WebViewJsBridge) shadowOf(web).getJavascriptInterface("android")).toClient("{\"command\":\"oneLogin\"}");
-        ShadowLooper.idleMainLooper();
-        String script = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(script, script.startsWith("javascript:toJS(") && script.contains("oneLoginSuccess")
-                && script.contains("carrier-token-1"));
     }
 }
