@@ -30,6 +30,8 @@ public class V2TIMManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile V2TIMSDKListener sdkListener;
     private volatile String loginUser;
+    /** Counts logins and logouts; a poller serves only the login that started it. */
+    private volatile long generation;
     private volatile long serverOffsetMs;
     private Thread poller;
 
@@ -77,8 +79,9 @@ public class V2TIMManager {
             }
             synchronized (this) {
                 loginUser = userID;
+                long gen = ++generation;
                 stopPolling();
-                poller = new Thread(() -> poll(userID, session), "im-poll");
+                poller = new Thread(() -> poll(userID, session, gen), "im-poll");
                 poller.setDaemon(true);
                 poller.start();
             }
@@ -91,6 +94,7 @@ public class V2TIMManager {
         synchronized (this) {
             user = loginUser;
             loginUser = null;
+            generation++;
             stopPolling();
         }
         if (user == null) {
@@ -107,9 +111,9 @@ public class V2TIMManager {
         }
     }
 
-    private void poll(String userID, long session) {
+    private void poll(String userID, long session, long gen) {
         long after = 0;
-        while (!Thread.currentThread().isInterrupted() && userID.equals(loginUser)) {
+        while (!Thread.currentThread().isInterrupted() && gen == generation) {
             try {
                 JSONObject data = (JSONObject) request("/im/poll",
                         Map.of("userID", userID, "session", String.valueOf(session), "after", String.valueOf(after)));
@@ -120,7 +124,7 @@ public class V2TIMManager {
                     V2TIMMessage msg = new V2TIMMessage(m.getString("from"), m.getLong("timestamp"),
                             m.getInt("elemType"), Base64.decode(m.getString("data"), Base64.NO_WRAP), m.optBoolean("read"));
                     main.post(() -> {
-                        if (!userID.equals(loginUser)) return;
+                        if (gen != generation) return;
                         for (V2TIMAdvancedMsgListener l : MESSAGE_MANAGER.listeners) l.onRecvNewMessage(msg);
                     });
                 }
@@ -128,7 +132,8 @@ public class V2TIMManager {
                 if (e.code == 6014) return;
                 if (e.code == 6027) {
                     synchronized (this) {
-                        if (userID.equals(loginUser)) loginUser = null;
+                        if (gen != generation) return; // a newer login or a logout of this side
+                        loginUser = null;
                     }
                     V2TIMSDKListener l = sdkListener;
                     main.post(() -> { if (l != null) l.onKickedOffline(); });
