@@ -844,7 +844,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun hangupByUser() {
         // The message is set before leaving the room so the hangup path can read it.
-        hangupMessage = "主动挂断"
+        hangupReason = "主动挂断"
         if (videoAct != null && AppConfig.devMode) {
             videoAct!!.updateRemoteLoading(false)
         }

@@ -116,6 +116,7 @@ public class CallTest {
         Waits.await(() -> order(act).optJSONArray("heartbeats").toString().contains("calling"));
         act.chatVideoView.controllerView.hangupButton.performClick();
         Waits.await(() -> "hangup".equals(order(act).optString("status")) && act.isFinishing());
+        assertEquals("\u4e3b\u52a8\u6302\u65ad", order(act).getJSONObject("hangup").getString("reason")); // hung up by the user, not cancelled
     }
 
     /** A dispatched doctor's call is ringing; the user cancels: the doctor side is told and the order ends. */
@@ -177,6 +178,20 @@ public class CallTest {
         assertEquals(act.getString(com.galmenix.android.sdk.R.string.hh_video_change_fast), ShadowToast.getTextOfLatestToast());
         Waits.await(() -> "voice".equals(order(act).optString("orderType"))
                 && order(act).optJSONArray("signals").toString().split("SWITCH_TO_AUDIO_SYNC_wmp").length > synced);
+        act.onBackPressed();
+        Waits.await(act::isFinishing);
+    }
+
+    /** Translation on: the first language of the remote config (app_wmp_translation) goes to the doctor side; off sends an empty one. */
+    @Test
+    public void translationOnAndOff() throws Exception {
+        VideoAct act = dial("13800000006");
+        connect(act);
+        MobileControllerView bar = (MobileControllerView) act.chatVideoView.controllerView;
+        bar.translateOffButton.performClick();
+        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"language\":\"en\""));
+        bar.translateOnButton.performClick();
+        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"language\":\"\""));
         act.onBackPressed();
         Waits.await(act::isFinishing);
     }
