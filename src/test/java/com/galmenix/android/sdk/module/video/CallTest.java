@@ -195,4 +195,15 @@ public class CallTest {
         act.onBackPressed();
         Waits.await(act::isFinishing);
     }
+
+    /** The doctor side answers busy: the call ends with the busy toast. */
+    @Test
+    public void doctorBusy() throws Exception {
+        VideoAct act = dial("13800000007");
+        doctor("dispatch", act);
+        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"call_wmp\""));
+        server.post("/_control/call/im", "{\"orderId\":\"" + act.session.orderId + "\",\"command\":\"busy\"}");
+        Waits.await(act::isFinishing);
+        assertEquals(act.getString(resources.StringIds.hh_av_calling_busy), ShadowToast.getTextOfLatestToast());
+    }
 }
