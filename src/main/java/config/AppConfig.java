@@ -98,8 +98,11 @@ public final class AppConfig {
         return !isOpenEvaluation;
     }
 
+    /** Set by an offline (TV box) build; the TV finish dialog is shown only there. */
+    public static boolean offline = false;
+
     public static boolean isOffline() {
-        return false;
+        return offline;
     }
 
     public static boolean isDoctorMode() {

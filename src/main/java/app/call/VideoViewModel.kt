@@ -64,7 +64,6 @@ import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo
 import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.model.HHCaseImageModel
 import com.galmenix.android.sdk.module.medicRecord.MRecordInfo
-import com.galmenix.android.sdk.module.video.comment.HHCommentDialog
 import com.galmenix.android.sdk.module.message.Body
 import com.galmenix.android.sdk.module.messageViewModule.VideoMessageData
 import com.galmenix.android.sdk.module.realname.widget.RealNameDialog
@@ -194,13 +193,13 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun openEvaluation(result: CallResult) {
         val ordId = orderId
-        // The result carries the current order id; the comment sheet sends what it collects
-        // about that order.
+        // The result carries the current order id. The test or production page is chosen by
+        // AppConfig.devMode, with "?orderId=" and the id appended, and the call is hung up
+        // after opening it.
         result.orderId = ordId
-        val dialog = HHCommentDialog(activity, ordId)
-        // The call ends once the sheet has closed after showing its result.
-        dialog.dismissListener = HHCommentDialog.DismissListener { hangup() }
-        dialog.show()
+        val base = if (AppConfig.devMode) "https://test.vendor.example/web_mobile/evaluation/home.html" else "https://sec.vendor.example/web_mobile/evaluation/home.html"
+        SDKRoute.browser(activity, StringBuilder().append(base).append("?orderId=").append(ordId).toString())
+        hangup()
     }
 
     fun getCallViewModel(): CallInfoViewBase {

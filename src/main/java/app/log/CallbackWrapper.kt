@@ -44,13 +44,13 @@ class CallbackWrapper : f_2, DataCallback, V2TIMCallback {
      * The thread-local tag is read once and then removed, so it labels only this one message
      * before every destination in secondary receives it.
      */
-    fun logToAll(level: Int, message: String, vararg args: Any?) {
+    fun logToAll(level: Int, message: String?, vararg args: Any?) {
         synchronized(this) {
             val localLogTag = (primary as ThreadLocal<*>).get() as String?
             if (localLogTag != null) {
                 (primary as ThreadLocal<*>).remove()
             }
-            var logMsg = message
+            var logMsg = message ?: ""
             // Formatting runs only when args are given, so a message holding '%' with no args is
             // passed through untouched.
             if (args.isNotEmpty()) {

@@ -33,6 +33,8 @@ public final class SettingItemAdapter extends ItemAdapter {
         super(items);
 
         this.itemKind = itemKind;
+        // The super constructor registered the layouts before itemKind was set.
+        initLayouts();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.galmenix.android.sdk.module.browser.HHBrowserAct;
 import com.galmenix.android.sdk.module.drug.rx.RealName;
 import com.galmenix.android.sdk.module.home.HomeActWeb;
 import com.galmenix.android.sdk.module.setting.SettingAct;
+import com.galmenix.android.sdk.pdf.PDFSearchActivity;
 import com.galmenix.matisse.Matisse;
 
 import java.io.File;
@@ -22,7 +23,7 @@ import app.internal.f_2;
 
 /**
  * Opens the SDK's screens and the pickers whose results the web screens read in onActivityResult:
- * 10005 the media picker, 10006 a photo taken to the returned path, 10007 a chosen document.
+ * 10005 the media picker, 10006 a photo taken to the returned path, 10007 a PDF chosen in PDFSearchActivity.
  */
 public final class SDKRoute {
     /** The step the message page hands a call on to; set by home. */
@@ -112,8 +113,7 @@ public final class SDKRoute {
     }
 
     public static void selectPdf(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf").addCategory(Intent.CATEGORY_OPENABLE);
-        activity.startActivityForResult(intent, 10007);
+        activity.startActivityForResult(new Intent(activity, PDFSearchActivity.class), 10007);
     }
 
     /** Returns the path the camera writes to; the screen reads it back on 10006. */

@@ -93,7 +93,6 @@ public class VideoAct extends AppCompatActivity {
         k_2.b = new VideoActHolder(this);
         rtsController.extra = k_2.b;
         RtsManager.getInstance().listener = rtsController;
-        recorderHelper = new RecorderController(this);
 
         VideoViewModel vm = new VideoViewModel(this);
         CallRoomListener room = new CallRoomListener(this);
@@ -102,6 +101,7 @@ public class VideoAct extends AppCompatActivity {
         room.chat = vm;
         room.videoAct = this;
         session = vm;
+        recorderHelper = new RecorderController(this);
         vm.initData(getIntent().getExtras());
         vm.registerNetCallObserver(true);
         SessionHolder.instance.messageData.observe(this, vm);
@@ -113,6 +113,13 @@ public class VideoAct extends AppCompatActivity {
         orientationListener = new VideoOrientationListener(this, this);
         if (orientationListener.canDetectOrientation()) orientationListener.enable();
         CommonUtils.loadRemoteConfig(this, new VideoRemoteConfigCallback(this));
+    }
+
+    /** The picker's pictures and videos (10005) and the chosen PDF (10007) join the call's records. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getRecorder().handleResult(requestCode, resultCode, data);
     }
 
     @Override
