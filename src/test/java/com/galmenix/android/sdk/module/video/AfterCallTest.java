@@ -38,6 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -106,6 +107,24 @@ public class AfterCallTest {
         ShadowLooper.idleMainLooper(125, TimeUnit.SECONDS);
         assertTrue(!dialog.isShowing() && act.isFinishing());
         Waits.await(() -> logged("account "));
+    }
+
+    /** The code scanned on the phone before the countdown ends: the dialog closes and the call ends, the account stays. */
+    @Test
+    public void tvFinishDialogScannedKeepsTheAccount() throws Exception {
+        AppConfig.devMode = AppConfig.isTvBuild = AppConfig.offline = AppConfig.memberDeleteEnabled = true;
+        VideoAct act = connected("13800000025");
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        act.chatVideoView.controllerView.hangupButton.performClick();
+        TVFinishDialog dialog = Waits.awaitDialog(TVFinishDialog.class);
+        Waits.await(() -> dialog.qrRetDc.mData != null);
+        String token = new JSONObject(server.post("/_control/call/token", "{\"phone\":\"13800000025\"}")).getJSONObject("data").getString("userToken");
+        long deleted = server.log.stream().filter(l -> l.startsWith("account ")).count();
+        server.post("/_control/qr/scan", "{\"userToken\":\"" + token + "\"}");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Waits.await(() -> !dialog.isShowing() && act.isFinishing());
+        assertTrue(dialog.countdownSeconds > 0);
+        assertEquals(deleted, server.log.stream().filter(l -> l.startsWith("account ")).count());
     }
 
     /** Pictures and a PDF picked during the call are uploaded and sent to the order; the list shows them and opens a picture. */
