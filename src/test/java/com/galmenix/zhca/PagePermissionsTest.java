@@ -22,6 +22,7 @@ import android.app.AlertDialog;
 import com.galmenix.zhca.module.home.HomeWebActivity;
 import com.yanzhenjie.permission.PermissionActivity;
 import java.util.concurrent.TimeUnit;
+import com.galmenix.android.sdk.pdf.PDFSearchActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.junit.ClassRule;
@@ -65,7 +66,7 @@ public class PagePermissionsTest {
         shadowOf(home.getApplication()).grantPermissions(asked.requestedPermissions);
         chrome.onShowFileChooser(web, page, new Accepting("application/pdf"));
         ShadowActivity.IntentForResult chooser = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        assertEquals(PDFSearchActivity.class.getName(), chooser.intent.getComponent().getClassName());
         Uri pdf = Uri.parse("content://docs/report.pdf");
         home.onActivityResult(chooser.requestCode, Activity.RESULT_OK, new Intent().setData(pdf));
         assertArrayEquals(new Uri[] {pdf}, given[0]);

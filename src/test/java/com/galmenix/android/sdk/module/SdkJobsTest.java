@@ -38,6 +38,7 @@ import config.AppConfig;
 import storage.LocalStorage;
 
 import org.json.JSONObject;
+import com.galmenix.android.sdk.pdf.PDFSearchActivity;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -237,7 +238,7 @@ public class SdkJobsTest {
         ListView items = sheet.findViewById(R.id.listview);
         items.getAdapter().getView(2, null, items).performClick();
         Intent pick = shadowOf(act).getNextStartedActivity();
-        assertEquals("application/pdf", pick.getType());
+        assertEquals(PDFSearchActivity.class.getName(), pick.getComponent().getClassName());
         Uri pdf = Uri.parse("content://docs/report.pdf");
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pdf));
         assertEquals(pdf, chosen[0][0]);
