@@ -22,7 +22,9 @@ Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order
   with audio and video and sends the ACCEPT command; hangup: the doctor leaves the room; refuse:
   IM cancel; im {command, ...}: any IM command for the order as the doctor (waitUserInfo, call,
   busy, cancel...); order: the order with its signals, log and heartbeats; token {phone}: the
-  userToken of a user who logged in with that phone (a test hands it to HHDoctor.call).
+  userToken of a user who logged in with that phone (a test hands it to HHDoctor.call); sei
+  {message}: the doctor's stream carries message (SEI, e.g. subtitles); join {doctorUuid, leave}:
+  another doctor (default D2) enters or leaves the room.
 """
 import base64
 import json
@@ -285,6 +287,17 @@ def register(routes, state):
         if action == "hangup":
             o["status"] = "hangup_doctor"
             return ok({}) if rooms.leave(o["roomId"], uid) else fail(409, "the doctor is not in the room")
+        if action == "sei":   # the doctor's stream carries a message (e.g. translated subtitles)
+            with rooms.cond:
+                rooms.push(o["roomId"], uid, "sei", data=base64.b64encode(
+                    json.dumps(req.p.get("message"), ensure_ascii=False).encode("utf-8")).decode("ascii"))
+            return ok({})
+        if action == "join":  # another doctor joins the room, or leaves it with {"leave": true}
+            other = str((doctor_by(req.p.get("doctorUuid")) or DOCTORS[1])["login"]["uuid"])
+            if req.p.get("leave"):
+                return ok({}) if rooms.leave(o["roomId"], other) else fail(409, "not in the room")
+            rooms.enter(o["roomId"], other, audio=True, video=True)
+            return ok({})
         if action == "refuse":
             o["status"] = "refused"
             im_to_user(o, {"command": "cancel", "orderId": o["orderId"], "uuid": doctor["login"]["uuid"]})
@@ -311,5 +324,5 @@ def register(routes, state):
         "/trtc/exit": trtc_exit,
         "/trtc/cmd": trtc_cmd,
     })
-    for action in ("accept", "hangup", "refuse", "dispatch", "im", "order"):
+    for action in ("accept", "hangup", "refuse", "dispatch", "im", "order", "sei", "join"):
         routes["/_control/call/" + action] = control

@@ -208,16 +208,16 @@ public final class VideoViewManager {
             }
             return;
         }
+        remoteContainer.removeView(frameVideoView);
         int count = remoteContainer.getChildCount();
-        // Slot 0 is never used while the container has children. With 3 children, index 5 becomes
-        // 0 and then 1. The count still includes the moved view itself.
+        // Slot 0 is never used while the container has other children. With 3 others, index 5
+        // becomes 0 and then 1.
         if (index > count - 1) {
             index = 0;
         }
         if (index == 0 && count > 0) {
             index = 1;
         }
-        remoteContainer.removeView(frameVideoView);
         remoteContainer.addView(frameVideoView, index, HhSdkUtils.createSmallFrameParams(activity, false));
     }
 

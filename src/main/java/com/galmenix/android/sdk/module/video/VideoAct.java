@@ -92,6 +92,7 @@ public class VideoAct extends AppCompatActivity {
         hintView = findViewById(IdRes.hh_hint);
         k_2.b = new VideoActHolder(this);
         rtsController.extra = k_2.b;
+        rtsController.source = this;
         RtsManager.getInstance().listener = rtsController;
         recorderHelper = new RecorderController(this);
 
