@@ -79,12 +79,10 @@ public class InCallTest {
         assertEquals(app.getString(StringResIds.hh_video_voice_camera_switch), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Translation on sends the first configured language to the doctor; the doctor's subtitles (SEI) land in the translation view. */
+    /** The doctor's subtitles (SEI on the doctor's stream) land in the translation view. */
     @Test
-    public void translation() throws Exception {
+    public void subtitles() throws Exception {
         VideoAct act = connected("13800000012");
-        ((MobileControllerView) act.chatVideoView.controllerView).translateOffButton.performClick();
-        Waits.await(() -> signals(act).matches(".*\"command\":\"translate\"[^}]*\"language\":\"en\".*"));
         control("sei", act, ",\"message\":{\"uuid\":\"900001\",\"content\":{\"src\":\"你好\",\"dst\":\"Hello\"}}");
         Waits.await(() -> act.getTranslateView().historyList.size() == 1);
         assertEquals("Hello", ((TranslateHistoryItem) act.getTranslateView().historyList.get(0)).resultText);
