@@ -6,6 +6,7 @@ import static com.galmenix.android.sdk.module.video.CallTest.order;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.view.View;
 
 import app.translate.history.TranslateHistoryItem;
 import callback.CallStateManager;
@@ -107,5 +108,12 @@ public class InCallTest {
         Waits.await(() -> CallStateManager.getInstance().rtsShowing && toasted(app.getString(StringResIds.hh_sdk_rts_loading)));
         control("im", act, ",\"command\":\"conference_end\"");
         Waits.await(() -> !CallStateManager.getInstance().rtsShowing && toasted(app.getString(StringResIds.hh_sdk_rts_end)));
+    }
+
+    /** Inviting family or an expert shares through the WeChat plug-in; without it the bar offers no invite. */
+    @Test
+    public void noInviteWithoutShare() throws Exception {
+        VideoAct act = connected("13800000016");
+        assertEquals(View.GONE, ((MobileControllerView) act.chatVideoView.controllerView).inviteButton.getVisibility());
     }
 }
