@@ -192,7 +192,7 @@ def register(routes, state):
         o["status"] = "hangup"
         o["hangup"] = {k: req.p.get(k) for k in ("videoTime", "channelId", "reason")}
         log("order %s hung up by the user: %s" % (o["orderId"], req.p.get("reason")))
-        question = {"orderId": o["orderId"], "title": "How was the consultation?"} if o["connected"] else None
+        question = {"id": 1, "orderId": o["orderId"], "title": "How was the consultation?"} if o["connected"] else None
         return ok({"orderId": o["orderId"], "question": question})
 
     def doctor_detail(req, st):

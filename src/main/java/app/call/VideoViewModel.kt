@@ -64,6 +64,7 @@ import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo
 import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.model.HHCaseImageModel
 import com.galmenix.android.sdk.module.medicRecord.MRecordInfo
+import com.galmenix.android.sdk.module.video.comment.HHCommentDialog
 import com.galmenix.android.sdk.module.message.Body
 import com.galmenix.android.sdk.module.messageViewModule.VideoMessageData
 import com.galmenix.android.sdk.module.realname.widget.RealNameDialog
@@ -193,13 +194,19 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun openEvaluation(result: CallResult) {
         val ordId = orderId
-        // The result carries the current order id. The test or production page is chosen by
-        // AppConfig.devMode, with "?orderId=" and the id appended, and the call is hung up
-        // after opening it.
+        // The result carries the current order id. The comment sheet asks the result's question
+        // and sends what it collects about that order; once it has shown its result and closed,
+        // the test or production page (chosen by AppConfig.devMode, with "?orderId=" and the id
+        // appended) opens and the call is hung up.
         result.orderId = ordId
-        val base = if (AppConfig.devMode) "https://test.vendor.example/web_mobile/evaluation/home.html" else "https://sec.vendor.example/web_mobile/evaluation/home.html"
-        SDKRoute.browser(activity, StringBuilder().append(base).append("?orderId=").append(ordId).toString())
-        hangup()
+        val sheet = HHCommentDialog(activity, ordId)
+        sheet.questionId = result.question!!.id
+        sheet.dismissListener = HHCommentDialog.DismissListener {
+            val base = if (AppConfig.devMode) "https://test.vendor.example/web_mobile/evaluation/home.html" else "https://sec.vendor.example/web_mobile/evaluation/home.html"
+            SDKRoute.browser(activity, StringBuilder().append(base).append("?orderId=").append(ordId).toString())
+            hangup()
+        }
+        sheet.show()
     }
 
     fun getCallViewModel(): CallInfoViewBase {

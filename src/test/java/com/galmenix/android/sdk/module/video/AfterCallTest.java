@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,6 +24,8 @@ import com.galmenix.android.sdk.module.browser.HHBrowserAct;
 import com.galmenix.android.sdk.module.medicRecord.PhotoBrowserAct;
 import com.galmenix.android.sdk.module.medicRecord.UploadListAct;
 import com.galmenix.android.sdk.module.video.player.HHVideoAct;
+import com.galmenix.android.sdk.module.video.comment.HHCommentDialog;
+import com.galmenix.android.sdk.module.video.comment.HHScaleRatingBar;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog;
 import com.galmenix.android.sdk.pdf.PDFSearchActivity;
@@ -38,6 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -82,16 +86,63 @@ public class AfterCallTest {
         return act;
     }
 
-    /** With evaluation on, hanging up a connected call opens the order's evaluation page and ends the call. */
+    /**
+     * With evaluation on, hanging up a connected call shows the comment sheet: its question answered, four stars and
+     * two tags sent to the server, the thanks shown; then the order's evaluation page opens and the call ends.
+     */
     @Test
-    public void hangUpOpensTheEvaluationPage() throws Exception {
+    public void hangUpAsksForAComment() throws Exception {
         VideoAct act = connected("13800000021");
+        HHCommentDialog sheet = commentSheet(act);
+        sheet.questionView.answerOneButton.performClick();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, sheet.ratingView.getVisibility());
+        View root = sheet.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        HHScaleRatingBar stars = sheet.findViewById(com.galmenix.android.sdk.IdRes.ratingbar);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getChildAt(3).getRight() - 1, 1, 0));
+        }
+        click(sheet.ratingView.recyclerView, 0, 0);
+        click(sheet.ratingView.recyclerView, 2, 0);
+        sheet.ratingView.commitButton.performClick();
+        JSONArray sent = thenEvaluationPage(act, sheet);
+        JSONObject answer = sent.getJSONObject(0).getJSONObject("params"), rating = sent.getJSONObject(1).getJSONObject("params");
+        assertEquals("/feedback/create 1 Solved", sent.getJSONObject(0).getString("path") + " " + answer.getString("questionId") + " " + answer.getString("answer"));
+        assertEquals("/feedback/save 4 Professional,Clear explanation,", sent.getJSONObject(1).getString("path") + " " + rating.getString("rate") + " " + rating.getString("content"));
+    }
+
+    /** The sheet's complaint instead: its text and phone are sent, then the sheet ends the call the same way. */
+    @Test
+    public void commentSheetSendsAComplaint() throws Exception {
+        VideoAct act = connected("13800000026");
+        HHCommentDialog sheet = commentSheet(act);
+        sheet.complainButton.performClick();
+        sheet.feedbackView.contentInput.setText("The picture froze");
+        sheet.feedbackView.phoneInput.setText("13800000026");
+        sheet.feedbackView.findViewById(com.galmenix.android.sdk.IdRes.commit_btn).performClick();
+        JSONObject sent = thenEvaluationPage(act, sheet).getJSONObject(0);
+        assertEquals("/feedback/save The picture froze 13800000026", sent.getString("path") + " " + sent.getJSONObject("params").getString("complaintContent"));
+    }
+
+    /** Hangs up with evaluation on; the comment sheet that shows. */
+    static HHCommentDialog commentSheet(VideoAct act) throws Exception {
         AppConfig.isOpenEvaluation = true;
         act.chatVideoView.controllerView.hangupButton.performClick();
+        return Waits.awaitDialog(HHCommentDialog.class);
+    }
+
+    /** The sheet shows its thanks, then closes: the order's evaluation page opens and the call ends. What the server got. */
+    static JSONArray thenEvaluationPage(VideoAct act, HHCommentDialog sheet) throws Exception {
+        assertEquals(View.VISIBLE, sheet.resultView.completeLayout.getVisibility());
+        assertTrue(sheet.resultView.isShown());
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         Intent[] page = new Intent[1];
         Waits.await(() -> (page[0] = shadowOf(act).getNextStartedActivity()) != null && act.isFinishing());
         assertEquals(HHBrowserAct.class.getName(), page[0].getComponent().getClassName());
         assertTrue(page[0].getStringExtra("URL").endsWith("/web_mobile/evaluation/home.html?orderId=" + act.session.orderId));
+        return new JSONObject(server.post("/_control/comments", "{\"orderId\":\"" + act.session.orderId + "\"}")).getJSONArray("data");
     }
 
     /** An offline TV build, after a call of a minute: the QR dialog; when its countdown runs out the account goes and the call ends. */

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -70,6 +71,28 @@ public class HHAnimationRatingBar extends LinearLayout {
                 view.setFilled();
             }
         }
+    }
+
+    /**
+     * The star under the finger, its left half counting half a star, becomes the rating; the
+     * listener hears it when the finger lifts.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float touched = 0;
+        for (HHPartialView star : ratingViews) {
+            if (event.getX() > star.getLeft()) {
+                touched = (Integer) star.getTag() - (event.getX() < star.getLeft() + star.getWidth() / 2f ? STEP_SIZE : 0);
+            }
+        }
+        if (touched != rating) {
+            rating = touched;
+            setRating(touched);
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+            listener.onRatingChange(this, rating);
+        }
+        return true;
     }
 
     @Override

@@ -7,5 +7,10 @@ import java.io.Serializable;
  */
 public class CallResult implements Serializable {
     public String orderId;
-    public Object question;
+    public Question question;
+
+    /** The question the comment sheet asks; its answer is sent back under its id. */
+    public static class Question implements Serializable {
+        public int id;
+    }
 }
