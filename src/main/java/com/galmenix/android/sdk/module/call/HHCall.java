@@ -80,7 +80,7 @@ public class HHCall {
             public void onResult(boolean success, String message) {
                 progress.dismissProgress(mContext);
                 Call call = dc.mData;
-                if (!success || !dc.haveData()) {
+                if (!success || call == null || call.order == null) {
                     UiHelper.showError(mContext, message);
                     return;
                 }

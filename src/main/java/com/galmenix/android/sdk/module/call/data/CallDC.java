@@ -44,7 +44,8 @@ public class CallDC extends HHDataController<Call> {
         if (request != null) request(request, callback);
     }
 
+    /** A doctor is already assigned (else the order waits in line: ChangeDoctorCallback). */
     public boolean haveData() {
-        return mData != null && mData.order != null;
+        return mData != null && mData.order != null && mData.doctor != null;
     }
 }
