@@ -197,6 +197,8 @@ def r_activate(req, state):
 def r_members(req, state):
     u = need_user(req, state)
     ms = state.members[u["userToken"]]
+    for m in ms:  # a member whose base form (sex, birthday) is still empty is asked to complete it
+        m["fillUserBaseForm"] = not (m["sex"] and m["birthday"])
     return ok({"user": user_info(state, u), "memberList": ms, "haveList": bool(ms), "canAddMember": len(ms) < 6})
 
 

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +26,13 @@ import com.galmenix.android.sdk.bridge.HHJsBridge;
 import com.galmenix.android.sdk.module.activate.ActivateAct;
 import com.galmenix.android.sdk.module.black.ZYInBackAct;
 import com.galmenix.android.sdk.module.browser.HHBrowserAct;
+import com.galmenix.android.sdk.module.call.widget.CallDialog;
 import com.galmenix.android.sdk.module.drug.UpdateCountAct;
 import com.galmenix.android.sdk.module.drug.rx.RxData;
 import com.galmenix.android.sdk.module.home.HomeActWeb;
 import com.galmenix.android.sdk.module.setting.SettingAct;
 import com.galmenix.android.sdk.module.setting.SettingType;
+import com.galmenix.android.sdk.module.video.VideoAct;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
 import com.galmenix.zhca.StubServer;
 import com.galmenix.zhca.Waits;
@@ -99,6 +103,15 @@ public class SdkJobsTest {
         assertTrue(url, url.contains("/hhsdk/#/pages/message/message?") && url.contains("userToken=" + token));
         // a user without a paid product has no more functions
         assertEquals(0, home.getJsBridge().getMoreFuncItems().size());
+    }
+
+    /** The message page's "call" (JS bridge): the user's info is checked, then the call screen opens on the user's order. */
+    @Test
+    public void thePagesCallOpensTheCallScreen() throws Exception {
+        HomeActWeb home = openSdkHome();
+        ((HHJsBridge) shadowOf(home.getWebView()).getJavascriptInterface("android")).call("{\"userToken\":\"" + token + "\"}");
+        Waits.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(VideoAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -184,6 +197,53 @@ public class SdkJobsTest {
         server.post("/user/addMember", "{\"userToken\":\"" + token + "\",\"name\":\"Bo\",\"relation\":\"son\"}");
         home.findViewById(R.id.call_layout).performClick();
         Waits.await(() -> home.getChromeHelper().isShowing() && home.getChromeHelper().list.getAdapter().getItemCount() == 3);
+    }
+
+    /** A member with an incomplete form, chosen in the popup, is sent to the member's own page; what that page saves is listed next time. */
+    @Test
+    public void aMemberToCompleteOpensItsPageAndTheUpdateIsListed() throws Exception {
+        HomeActWeb home = openSdkHome();
+        JSONObject bo = new JSONObject(server.post("/user/addMember", "{\"userToken\":\"" + token + "\",\"name\":\"Bo\",\"relation\":\"son\"}")).getJSONObject("data");
+        home.findViewById(R.id.call_layout).performClick();
+        Waits.await(() -> home.getChromeHelper() != null && home.getChromeHelper().isShowing());
+        RecyclerView list = home.getChromeHelper().list;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Waits.awaitDialog(android.app.AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(HHBrowserAct.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("URL"), page.getStringExtra("URL").contains("complete-member.html?") && page.getStringExtra("URL").contains("realPatientUserToken=" + bo.getString("userToken")));
+        server.post("/user/updateMember", "{\"userToken\":\"" + token + "\",\"memberUuid\":" + bo.getLong("uuid") + ",\"name\":\"Bob\",\"sex\":\"1\",\"birthday\":946684800000}");
+        home.findViewById(R.id.call_layout).performClick();
+        Waits.await(() -> {
+            RecyclerView rows = home.getChromeHelper().list;
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            return home.getChromeHelper().isShowing() && rows.findViewHolderForAdapterPosition(1) != null
+                    && ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name)).getText().toString().startsWith("Bob");
+        });
+    }
+
+    /** HHDoctor.call without a token asks whom the call is for; only with the agreement box ticked does the choice call. */
+    @Test
+    public void aCallAsksWhomForAndNeedsTheAgreementTicked() throws Exception {
+        HomeActWeb home = openSdkHome();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HHDoctor.call(home, null);
+        CallDialog dialog = Waits.awaitDialog(CallDialog.class);
+        RecyclerView list = dialog.membersList;
+        assertEquals(2, list.getAdapter().getItemCount()); // the user, then "add a member"
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(home.getString(R.string.hh_call_protocol_alert), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(home).peekNextStartedActivity() == null);
+        dialog.protocolCheck.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Waits.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(VideoAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

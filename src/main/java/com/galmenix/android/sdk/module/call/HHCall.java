@@ -4,14 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.galmenix.android.sdk.LayoutRes;
 import com.galmenix.android.sdk.base.controller.DataCallback;
 import com.galmenix.android.sdk.module.call.data.CallDC;
 import com.galmenix.android.sdk.module.call.data.CreateOrderRequest;
 import com.galmenix.android.sdk.module.call.data.entity.Call;
 import com.galmenix.android.sdk.module.call.multi.HHOverHearer;
+import com.galmenix.android.sdk.module.call.widget.CallDialog;
+import com.galmenix.android.sdk.module.member.data.HHMembersDC;
 import com.galmenix.android.sdk.module.video.data.DoctorDetailDC;
 
 import app.progress.UiHelper;
+import callback.CallActionImpl;
 import callback.ShareListener;
 import callbundle.CallBundleBuilder;
 import launch.CallLauncher;
@@ -44,8 +48,25 @@ public class HHCall {
         return this;
     }
 
+    /**
+     * The user picks whom the call is for in the member dialog (the user, a member, or a new member,
+     * with the agreement box ticked); the choice comes back through CallActionImpl, e.g. call(long).
+     */
     public void call() {
-        call(CallType.all.getCode());
+        HHMembersDC members = new HHMembersDC(mContext);
+        progress.showProgress(mContext);
+        members.getMembers((success, message) -> {
+            progress.dismissProgress(mContext);
+            if (!success || members.mData == null) {
+                UiHelper.showError(mContext, message);
+                return;
+            }
+            CallDialog dialog = new CallDialog(mContext);
+            dialog.setContentView(LayoutRes.hh_call_dialog_layout);
+            dialog.callCallback = new CallActionImpl(this);
+            dialog.showMembers(members.mData);
+            dialog.show();
+        });
     }
 
     public void call(int callType) {
@@ -66,9 +87,11 @@ public class HHCall {
         request(CallDC.create(memberUuid, "", 0, false), null, memberUuid);
     }
 
-    /** The call type by name ("all", "child"), as the web pages and drug orders pass it. */
-    public void call(String callType) {
-        call(TextUtils.isEmpty(callType) ? CallType.all.getCode() : CallType.valueOf(callType).getCode());
+    /** A call for the user whose token the web pages and scene calls hand on (their info already checked). */
+    public void call(String userToken) {
+        CreateOrderRequest request = CallDC.createForType(CallType.all.getCode(), 0, false);
+        if (!TextUtils.isEmpty(userToken)) request.params.put("userToken", userToken);
+        request(request, null, 0L);
     }
 
     private void request(CreateOrderRequest request, HHOverHearer hearer, long memberUuid) {
