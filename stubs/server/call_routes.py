@@ -18,13 +18,14 @@ Rooms (the TRTC stand-in): /trtc/enter {roomId, userId, userSig} -> {session}; /
   available, cmdId, data}]} (waits up to 10 s); /trtc/exit {roomId, userId}; /trtc/cmd {roomId,
   userId, cmdId, data(base64)} to every other member.
 Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order} {orderId, ...}
-  dispatch: assigns a doctor and sends IM dispatchDoctorByONS; accept: the doctor enters the room
-  with audio and video and sends the ACCEPT command; hangup: the doctor leaves the room; refuse:
-  IM cancel; im {command, ...}: any IM command for the order as the doctor (waitUserInfo, call,
-  busy, cancel...); order: the order with its signals, log and heartbeats; token {phone}: the
+  dispatch: assigns a doctor and sends IM dispatchDoctorByONS; accept: the doctor enters the room,
+  sends the ACCEPT command, then its audio and video become available; hangup: the doctor leaves
+  the room; refuse: IM cancel; im {command, ...}: any IM command for the order as the doctor
+  (waitUserInfo, call, busy, cancel...); order: the order with its signals, log and heartbeats; token {phone}: the
   userToken of a user who logged in with that phone (a test hands it to HHDoctor.call); sei
   {message}: the doctor's stream carries message (SEI, e.g. subtitles); join {doctorUuid, leave}:
-  another doctor (default D2) enters or leaves the room.
+  another doctor (default D2) enters or leaves the room; quality {quality}: the network as the
+  user's side measures it (TRTC 1 excellent .. 6 down).
 """
 import base64
 import json
@@ -279,9 +280,12 @@ def register(routes, state):
         uid = str(doctor["login"]["uuid"])
         if action == "accept":
             o["status"], o["connected"] = "accept", True
-            rooms.enter(o["roomId"], uid, audio=True, video=True)
+            rooms.enter(o["roomId"], uid)   # in the room, the doctor's side says ACCEPT; its streams come after
             with rooms.cond:
                 rooms.push(o["roomId"], uid, "cmd", cmdId=1, data=base64.b64encode(b"ACCEPT").decode("ascii"))
+                rooms.members[o["roomId"]][uid].update(audio=True, video=True)
+                rooms.push(o["roomId"], uid, "audio", available=True)
+                rooms.push(o["roomId"], uid, "video", available=True)
             log("doctor %s accepted order %s" % (uid, o["orderId"]))
             return ok({})
         if action == "hangup":
@@ -291,6 +295,10 @@ def register(routes, state):
             with rooms.cond:
                 rooms.push(o["roomId"], uid, "sei", data=base64.b64encode(
                     json.dumps(req.p.get("message"), ensure_ascii=False).encode("utf-8")).decode("ascii"))
+            return ok({})
+        if action == "quality":  # the user's network quality as TRTC reports it (onNetworkQuality)
+            with rooms.cond:
+                rooms.push(o["roomId"], uid, "quality", quality=int(req.p.get("quality") or 0))
             return ok({})
         if action == "join":  # another doctor joins the room, or leaves it with {"leave": true}
             other = str((doctor_by(req.p.get("doctorUuid")) or DOCTORS[1])["login"]["uuid"])
@@ -324,5 +332,5 @@ def register(routes, state):
         "/trtc/exit": trtc_exit,
         "/trtc/cmd": trtc_cmd,
     })
-    for action in ("accept", "hangup", "refuse", "dispatch", "im", "order", "sei", "join"):
+    for action in ("accept", "hangup", "refuse", "dispatch", "im", "order", "sei", "join", "quality"):
         routes["/_control/call/" + action] = control

@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +31,7 @@ import java.util.Map;
  * talks to Tencent's cloud, neither of which can run here). No media: rooms live in stubs/server
  * (call_routes.py) at the Java system property hh.server. enterRoom checks the user's sig there,
  * a poll thread turns the room's events (members entering and leaving, audio/video becoming
- * available, custom commands) into the listener callbacks, on the main thread.
+ * available, custom commands, the network's quality) into the listener callbacks, on the main thread.
  */
 public class TRTCCloud {
     private static TRTCCloud instance;
@@ -185,6 +186,11 @@ public class TRTCCloud {
                 break;
             case "sei":
                 l.onRecvSEIMsg(from, Base64.decode(e.optString("data"), Base64.NO_WRAP));
+                break;
+            case "quality":
+                TRTCCloudDef.TRTCQuality local = new TRTCCloudDef.TRTCQuality();
+                local.quality = e.optInt("quality");
+                l.onNetworkQuality(local, new ArrayList<>());
                 break;
             default:
                 break;

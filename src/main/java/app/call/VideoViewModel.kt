@@ -1051,9 +1051,9 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         reCall(doctorInfo, orderId, false)
     }
 
-    /** The doctor's call back waiting to be answered. */
+    /** The doctor's call back waiting to be answered: its dialog still shows (a refused one is done with). */
     val callbackInfo: VideoMessageData?
-        get() = pendingMessage
+        get() = if (incomingCallDialog?.isShowing == true) pendingMessage else null
 
     fun recordAction(action: String) {
         e_2.reportVideoRecord(activity, orderId, HhSdkUtils.createMap1(action, "action"))
@@ -1069,8 +1069,9 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         ViewHelper.vibrator?.cancel()
     }
 
+    /** Before the call back is dialled or shown: the room's views go and the session takes its doctor and order. */
     fun resetCallViews() {
-        releaseVideo()
+        resetState()
     }
 
     /** The call back of the doctor in pendingMessage, shown as an incoming call. */

@@ -60,6 +60,8 @@ object HHDoctor {
 
         k_2.e = 0L
         k_2.f = null
+        // No call goes on for a logged-out user.
+        CallStateManager.getInstance().reset()
 
         TimCallbackHub.getInstance()
         V2TIMManager.getInstance().logout(TimCallbackHub(13))

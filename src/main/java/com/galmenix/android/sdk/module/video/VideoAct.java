@@ -23,6 +23,7 @@ import app.rtc.CallWindowController;
 import com.galmenix.android.sdk.module.rts.RtsManager;
 import app.session.SessionHolder;
 import app.upload.RecorderController;
+import callback.CallStateManager;
 
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.LayoutRes;
@@ -102,6 +103,9 @@ public class VideoAct extends AppCompatActivity {
         room.chat = vm;
         room.videoAct = this;
         session = vm;
+        // A call is going on until the session's hangup resets it: a doctor's call back meanwhile
+        // comes to this session (ResultCallback 2) instead of opening a second call screen.
+        CallStateManager.getInstance().update(true);
         recorderHelper = new RecorderController(this);
         vm.initData(getIntent().getExtras());
         vm.registerNetCallObserver(true);
@@ -130,6 +134,20 @@ public class VideoAct extends AppCompatActivity {
         session.mainHandler.removeCallbacks(session.timeoutTask);
         if (k_2.b != null && k_2.b.activity == this) k_2.b = null;
         super.onDestroy();
+    }
+
+    /** Leaving for the home screen in a call: the doctor's video goes on in the floating window (when enabled and permitted). */
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        ((CallRoomListener) session.rtcController).videoViews.showFloatWindow(true);
+    }
+
+    /** Back to the call: the floating window closes and the video returns to this screen. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        ((CallRoomListener) session.rtcController).videoViews.showFloatWindow(false);
     }
 
     @Override

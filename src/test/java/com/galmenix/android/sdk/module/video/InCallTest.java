@@ -4,16 +4,33 @@ import static com.galmenix.android.sdk.module.video.CallTest.connect;
 import static com.galmenix.android.sdk.module.video.CallTest.dial;
 import static com.galmenix.android.sdk.module.video.CallTest.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.common.CommonUtils;
+import app.rtc.CallRoomListener;
+import app.rtc.VideoViewManager;
 import app.translate.history.TranslateHistoryItem;
 import callback.CallStateManager;
+import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
 import com.galmenix.zhca.StubServer;
+import com.galmenix.android.sdk.video.floating.FloatingViewService;
 import com.galmenix.zhca.Waits;
+
+import config.AppConfig;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import resources.StringIds;
@@ -45,6 +65,7 @@ public class InCallTest {
         if (act != null) {
             act.onBackPressed();
             Waits.await(act::isFinishing);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(act); // its session stops observing the IM commands
         }
         run.logOut();
     }
@@ -115,5 +136,104 @@ public class InCallTest {
     public void noInviteWithoutShare() throws Exception {
         VideoAct act = connected("13800000016");
         assertEquals(View.GONE, ((MobileControllerView) act.chatVideoView.controllerView).inviteButton.getVisibility());
+    }
+
+    /** Another order as the server keeps it. */
+    static JSONObject orderOf(String orderId) {
+        try {
+            return new JSONObject(server.post("/_control/call/order", "{\"orderId\":\"" + orderId + "\"}")).getJSONObject("data");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static VideoViewManager views(VideoAct act) {
+        return ((CallRoomListener) act.session.rtcController).videoViews;
+    }
+
+    /** The first doctor is the big video and a joining doctor a small one; when the first leaves, the other takes the big slot. */
+    @Test
+    public void mainVideoFollowsTheRoom() throws Exception {
+        VideoAct act = connected("13800000021");
+        control("join", act, "");
+        Waits.await(() -> views(act).remoteViews.containsKey("900002"));
+        assertEquals("900001", views(act).doctorView.getUserId());
+        CallTest.doctor("hangup", act);
+        Waits.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the slots change a second after someone leaves
+            return "900002".equals(views(act).doctorView.getUserId());
+        });
+        assertFalse(views(act).remoteViews.containsKey("900002"));
+        assertEquals("Dr. Wu", act.session.doctorInfo.name);
+    }
+
+    /** From the fourth poor report on (quality 4 and worse) the call shows the poor-network tip, and the order's log gets it once. */
+    @Test
+    public void poorNetworkTip() throws Exception {
+        VideoAct act = connected("13800000022");
+        for (int i = 0; i < 4; i++) control("quality", act, ",\"quality\":5");
+        Waits.await(() -> act.chatVideoView.chatTipView.getVisibility() == View.VISIBLE
+                && app.getString(StringResIds.net_poor_tip).equals(act.chatVideoView.chatTipView.getTips().getText().toString()));
+        Waits.await(() -> order(act).optJSONArray("log").toString().contains("qc_network"));
+    }
+
+    /** With the float window on and allowed, going home moves the doctor's video into the floating window; coming back brings it home. */
+    @Test
+    public void floatWindowAndBack() throws Exception {
+        VideoAct act = connected("13800000023");
+        AppConfig.isFloatVideoWindow = true; // the host's option (HHSDKOptions.isFloatVideoWin)
+        ShadowSettings.setCanDrawOverlays(true);
+        Instrumentation home = InstrumentationRegistry.getInstrumentation();
+        try {
+            home.callActivityOnUserLeaving(act);
+            Intent[] started = new Intent[1];
+            Waits.await(() -> {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                return (started[0] = Shadows.shadowOf(act.getApplication()).getNextStartedService()) != null;
+            });
+            assertEquals("900001", started[0].getStringExtra("hh.medic.float.account"));
+            Object floated = views(act).doctorView;
+            home.callActivityOnRestart(act);
+            assertEquals(FloatingViewService.class.getName(), Shadows.shadowOf(act.getApplication()).getNextStoppedService().getComponent().getClassName());
+            Waits.await(() -> {
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                return views(act).doctorView != floated && "900001".equals(views(act).doctorView.getUserId());
+            });
+        } finally {
+            AppConfig.isFloatVideoWindow = false;
+        }
+    }
+
+    /** The doctor's side calls back on another order of the user during the call; returns that order once its dialog shows. */
+    String callBack(VideoAct act) throws Exception {
+        String other = new JSONObject(server.post("/order/create", "{\"userToken\":\"" + CommonUtils.getToken(app) + "\"}"))
+                .getJSONObject("data").getJSONObject("order").getString("orderid");
+        server.post("/_control/call/im", "{\"orderId\":\"" + other + "\",\"command\":\"call\"}");
+        Waits.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the call is handled 200 ms after it arrives
+            return act.session.incomingCallDialog != null && act.session.incomingCallDialog.isShowing();
+        });
+        return other;
+    }
+
+    /** Refusing a call back during the call tells its doctor and ends its order; the call goes on. */
+    @Test
+    public void callBackRefused() throws Exception {
+        VideoAct act = connected("13800000024");
+        String other = callBack(act);
+        act.session.incomingCallDialog.findViewById(IdRes.hh_comming_refuse).performClick();
+        Waits.await(() -> "hangup".equals(orderOf(other).optString("status")) && orderOf(other).optJSONArray("signals").toString().contains("\"reject\""));
+        assertEquals("\u89c6\u9891\u4e2d\u624b\u52a8\u62d2\u7edd", orderOf(other).getJSONObject("hangup").getString("reason")); // refused during a call
+        assertTrue(act.session.isAccepted && !act.isFinishing());
+    }
+
+    /** Accepting a call back during the call ends this one and dials the calling doctor on the other order. */
+    @Test
+    public void callBackAccepted() throws Exception {
+        VideoAct act = connected("13800000025");
+        String other = callBack(act);
+        act.session.incomingCallDialog.findViewById(IdRes.hh_comming_accept).performClick();
+        Waits.await(() -> other.equals(act.session.orderId)
+                && server.log.contains("TRTC " + CommonUtils.getUuid(app) + " entered room " + orderOf(other).optString("roomId")));
     }
 }
