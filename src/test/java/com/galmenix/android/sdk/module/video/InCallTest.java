@@ -37,9 +37,11 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -192,9 +194,12 @@ public class InCallTest {
                 return (started[0] = Shadows.shadowOf(act.getApplication()).getNextStartedService()) != null;
             });
             assertEquals("900001", started[0].getStringExtra("hh.medic.float.account"));
+            ServiceController<FloatingViewService> window = Robolectric.buildService(FloatingViewService.class, started[0]).create().startCommand(0, 1);
+            assertTrue(FloatingViewService.isRunning && window.get().container.getParent() != null); // on screen, over other apps
             Object floated = views(act).doctorView;
             home.callActivityOnRestart(act);
             assertEquals(FloatingViewService.class.getName(), Shadows.shadowOf(act.getApplication()).getNextStoppedService().getComponent().getClassName());
+            window.destroy();
             Waits.await(() -> {
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
                 return views(act).doctorView != floated && "900001".equals(views(act).doctorView.getUserId());
