@@ -78,6 +78,7 @@ import com.galmenix.android.sdk.module.video.data.entity.CallResult
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView
 import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog
 import com.galmenix.android.sdk.module.video.widget.chat.VideoContainerView
+import com.galmenix.android.sdk.tim.CameraMessage
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.tim.TimMessageHandler
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomCommingCallDialog
@@ -1208,6 +1209,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             trtc.snapshotMode = mode
             val loopTask = trtc.sendTimeoutTask
             if (mode) {
+                trtc.cameraMessage = CameraMessage(activity, orderId)
                 trtc.sendToAllMembers("SWITCH_TO_AUDIO")
                 try {
                     handler.postDelayed(loopTask, 200L)

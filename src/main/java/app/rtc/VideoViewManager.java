@@ -389,11 +389,11 @@ public final class VideoViewManager {
     }
 
     /**
-     * show=true hides the scroll view around remoteContainer and moves local video into mainView.
-     * false brings both back. This requires mainView.
+     * show=true hides the scroll view around remoteContainer and moves local video into
+     * cameraRenderView. false brings both back. This requires cameraRenderView.
      */
     public void showLocalFullScreen(boolean show) {
-        TXCloudVideoView cloudVideoView = mainView;
+        TXCloudVideoView cloudVideoView = cameraRenderView;
         if (cloudVideoView == null) {
             return;
         }
@@ -409,7 +409,7 @@ public final class VideoViewManager {
             if (localTexture.getParent() != null) {
                 ((ViewGroup) localTexture.getParent()).removeView(localTexture);
             }
-            TXCloudVideoView cloudVideoView1 = show ? mainView : localView;
+            TXCloudVideoView cloudVideoView1 = show ? cameraRenderView : localView;
             cloudVideoView1.addVideoView((View)localTexture);
         } else {
             VideoAct rtcVideoAct = activity;
@@ -417,7 +417,7 @@ public final class VideoViewManager {
             tRTCCloud.setLocalViewFillMode(0);
             TRTCCloud tRTCCloud2 = TRTCCloud.sharedInstance((Context)rtcVideoAct);
             // Unlike showLocal, this always starts the preview on the front camera.
-            TXCloudVideoView cloudVideoView1 = show ? mainView : localView;
+            TXCloudVideoView cloudVideoView1 = show ? cameraRenderView : localView;
             tRTCCloud2.startLocalPreview(true, cloudVideoView1);
         }
     }

@@ -14,6 +14,8 @@ class CameraMessage(val context: Context, val orderId: String?) {
     fun send() {
         val body = Body("SWITCH_TO_AUDIO", orderId)
         body.toUuid = doctorUuid
+        body.uuid = callInfo?.get("fromUuid") as? Long ?: 0L
+        body.fromUuid = body.uuid
         k_2.E(context, SendMessageRequest(callInfo, body), TimCallbackHub(16), null)
     }
 }

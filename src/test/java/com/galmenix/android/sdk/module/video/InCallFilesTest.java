@@ -1,0 +1,116 @@
+package com.galmenix.android.sdk.module.video;
+
+import static com.galmenix.android.sdk.module.video.CallTest.connect;
+import static com.galmenix.android.sdk.module.video.CallTest.dial;
+import static com.galmenix.android.sdk.module.video.CallTest.order;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.galmenix.android.sdk.IdRes;
+import com.galmenix.android.sdk.StringResIds;
+import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
+import com.galmenix.android.sdk.module.video.widget.chat.snapshot.HHCustomCameraView;
+import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
+import com.galmenix.zhca.StubServer;
+import com.galmenix.zhca.Waits;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Files from a connected call (CallTest's dial and connect): pictures picked or taken with the camera go to the doctor. */
+@RunWith(RobolectricTestRunner.class)
+public class InCallFilesTest {
+    @ClassRule
+    public static StubServer server = CallTest.server;
+    private final CallTest run = new CallTest();
+    private final Context app = RuntimeEnvironment.getApplication();
+    private VideoAct act;
+
+    @Before
+    public void freshProcess() {
+        run.freshProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void hangUp() throws Exception {
+        if (act != null) {
+            act.onBackPressed();
+            Waits.await(act::isFinishing);
+        }
+        run.logOut();
+    }
+
+    MobileControllerView connected(String phone) throws Exception {
+        act = dial(phone);
+        connect(act);
+        return (MobileControllerView) act.chatVideoView.controllerView;
+    }
+
+    /** Opens the bar's picture menu and picks item n. */
+    void menu(MobileControllerView bar, int n) throws Exception {
+        bar.takePhotoButton.performClick();
+        HHUIBottomSheet menu = Waits.awaitDialog(HHUIBottomSheet.class);
+        ListView items = menu.findViewById(IdRes.listview);
+        items.getAdapter().getView(n, null, items).performClick();
+    }
+
+    int sent(String command) {
+        return String.valueOf(order(act).optJSONArray("signals")).split("\"" + command + "\"").length - 1;
+    }
+
+    /** A picture picked in the call is uploaded with its progress shown, sent to the order, and a toast says so. */
+    @Test
+    public void pickedPictureUploaded() throws Exception {
+        MobileControllerView bar = connected("13800000031");
+        File picture = new File(Files.createTempDirectory("picked").toFile(), "a.jpg");
+        Files.write(picture.toPath(), "picture".getBytes());
+        menu(bar, 1);
+        Intent chooser = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(act).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Waits.await(() -> app.getString(StringResIds.hh_photo_upload_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, bar.uploadView.getProgressBar().getProgress());
+    }
+
+    /**
+     * Taking a picture: the camera serves the snapshot, the doctor's side is told every 5 s that the user is audio-only;
+     * the shot is previewed and sent as a record of the order; leaving, the doctor's side gets the video back.
+     */
+    @Test
+    public void snapshotSent() throws Exception {
+        MobileControllerView bar = connected("13800000032");
+        menu(bar, 0);
+        HHCustomCameraView camera = act.chatVideoView.cameraView;
+        assertEquals(View.VISIBLE, camera.photoButton.getVisibility());
+        ShadowLooper.idleMainLooper(5300, TimeUnit.MILLISECONDS);
+        Waits.await(() -> sent("SWITCH_TO_AUDIO") >= 3); // the switch, then the camera message at 0.2 s and 5.2 s
+        camera.photoButton.performClick();
+        Waits.await(() -> camera.sendButton.getVisibility() == View.VISIBLE && camera.bitmap != null);
+        camera.sendButton.performClick();
+        Waits.await(() -> app.getString(StringResIds.hh_photo_upload_success).equals(ShadowToast.getTextOfLatestToast()));
+        camera.retakeButton.performClick();
+        assertEquals(View.VISIBLE, camera.cancelButton.getVisibility());
+        camera.cancelButton.performClick();
+        Waits.await(() -> sent("SWITCH_TO_VIDEO") >= 1);
+    }
+}
