@@ -4,18 +4,29 @@ import static com.galmenix.android.sdk.module.video.CallTest.connect;
 import static com.galmenix.android.sdk.module.video.CallTest.dial;
 import static com.galmenix.android.sdk.module.video.CallTest.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.call.controller.MobileChatController;
+import app.call.controller.ViewActionListener;
+import app.common.CommonUtils;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.StringResIds;
+import com.galmenix.android.sdk.base.user.UserExtension;
+import com.galmenix.android.sdk.module.realname.widget.RealNameContainerView;
+import com.galmenix.android.sdk.module.realname.widget.RealNameDialog;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.snapshot.HHCustomCameraView;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
@@ -36,7 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Files from a connected call (CallTest's dial and connect): pictures picked or taken with the camera go to the doctor. */
+/** Files from a connected call (CallTest's dial and connect): pictures picked or taken with the camera go to the doctor; the
+ * user's real name (ID card) is saved and the doctor's side told. */
 @RunWith(RobolectricTestRunner.class)
 public class InCallFilesTest {
     @ClassRule
@@ -112,5 +124,67 @@ public class InCallFilesTest {
         assertEquals(View.VISIBLE, camera.cancelButton.getVisibility());
         camera.cancelButton.performClick();
         Waits.await(() -> sent("SWITCH_TO_VIDEO") >= 1);
+    }
+
+    /** The real-name step the bar's controller starts (the phone bar keeps no button for it): the user's profile, the dialog. */
+    RealNameDialog realName(String phone) throws Exception {
+        connected(phone);
+        MobileChatController controller = (MobileChatController) act.session.getChatView();
+        new ViewActionListener(controller, 2).onClick(controller.controllerView);
+        return Waits.awaitDialog(RealNameDialog.class);
+    }
+
+    /** Real name in a call: /user/userInfo, the dialog, the ID number confirmed, /user/saveIdCard, the doctor's side told. */
+    @Test
+    public void realNameSaved() throws Exception {
+        RealNameDialog dialog = realName("13800000033");
+        dialog.containerView.realNameView.cardNoEdit.setText("110101199001011234");
+        dialog.submitButton.performClick();
+        Waits.awaitDialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waits.await(() -> !dialog.isShowing());
+        assertEquals(app.getString(StringResIds.hh_submit_real_name_data_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.log.stream().anyMatch(l -> l.contains("/user/saveIdCard") && l.contains("\"idCard\": \"110101199001011234\"")
+                && l.contains("\"phoneNum\": \"13800000033\"")));
+        Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"code\":1"));
+    }
+
+    /**
+     * The rules the step rests on, each answered with the code's own message and nothing sent: an ID number not of 18
+     * characters; one whose gender, then age, differs from the profile's (the user checks again); a phone too short,
+     * asked for only when no phone is on file.
+     */
+    @Test
+    public void realNameRefused() throws Exception {
+        RealNameDialog dialog = realName("13800000034");
+        int from = server.log.size();
+        RealNameContainerView form = dialog.containerView;
+        form.realNameView.cardNoEdit.setText("11010119900101123");
+        dialog.submitButton.performClick();
+        assertEquals(app.getString(StringResIds.hp_id_card_active_error), form.redTipView.getText().toString());
+
+        form.realNameView.cardNoEdit.setText("110101199001011234"); // a man's, born January 1990
+        dialog.userPro.sex = "\u5973";
+        mismatch(dialog);
+        dialog.userPro.sex = "\u7537";
+        dialog.userPro.birthday = System.currentTimeMillis() - 20 * 366 * 86_400_000L;
+        mismatch(dialog);
+
+        UserExtension user = CommonUtils.getUserExtension(app);
+        user.phoneNum = dialog.userPro.phoneNum = null;
+        CommonUtils.saveUserExtension(app, user);
+        dialog.setUserInfo(dialog.userPro);
+        assertEquals(View.VISIBLE, form.realNameView.phoneLayout.getVisibility());
+        form.realNameView.cardNoEdit.setText("110101199001011234");
+        form.realNameView.phoneEdit.setText("12345");
+        dialog.submitButton.performClick();
+        assertEquals(app.getString(StringResIds.hp_real_name_phone_error_tips), form.redTipView.getText().toString());
+        assertTrue(server.log.subList(from, server.log.size()).stream().noneMatch(l -> l.contains("/user/saveIdCard")));
+    }
+
+    private void mismatch(RealNameDialog dialog) throws Exception {
+        dialog.submitButton.performClick();
+        AlertDialog alert = Waits.awaitDialog(AlertDialog.class);
+        assertEquals(app.getString(StringResIds.hh_real_name_info_match_no), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }
