@@ -26,6 +26,7 @@ import com.galmenix.zhca.Waits;
 import com.tencent.trtc.TRTCCloud;
 
 import org.json.JSONObject;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -57,9 +58,10 @@ public class InCallControlsTest {
 
     @After
     public void hangUp() throws Exception {
-        if (act != null && !act.isFinishing()) {
-            act.onBackPressed();
+        if (act != null) {
+            if (!act.isFinishing()) act.onBackPressed();
             Waits.await(act::isFinishing);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(act); // its session stops observing the IM commands
         }
         run.logOut();
     }

@@ -37,6 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -68,6 +69,7 @@ public class InCallFilesTest {
         if (act != null) {
             act.onBackPressed();
             Waits.await(act::isFinishing);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(act); // its session stops observing the IM commands
         }
         run.logOut();
     }
