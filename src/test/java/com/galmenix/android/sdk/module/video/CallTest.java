@@ -25,6 +25,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +84,14 @@ public class CallTest {
         HHDoctor.logOut(RuntimeEnvironment.getApplication());
     }
 
+
+    /** The user leaves a call screen (if still open); the finished screen is destroyed, so its session stops observing the IM commands. */
+    static void leave(VideoAct act) throws InterruptedException {
+        if (act == null) return;
+        if (!act.isFinishing()) act.onBackPressed();
+        Waits.await(act::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(act);
+    }
 
     /** The order as the server keeps it: status, signals (messages to the doctor), heartbeats, log. */
     static JSONObject order(VideoAct act) {

@@ -1,5 +1,6 @@
 package com.galmenix.android.sdk.module.video;
 
+import static com.galmenix.android.sdk.module.video.CallTest.leave;
 import static com.galmenix.android.sdk.module.video.CallTest.connect;
 import static com.galmenix.android.sdk.module.video.CallTest.dial;
 import static com.galmenix.android.sdk.module.video.CallTest.doctor;
@@ -26,7 +27,6 @@ import com.galmenix.zhca.Waits;
 import com.tencent.trtc.TRTCCloud;
 
 import org.json.JSONObject;
-import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -58,11 +58,7 @@ public class InCallControlsTest {
 
     @After
     public void hangUp() throws Exception {
-        if (act != null) {
-            if (!act.isFinishing()) act.onBackPressed();
-            Waits.await(act::isFinishing);
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(act); // its session stops observing the IM commands
-        }
+        leave(act);
         run.logOut();
     }
 

@@ -1,5 +1,6 @@
 package com.galmenix.android.sdk.module.video;
 
+import static com.galmenix.android.sdk.module.video.CallTest.leave;
 import static com.galmenix.android.sdk.module.video.CallTest.connect;
 import static com.galmenix.android.sdk.module.video.CallTest.dial;
 import static com.galmenix.android.sdk.module.video.CallTest.order;
@@ -37,7 +38,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -66,11 +66,7 @@ public class InCallFilesTest {
 
     @After
     public void hangUp() throws Exception {
-        if (act != null) {
-            act.onBackPressed();
-            Waits.await(act::isFinishing);
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(act); // its session stops observing the IM commands
-        }
+        leave(act);
         run.logOut();
     }
 

@@ -1,5 +1,6 @@
 package com.galmenix.android.sdk.module.video;
 
+import static com.galmenix.android.sdk.module.video.CallTest.leave;
 import static com.galmenix.android.sdk.module.video.CallTest.connect;
 import static com.galmenix.android.sdk.module.video.CallTest.dial;
 import static com.galmenix.android.sdk.module.video.CallTest.order;
@@ -64,11 +65,7 @@ public class InCallTest {
     /** The user ends the call, so no call is still going on for the next test. */
     @After
     public void hangUp() throws Exception {
-        if (act != null) {
-            act.onBackPressed();
-            Waits.await(act::isFinishing);
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(act); // its session stops observing the IM commands
-        }
+        leave(act);
         run.logOut();
     }
 
