@@ -17,7 +17,7 @@ Rooms (the TRTC stand-in): /trtc/enter {roomId, userId, userSig} -> {session}; /
   {roomId, userId, session, after} -> {events: [{seq, type enter|leave|audio|video|cmd, userId,
   available, cmdId, data}]} (waits up to 10 s); /trtc/exit {roomId, userId}; /trtc/cmd {roomId,
   userId, cmdId, data(base64)} to every other member.
-Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order} {orderId, ...}
+Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order|sei|join|quality} {orderId, ...}
   dispatch: assigns a doctor and sends IM dispatchDoctorByONS; accept: the doctor enters the room,
   sends the ACCEPT command, then its audio and video become available; hangup: the doctor leaves
   the room; refuse: IM cancel; im {command, ...}: any IM command for the order as the doctor
