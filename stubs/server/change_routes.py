@@ -6,6 +6,8 @@
                                          the first doctor and sends the user to its waiting room
 """
 
+from call_routes import fail, ok
+
 
 def register(routes, state):
     busy = set()   # phones of users whose next order waits in a doctor's waiting room
@@ -14,10 +16,10 @@ def register(routes, state):
     def change_doctor(req, st):
         o = state.orders.get(str(req.p.get("orderId") or ""))
         if o is None:
-            return {"status": 404, "message": "order not found", "data": None}
+            return fail(404, "order not found")
         o["changeDoctor"] = True
         print("order %s: the user changes doctor" % o["orderId"], flush=True)
-        return {"status": 200, "message": "ok", "data": {}}
+        return ok({})
 
     def order_create(req, st):
         u = state.users.get(req.p.get("userToken") or "")
@@ -32,7 +34,7 @@ def register(routes, state):
 
     def wait_room(req, st):
         busy.add(str(req.p.get("phone") or ""))
-        return {"status": 200, "message": "ok", "data": {}}
+        return ok({})
 
     routes.update({
         "/feedback/changeDoctor": change_doctor,
