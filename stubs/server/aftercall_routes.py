@@ -4,7 +4,7 @@
         kept in memory -> {s3key, url, fileName, size}
   POST /wmp/healthroom/generateUploadQrCode {orderId}   -> {codeUrl}: a code to upload to that order
   POST /wmp/healthroom/generateOrderQrCode {userToken}  -> {qrCode}: a code the user scans on a phone
-  POST /wmp/healthroom/checkLogin {userToken}   ok once the user's latest code was scanned, else 201
+  POST /wmp/healthroom/checkLogin {userToken}   ok once a code of the user's was scanned (each counts once), else 201
   POST /api/user/delete {userToken, remark}     deletes the account (with memberUuid: the member)
   POST /feedback/save|satisfy|create            kept per order
   POST /_control/qr/scan {userToken}            a test scans the user's latest code (the phone side)
@@ -61,10 +61,15 @@ def register(routes, state):
         return answer(200, "ok", {"qrCode": "https://wmp.api.example/qr/" + new_code("order", userToken=u["userToken"])})
 
     def check_login(req, state):
-        code = latest_code(req.p.get("userToken") or "")
-        if code is None or not state.qr_codes[code]["scanned"]:
-            return answer(201, "not scanned")
-        return answer(200, "ok", {})
+        # any code issued to the user that was scanned and not used yet (the dialog keeps asking
+        # for new codes, so the one scanned may no longer be the latest)
+        token = req.p.get("userToken") or ""
+        with lock:
+            for code, v in state.qr_codes.items():
+                if v.get("userToken") == token and v["scanned"] and not v.get("used"):
+                    v["used"] = True
+                    return answer(200, "ok", {})
+        return answer(201, "not scanned")
 
     def delete_account(req, state):
         if (req.p.get("memberUuid") or req.p.get("uuid")) and delete_member is not None:

@@ -10,6 +10,7 @@ Orders (real state in state.orders, one dict per order; a doctor is assigned by 
                                              -> {orderId, question}: a question (the evaluation)
                                                 only for a call that was connected
   POST /expert/famDoctorDetail {doctorUuid|orderId} -> the doctor
+  GET /doctor/license.png                    the doctors' licence (`license`): a plain placeholder image
   POST /miniprogram/sendNetMsgByWx {toUuid, fromUuid} + JSON body: a message from the app to the
                                              doctor side (call_wmp, cancel, SWITCH_TO_*...), kept
                                              on the order's `signals` and passed on through IM
@@ -29,6 +30,7 @@ Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order
 """
 import base64
 import json
+import os
 import threading
 import time
 
@@ -99,6 +101,10 @@ def register(routes, state):
     rooms = Rooms()
     state.rooms = rooms
     lock = threading.RLock()
+    with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "license.png"), "rb") as f:
+        license_png = f.read()
+    for d in DOCTORS:
+        d["license"] = state.base_url + "/doctor/license.png"
 
     def log(*args):
         print(*args, flush=True)
@@ -331,6 +337,7 @@ def register(routes, state):
         "/trtc/poll": trtc_poll,
         "/trtc/exit": trtc_exit,
         "/trtc/cmd": trtc_cmd,
+        "/doctor/license.png": lambda req, st: license_png,
     })
     for action in ("accept", "hangup", "refuse", "dispatch", "im", "order", "sei", "join", "quality"):
         routes["/_control/call/" + action] = control

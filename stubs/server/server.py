@@ -492,9 +492,11 @@ def make_handler(routes, state):
             self.send(200, answer)
 
         def send(self, code, obj):
-            data = json.dumps(obj, ensure_ascii=False).encode("utf-8")
+            # a route answers JSON, or a file's bytes (a PNG image)
+            image = isinstance(obj, bytes)
+            data = obj if image else json.dumps(obj, ensure_ascii=False).encode("utf-8")
             self.send_response(code)
-            self.send_header("Content-Type", "application/json; charset=utf-8")
+            self.send_header("Content-Type", "image/png" if image else "application/json; charset=utf-8")
             self.send_header("Content-Length", str(len(data)))
             self.end_headers()
             self.wfile.write(data)
@@ -510,13 +512,15 @@ def main(argv):
         port = int(argv[argv.index("--port") + 1])
     state = State()
     routes = build_routes()
+    server = ThreadingHTTPServer(("127.0.0.1", port), make_handler(routes, state))
+    # the server's own address, for the files it serves by URL (the doctors' licence images)
+    state.base_url = "http://127.0.0.1:%d" % server.server_address[1]
     here = os.path.dirname(os.path.abspath(__file__))
     for path in sorted(glob.glob(os.path.join(here, "*_routes.py"))):
         spec = importlib.util.spec_from_file_location(os.path.basename(path)[:-3], path)
         module = importlib.util.module_from_spec(spec)
         spec.loader.exec_module(module)
         module.register(routes, state)
-    server = ThreadingHTTPServer(("127.0.0.1", port), make_handler(routes, state))
     server.daemon_threads = True
     log("listening on %d" % server.server_address[1])
     try:

@@ -106,12 +106,16 @@ public abstract class BaseRequest {
         return text == null ? null : text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
+    /** Whether the params travel in the JSON body: a method with a body, and no posts or set body. */
+    protected boolean paramsInBody() {
+        return hasBody() && posts == null && body == null;
+    }
+
     /** The full URL: base, path and, unless they travel in the body, the params. */
     public String getUrl() {
         String url = getBaseUrl() + getPath();
-        boolean paramsInBody = hasBody() && posts == null && body == null;
         HashMap sent = sentParams();
-        if (sent.isEmpty() || paramsInBody) {
+        if (sent.isEmpty() || paramsInBody()) {
             return url;
         }
         Uri.Builder builder = Uri.parse(url).buildUpon();

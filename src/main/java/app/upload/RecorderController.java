@@ -125,7 +125,8 @@ public final class RecorderController implements DataCallback {
         sentCount = uploaded;
         ArrayList<HHCaseImageModel> pdfKeys = new ArrayList<>();
         for (MRecordInfo.RecordPhoto photo : session.photos) {
-            if (photo.uploaded && pdfPaths.contains(photo.path)) {
+            // Each PDF goes to the order once: it leaves pdfPaths as it is collected.
+            if (photo.uploaded && pdfPaths.remove(photo.path)) {
                 pdfKeys.add(photo);
             }
         }

@@ -232,7 +232,7 @@ class ViewActionListener(
                         val controller = TranslateConfigCallback(session)
                         CommonUtils.fetchTranslationConfig(session.activity, controller)
                     }
-                    owner.controllerView.setTranslateOnShown(false)
+                    owner.controllerView.setTranslateOnShown(true)
                 }
             }
 
@@ -252,7 +252,7 @@ class ViewActionListener(
                     }
                     // An empty target turns translation off.
                     session.setTranslateTarget("")
-                    owner.controllerView.setTranslateOnShown(true)
+                    owner.controllerView.setTranslateOnShown(false)
                 }
             }
 

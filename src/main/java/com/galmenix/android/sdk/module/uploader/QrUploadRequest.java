@@ -52,6 +52,12 @@ public final class QrUploadRequest extends BaseRequest {
     }
 
     @Override
+    protected boolean paramsInBody() {
+        // An upload's body is the file itself (UploadTask), so its params go in the query.
+        return type == 0 && super.paramsInBody();
+    }
+
+    @Override
     public boolean needsLogin() {
         // Only operation 1 skips auth; other non-zero values still follow the base rule.
         switch (type) {

@@ -172,21 +172,23 @@ public class AfterCallTest {
         String token = new JSONObject(server.post("/_control/call/token", "{\"phone\":\"13800000025\"}")).getJSONObject("data").getString("userToken");
         long deleted = server.log.stream().filter(l -> l.startsWith("account ")).count();
         server.post("/_control/qr/scan", "{\"userToken\":\"" + token + "\"}");
+        // the dialog's next code reaches the server before its check: the scanned one still counts
+        server.post("/wmp/healthroom/generateOrderQrCode", "{\"userToken\":\"" + token + "\"}");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Waits.await(() -> !dialog.isShowing() && act.isFinishing());
         assertTrue(dialog.countdownSeconds > 0);
         assertEquals(deleted, server.log.stream().filter(l -> l.startsWith("account ")).count());
     }
 
-    /** Pictures and a PDF picked during the call are uploaded and sent to the order; the list shows them and opens a picture. */
+    /** Pictures and a PDF picked during the call are uploaded with their names and sent to the order, the PDF once; the list shows them and opens a picture. */
     @Test
     public void recordsUploadedListedAndOpened() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VideoAct act = connected("13800000023");
         MobileControllerView bar = (MobileControllerView) act.chatVideoView.controllerView;
         File dir = Files.createTempDirectory("records").toFile();
-        File a = new File(dir, "a.jpg"), b = new File(dir, "b.jpg"), pdf = new File(dir, "c.pdf");
-        for (File f : new File[]{a, b, pdf}) Files.write(f.toPath(), ("record " + f.getName()).getBytes());
+        File a = new File(dir, "a.jpg"), b = new File(dir, "b.jpg"), pdf = new File(dir, "c.pdf"), d = new File(dir, "d.jpg");
+        for (File f : new File[]{a, b, pdf, d}) Files.write(f.toPath(), ("record " + f.getName()).getBytes());
 
         pick(act, bar, 1, new Intent().setData(Uri.fromFile(a)));
         pick(act, bar, 1, new Intent().setData(Uri.fromFile(b)));
@@ -204,11 +206,17 @@ public class AfterCallTest {
         click(searchAct.recyclerView, 0, 0);
         shadowOf(act).receiveResult(search, shadowOf(searchAct).getResultCode(), shadowOf(searchAct).getResultIntent());
         Waits.await(() -> act.getRecorder().isRecording().uploaded().size() == 3 && logged("\"type\": 20"));
+        assertTrue(server.log.stream().anyMatch(l -> l.contains("/file/file_upload_family") && l.contains("\"file_name\": \"c.pdf\"")
+                && l.contains("\"orderId\": \"" + act.session.orderId + "\"")));
+        // a picture after the PDF: the pictures go to the order again, the PDF (under its name) went once
+        pick(act, bar, 1, new Intent().setData(Uri.fromFile(d)));
+        Waits.await(() -> server.log.stream().filter(l -> l.contains("/user/updateMemberRecordByVideo")).count() == 2);
+        assertEquals(1, server.log.stream().filter(l -> l.contains("\"type\": 20") && l.contains("\"name\": \"c\"")).count());
 
         bar.uploadView.performClick();
         Intent list = shadowOf(act).getNextStartedActivity();
         UploadListAct listAct = Robolectric.buildActivity(UploadListAct.class, list).setup().get();
-        assertEquals(3, listAct.recyclerView.getAdapter().getItemCount());
+        assertEquals(4, listAct.recyclerView.getAdapter().getItemCount());
         click(listAct.recyclerView, 1, com.galmenix.android.sdk.IdRes.upload_open);
         Intent photo = shadowOf(listAct).getNextStartedActivity();
         assertEquals(PhotoBrowserAct.class.getName(), photo.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.galmenix.android.sdk.module.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,6 +114,7 @@ public class CallTest {
         Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"call_wmp\""));
         doctor("accept", act);
         Waits.await(() -> act.session.isAccepted && act.chatVideoView.getVisibility() == View.VISIBLE);
+        assertFalse("a call starts as video", act.session.isCameraOn); // isCameraOn: audio only
     }
 
     /** Lineup until a doctor is dispatched, then the doctor's view, the room and call_wmp; the doctor accepts; the user hangs up. */
@@ -192,16 +194,24 @@ public class CallTest {
         Waits.await(act::isFinishing);
     }
 
-    /** Translation on: the first language of the remote config (app_wmp_translation) goes to the doctor side; off sends an empty one. */
+    /**
+     * Translation on ("Translate", shown while it is off): the first language of the remote config (app_wmp_translation)
+     * goes to the doctor side; off ("Stop translating", shown while it is on) sends an empty one.
+     */
     @Test
     public void translationOnAndOff() throws Exception {
         VideoAct act = dial("13800000006");
         connect(act);
         MobileControllerView bar = (MobileControllerView) act.chatVideoView.controllerView;
+        Waits.await(() -> bar.translateOffButton.getVisibility() == View.VISIBLE);
+        assertEquals(act.getString(com.galmenix.android.sdk.R.string.hh_call_translate_on), bar.translateOffButton.getText().toString());
         bar.translateOffButton.performClick();
         Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"language\":\"en\""));
+        assertEquals(View.VISIBLE, bar.translateOnButton.getVisibility());
+        assertEquals(act.getString(com.galmenix.android.sdk.R.string.hh_call_translate_off), bar.translateOnButton.getText().toString());
         bar.translateOnButton.performClick();
         Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"language\":\"\""));
+        assertEquals(View.VISIBLE, bar.translateOffButton.getVisibility());
         act.onBackPressed();
         Waits.await(act::isFinishing);
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.common.CommonUtils;
+import app.popup.PreviewPopup;
 import app.rtc.CallRoomListener;
 import app.rtc.VideoViewManager;
 import app.translate.history.TranslateHistoryItem;
@@ -107,6 +108,22 @@ public class InCallTest {
         control("sei", act, ",\"message\":{\"uuid\":\"900001\",\"content\":{\"src\":\"你好\",\"dst\":\"Hello\"}}");
         Waits.await(() -> act.getTranslateView().historyList.size() == 1);
         assertEquals("Hello", ((TranslateHistoryItem) act.getTranslateView().historyList.get(0)).resultText);
+    }
+
+    /** The doctor's certificate: the licence the server serves opens over the call, the bar hidden, and closes back to the bar. */
+    @Test
+    public void certificateOpensAndCloses() throws Exception {
+        VideoAct act = connected("13800000015");
+        MobileControllerView bar = (MobileControllerView) act.chatVideoView.controllerView;
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the bar shows the certificate 50 ms after it is made
+        assertEquals(View.VISIBLE, bar.certificateButton.getVisibility());
+        bar.certificateButton.performClick();
+        PreviewPopup popup = (PreviewPopup) bar.popupWindow;
+        assertTrue(popup.isShowing() && bar.controllerLayout.getVisibility() == View.GONE);
+        Waits.await(() -> popup.imageView.getDrawable() != null && popup.container.getVisibility() == View.GONE);
+        popup.subTextView.performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(View.VISIBLE, bar.controllerLayout.getVisibility());
     }
 
     /** A second doctor joining the room is named in a toast and told the call's mode; leaving, the room tells it (as someone). */

@@ -1,15 +1,21 @@
 package com.galmenix.android.sdk.module.video.widget.chat;
 
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.call.controller.BaseChatController;
+import app.callback.CallbackDispatcher;
+import app.popup.PopupClickListener;
+import app.popup.PopupDismissListener;
+import app.popup.PreviewPopup;
 import popup.ShowToolsCallback;
 
 import com.galmenix.android.sdk.IdRes;
-import com.galmenix.android.sdk.module.call.data.entity.HHDoctorInfo;
+import com.galmenix.android.sdk.R;
 import com.galmenix.android.sdk.module.translate.TranslateView;
 import com.galmenix.android.sdk.module.video.VideoAct;
 
@@ -67,13 +73,29 @@ public abstract class ChatControllerView extends FrameLayout {
         setControllerVisibility(state == 0 ? VISIBLE : GONE);
     }
 
-    /** The doctor's name and department on the doctor line. */
+    /**
+     * The doctor's licence (certificate) in a preview popup over the call, kept in popupWindow; the
+     * bar hides while it shows and comes back when it closes (PreviewPopup.dismiss).
+     */
     public void showDoctorIntro() {
-        HHDoctorInfo doctor = chatController.session != null ? chatController.session.doctorInfo : null;
-        if (doctorInfoText != null && doctor != null) {
-            doctorInfoText.setText(doctor.name + " " + doctor.getShowDept());
-            doctorInfoText.setVisibility(VISIBLE);
-        }
+        View view = LayoutInflater.from(activity).inflate(R.layout.hh_certificate_preview_layout, null);
+        PreviewPopup popup = new PreviewPopup(activity);
+        popup.setContentView(view);
+        popup.setWidth(LayoutParams.MATCH_PARENT);
+        popup.setHeight(LayoutParams.MATCH_PARENT);
+        popup.context = activity;
+        popup.imageView = view.findViewById(R.id.hh_certificate_image);
+        popup.loadingView = view.findViewById(R.id.hh_certificate_spinner);
+        popup.container = view.findViewById(R.id.hh_certificate_loading);
+        popup.textView = view.findViewById(R.id.hh_certificate_tip);
+        popup.subTextView = view.findViewById(R.id.hh_certificate_close);
+        popup.subTextView.setOnClickListener(new PopupClickListener(popup, 1));
+        popup.setOnDismissListener(new PopupDismissListener(popup, 0));
+        popup.chatHolder = new CallbackDispatcher(this, 4);
+        popupWindow = popup;
+        updateState(1);
+        popup.showAtLocation(this, Gravity.CENTER, 0, 0);
+        popup.loadImage(certificate);
     }
 
     public abstract void setTranslateLayout(boolean show);
