@@ -4,17 +4,14 @@ server.py: register(routes, state) adds them to its table. State stays in memory
 - /wmp/trtc/queryOrderStatus: the state of an unfinished call order (famOrderId), for rejoining.
 - /drug/order/updateDrugCount: changes the count of a drug order's medicines and answers the
   order as the drug card's content (JSON text).
-- /kcmenu/face/authToken: issues a face-verification access token to a logged-in user.
 - /_control/drugOrder: the doctor's side prescribes (creates a drug order for a user).
 - /_control/config: a test sets keys of the remote SDK config (/sdkConfig/getConfig).
 """
 import json
-import uuid as uuidlib
 
 
 def register(routes, state):
     state.drug_orders = {}   # drugOrderId -> {"userToken", "drugOrderId", "medicationList"}
-    state.face_tokens = {}   # access token -> userToken
 
     def user(req):
         u = state.users.get(req.p.get("userToken") or "")
@@ -67,13 +64,6 @@ def register(routes, state):
         content = {"drugOrderId": order["drugOrderId"], "medicationList": order["medicationList"]}
         return ok({"content": json.dumps(content, ensure_ascii=False)})
 
-    def face_token(req):
-        u = user(req)
-        token = uuidlib.uuid4().hex
-        with state.lock:
-            state.face_tokens[token] = u["userToken"]
-        return ok({"access_token": token, "expires_in": 2592000})
-
     def c_drug_order(req):
         u = user(req)
         with state.lock:
@@ -94,6 +84,5 @@ def register(routes, state):
 
     routes["/wmp/trtc/queryOrderStatus"] = guarded(query_order_status)
     routes["/drug/order/updateDrugCount"] = guarded(update_drug_count)
-    routes["/kcmenu/face/authToken"] = guarded(face_token)
     routes["/_control/drugOrder"] = guarded(c_drug_order)
     routes["/_control/config"] = guarded(c_config)

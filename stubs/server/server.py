@@ -340,6 +340,7 @@ def r_qr(req, state):
 
 
 def r_face_token(req, state):
+    # the face page's token request (BDTokenConfig) sends its own URL and an empty body: no user
     return ok({"access_token": uuidlib.uuid4().hex})
 
 

@@ -35,6 +35,8 @@ object HHSdk {
         V2TIMManager.getInstance().initSDK(app, IM_APP_ID, V2TIMSDKConfig(), TimSdkListener(app))
         val listener = NewMessageListener()
         listener.appContext = app
+        // a later init replaces the earlier listener, so each message is handled once
+        HhSdkUtils.sharedBusListener?.let { V2TIMManager.getMessageManager().removeAdvancedMsgListener(it) }
         HhSdkUtils.sharedBusListener = listener
         V2TIMManager.getMessageManager().addAdvancedMsgListener(listener)
     }

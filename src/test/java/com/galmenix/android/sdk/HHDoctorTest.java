@@ -10,6 +10,7 @@ import android.content.Context;
 import app.common.CommonUtils;
 import app.common.LoginCallback;
 import app.im.ImMessageDispatcher;
+import com.galmenix.android.sdk.config.HHSDKOptions;
 import com.galmenix.android.sdk.module.message.Body;
 import com.galmenix.zhca.StubServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -98,8 +99,10 @@ public class HHDoctorTest {
         assertNull(V2TIMManager.getInstance().getLoginUser());
     }
 
+    /** A host that inits the SDK a second time (MApplication did the first): a doctor's message is still handled once. */
     @Test
     public void aDoctorsImCommandIsDispatchedByItsCommand() throws Exception {
+        HHDoctor.init(context, new HHSDKOptions("YOUR_SDK_APP_ID"));
         String token = server.userToken("account-3");
         assertEquals("ok", login(token));
         awaitImLogin();
@@ -108,5 +111,7 @@ public class HHDoctorTest {
         await(() -> ImMessageDispatcher.getInstance().owner instanceof ImMessageDispatcher);
         Body body = (Body) ((ImMessageDispatcher) ImMessageDispatcher.getInstance().owner).target;
         assertEquals("waitUserInfo", body.command);
+        Thread.sleep(500); // a second listener would handle the message right after the first
+        assertEquals(1, server.log.stream().filter(l -> l.contains("RECEIVE_NEW_MESSAGE_LONG_TIME")).count());
     }
 }

@@ -118,7 +118,10 @@ public final class SDKRoute {
 
     /** Returns the path the camera writes to; the screen reads it back on 10006. */
     public static String onTakePhoto(Activity activity) {
-        File file = new File(activity.getExternalCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        // photo/ is the folder res/xml/hh_file_paths.xml shares with the camera
+        File dir = new File(activity.getExternalCacheDir(), "photo");
+        dir.mkdirs();
+        File file = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".hh.fileprovider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmenix.android.sdk.R;
 import com.galmenix.android.sdk.HHDoctor;
+import com.galmenix.android.sdk.module.account.HHUserPro;
 import com.galmenix.android.sdk.bridge.HHJsBridge;
 import com.galmenix.android.sdk.module.activate.ActivateAct;
 import com.galmenix.android.sdk.module.black.ZYInBackAct;
@@ -38,6 +40,7 @@ import com.galmenix.zhca.StubServer;
 import com.galmenix.zhca.Waits;
 import com.galmenix.zhca.module.home.HomeWebActivity;
 
+import app.rtc.CallWindowController;
 import config.AppConfig;
 import storage.LocalStorage;
 
@@ -53,6 +56,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** The SDK's own screens as the program reaches them: the portal page's hhdoctor://message opens SDK home. */
@@ -272,9 +278,54 @@ public class SdkJobsTest {
         LocalStorage.putString("com.galmenix.sdk.unend.orderid", "O-ended");
         homeController.pause().resume();
         assertEquals(View.VISIBLE, home.getRealNameTips().getVisibility());
+        assertEquals("You have a consultation in progress. Rejoin", home.getRealNameTips().getText().toString());
         home.getRealNameTips().performClick();
         Waits.await(() -> home.getRealNameTips().getVisibility() == View.GONE);
         assertEquals("", LocalStorage.getString("com.galmenix.sdk.unend.orderid"));
+    }
+
+    /** A page asks for a photo: the camera writes it where the app shares it, and the page gets that file. */
+    @Test
+    public void aPhotoTakenFromAPageReachesThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HHBrowserAct act = Robolectric.buildActivity(HHBrowserAct.class,
+                new Intent().putExtra("URL", "https://portal.example/form")).setup().get();
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(act.webView).getWebChromeClient().onShowFileChooser(act.webView, uris -> chosen[0] = uris, chooser("application/take-photo"));
+        Intent camera = shadowOf(act).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = act.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write("photo".getBytes());
+        }
+        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("photo", new String(Files.readAllBytes(new File(chosen[0][0].getPath()).toPath())));
+    }
+
+    /** The face page (as CallWindowController.startFaceVerify opens it) gets its token; without the face plug-in the code says so. */
+    @Test
+    public void theFacePageGetsItsTokenAndTellsThePlugInIsMissing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HHUserPro user = new HHUserPro();
+        user.realName = "Li Lei";
+        user.cardInfo = "110101199001011234";
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        CallWindowController.startFaceVerify(page, "video", user);
+        HHBrowserAct act = Robolectric.buildActivity(HHBrowserAct.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        act.findViewById(R.id.hh_start_face_verify).performClick();
+        Waits.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("实名认证异常：com.hh.android.sdk.face.HHFaceVerify", ShadowToast.getTextOfLatestToast());
+    }
+
+    static WebChromeClient.FileChooserParams chooser(String accept) {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {accept}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
     }
 
     /** The SDK browser's file chooser: a page asking for any file gets the sheet; "pdf" opens the document chooser and its answer goes to the page. */
@@ -285,15 +336,7 @@ public class SdkJobsTest {
         HHBrowserAct act = Robolectric.buildActivity(HHBrowserAct.class,
                 new Intent().putExtra("URL", "https://portal.example/form")).setup().get();
         Uri[][] chosen = new Uri[1][];
-        shadowOf(act.webView).getWebChromeClient().onShowFileChooser(act.webView, uris -> chosen[0] = uris,
-                new WebChromeClient.FileChooserParams() {
-                    public int getMode() { return MODE_OPEN; }
-                    public String[] getAcceptTypes() { return new String[] {"*/*"}; }
-                    public boolean isCaptureEnabled() { return false; }
-                    public CharSequence getTitle() { return null; }
-                    public String getFilenameHint() { return null; }
-                    public Intent createIntent() { return null; }
-                });
+        shadowOf(act.webView).getWebChromeClient().onShowFileChooser(act.webView, uris -> chosen[0] = uris, chooser("*/*"));
         HHUIBottomSheet sheet = Waits.awaitDialog(HHUIBottomSheet.class);
         ListView items = sheet.findViewById(R.id.listview);
         items.getAdapter().getView(2, null, items).performClick();
