@@ -18,7 +18,7 @@ Rooms (the TRTC stand-in): /trtc/enter {roomId, userId, userSig} -> {session}; /
   {roomId, userId, session, after} -> {events: [{seq, type enter|leave|audio|video|cmd, userId,
   available, cmdId, data}]} (waits up to 10 s); /trtc/exit {roomId, userId}; /trtc/cmd {roomId,
   userId, cmdId, data(base64)} to every other member.
-Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order|sei|join|quality} {orderId, ...}
+Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order|sei|join|quality|invite} {orderId, ...}
   dispatch: assigns a doctor and sends IM dispatchDoctorByONS; accept: the doctor enters the room,
   sends the ACCEPT command, then its audio and video become available; hangup: the doctor leaves
   the room; refuse: IM cancel; im {command, ...}: any IM command for the order as the doctor
@@ -26,7 +26,8 @@ Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order
   userToken of a user who logged in with that phone (a test hands it to HHDoctor.call); sei
   {message}: the doctor's stream carries message (SEI, e.g. subtitles); join {doctorUuid, leave}:
   another doctor (default D2) enters or leaves the room; quality {quality}: the network as the
-  user's side measures it (TRTC 1 excellent .. 6 down).
+  user's side measures it (TRTC 1 excellent .. 6 down); invite {phone}: the order's user (a family
+  member, the doctor assigned) invites that user into the call (IM call_invite from the order's user).
 """
 import base64
 import json
@@ -127,8 +128,8 @@ def register(routes, state):
                 return d
         return None
 
-    def im_to_user(order, body):
-        """Sends an IM custom message to the order's user as the doctor side."""
+    def im_to_user(order, body, to=None):
+        """Sends an IM custom message to the order's user as the doctor side (to: another user, from the order's user)."""
         im = getattr(state, "im", None)
         if im is None:
             return False
@@ -136,11 +137,13 @@ def register(routes, state):
         with im.cond:
             im.seq += 1
             sender = str(order["doctor"]["login"]["uuid"]) if order.get("doctor") else "doctor"
-            im.messages.append({"seq": im.seq, "to": str(order["uuid"]), "from": sender, "timestamp": int(time.time()),
+            if to is not None:
+                sender = str(order["uuid"])
+            im.messages.append({"seq": im.seq, "to": str(to or order["uuid"]), "from": sender, "timestamp": int(time.time()),
                                 "elemType": 2, "read": False,
                                 "data": base64.b64encode(text.encode("utf-8")).decode("ascii")})
             im.cond.notify_all()
-        log("IM doctor -> %s %s" % (order["uuid"], body.get("command")))
+        log("IM %s -> %s %s" % (sender, to or order["uuid"], body.get("command")))
         return True
 
     # --- orders ----------------------------------------------------------------------------
@@ -312,6 +315,12 @@ def register(routes, state):
                 return ok({}) if rooms.leave(o["roomId"], other) else fail(409, "not in the room")
             rooms.enter(o["roomId"], other, audio=True, video=True)
             return ok({})
+        if action == "invite":  # the order's user, in the call with its doctor, invites a family member {phone}
+            u = state.user_by_phone(str(req.p.get("phone") or ""))
+            if u is None:
+                return fail(404, "no such user")
+            im_to_user(o, {"command": "call_invite", "orderId": o["orderId"], "uuid": o["uuid"]}, to=u["uuid"])
+            return ok({})
         if action == "refuse":
             o["status"] = "refused"
             im_to_user(o, {"command": "cancel", "orderId": o["orderId"], "uuid": doctor["login"]["uuid"]})
@@ -339,5 +348,5 @@ def register(routes, state):
         "/trtc/cmd": trtc_cmd,
         "/doctor/license.png": lambda req, st: license_png,
     })
-    for action in ("accept", "hangup", "refuse", "dispatch", "im", "order", "sei", "join", "quality"):
+    for action in ("accept", "hangup", "refuse", "dispatch", "im", "order", "sei", "join", "quality", "invite"):
         routes["/_control/call/" + action] = control

@@ -259,8 +259,9 @@ def r_order_info(req, state):
     o = find_order(req, state)
     caller = next((u for u in state.users.values() if u["userToken"] == o["userToken"]), {})
     late = o["status"] != "calling" and o["status"] != "accept"
-    return ok({"orderId": o["orderId"], "callUser": {"name": caller.get("name"), "uuid": caller.get("uuid")},
-               "doctor": state.doctor, "timeout": late})
+    return ok({"orderId": o["orderId"], "callUser": {"name": caller.get("name"), "uuid": caller.get("uuid"),
+                                                     "photourl": caller.get("photourl")},
+               "doctor": o.get("doctor") or state.doctor, "timeout": late})
 
 
 def r_order_detail(req, state):

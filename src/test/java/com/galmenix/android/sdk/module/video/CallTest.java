@@ -3,6 +3,7 @@ package com.galmenix.android.sdk.module.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,7 +63,7 @@ public class CallTest {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         HHDoctor.call(page, token(phone), null);
         Intent[] next = new Intent[1];
-        Waits.await(() -> (next[0] = Shadows.shadowOf(page).peekNextStartedActivity()) != null);
+        Waits.await(() -> (next[0] = Shadows.shadowOf(page).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(VideoAct.class, next[0]).setup().get();
     }
 
@@ -96,8 +97,12 @@ public class CallTest {
 
     /** The order as the server keeps it: status, signals (messages to the doctor), heartbeats, log. */
     static JSONObject order(VideoAct act) {
+        return order(act.session.orderId);
+    }
+
+    static JSONObject order(String orderId) {
         try {
-            return new JSONObject(server.post("/_control/call/order", "{\"orderId\":\"" + act.session.orderId + "\"}")).getJSONObject("data");
+            return new JSONObject(server.post("/_control/call/order", "{\"orderId\":\"" + orderId + "\"}")).getJSONObject("data");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -157,9 +162,7 @@ public class CallTest {
     @Test
     public void incomingCallAccepted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String token = token("13800000004");
-        HHDoctor.login(app, token, null);
-        Waits.await(() -> CommonUtils.getUuid(app).equals(V2TIMManager.getInstance().getLoginUser()));
+        String token = login("13800000004");
         String orderId = new JSONObject(server.post("/order/create", "{\"userToken\":\"" + token + "\"}"))
                 .getJSONObject("data").getJSONObject("order").getString("orderid");
         server.post("/_control/call/im", "{\"orderId\":\"" + orderId + "\",\"command\":\"call\"}");
@@ -214,6 +217,73 @@ public class CallTest {
         assertEquals(View.VISIBLE, bar.translateOffButton.getVisibility());
         act.onBackPressed();
         Waits.await(act::isFinishing);
+    }
+
+    /** A family member's call (made on the server alone) that its doctor has joined; returns the order id. */
+    static String familyCall(String phone) throws Exception {
+        String order = new JSONObject(server.post("/order/create", "{\"userToken\":\"" + token(phone) + "\"}"))
+                .getJSONObject("data").getJSONObject("order").getString("orderid");
+        server.post("/_control/call/dispatch", "{\"orderId\":\"" + order + "\"}");
+        server.post("/_control/call/accept", "{\"orderId\":\"" + order + "\"}");
+        return order;
+    }
+
+    /** The user logs in with the SDK, and its IM with it; returns the user's token. */
+    static String login(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String token = token(phone);
+        HHDoctor.login(app, token, null);
+        Waits.await(() -> CommonUtils.getUuid(app).equals(V2TIMManager.getInstance().getLoginUser()));
+        return token;
+    }
+
+    /** The logged-in user is invited (IM call_invite) into the family member's order; returns the screen started, if any. */
+    static Intent invited(String phone, String order) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.post("/_control/call/invite", "{\"orderId\":\"" + order + "\",\"phone\":\"" + phone + "\"}");
+        Waits.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the invitation is handled 200 ms after it arrives
+            return server.log.stream().anyMatch(l -> l.contains("/order/info") && l.contains(order));
+        });
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) { // the answer is handled within a moment
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            next = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** An invitation into a family member's call opens the call screen as an invited call on that order and joins its room. */
+    @Test
+    public void invitationJoinsTheFamilyCall() throws Exception {
+        String order = familyCall("13800000008");
+        login("13800000009");
+        Intent next = invited("13800000009", order);
+        VideoAct act = Robolectric.buildActivity(VideoAct.class, next).setup().get();
+        assertTrue(act.session.isInvitedCall && order.equals(act.session.orderId));
+        Waits.await(() -> server.log.contains("TRTC " + CommonUtils.getUuid(act) + " entered room " + order(order).optString("roomId")));
+        leave(act);
+    }
+
+    /** Invited while in a call of one's own: the app reports busy to the inviting order and opens nothing. */
+    @Test
+    public void invitationWhileBusyIsReported() throws Exception {
+        String order = familyCall("13800000010");
+        VideoAct act = dial("13800000017");
+        connect(act);
+        assertNull(invited("13800000017", order));
+        Waits.await(() -> order(order).optJSONArray("log").toString().contains("busy!! have task"));
+        leave(act);
+    }
+
+    /** An invitation into a call that has ended opens nothing. */
+    @Test
+    public void invitationTooLateOpensNothing() throws Exception {
+        String order = familyCall("13800000018");
+        server.post("/_control/call/hangup", "{\"orderId\":\"" + order + "\"}");
+        login("13800000019");
+        assertNull(invited("13800000019", order));
     }
 
     /** The doctor side answers busy: the call ends with the busy toast. */
