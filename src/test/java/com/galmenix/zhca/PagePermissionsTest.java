@@ -108,9 +108,9 @@ public class PagePermissionsTest {
         assertEquals(HomeWebTest.PORTAL + " false", answer[0]);
     }
 
-    static class Accepting extends WebChromeClient.FileChooserParams {
+    public static class Accepting extends WebChromeClient.FileChooserParams {
         final String type;
-        Accepting(String type) { this.type = type; }
+        public Accepting(String type) { this.type = type; }
         public int getMode() { return MODE_OPEN; }
         public String[] getAcceptTypes() { return new String[] {type}; }
         public boolean isCaptureEnabled() { return false; }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +36,7 @@ import com.galmenix.android.sdk.module.setting.SettingType;
 import com.galmenix.android.sdk.module.video.VideoAct;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
 import com.galmenix.zhca.StubServer;
+import com.galmenix.zhca.PagePermissionsTest;
 import com.galmenix.zhca.Waits;
 import com.galmenix.zhca.module.home.HomeWebActivity;
 
@@ -287,12 +287,8 @@ public class SdkJobsTest {
     /** A page asks for a photo: the camera writes it where the app shares it, and the page gets that file. */
     @Test
     public void aPhotoTakenFromAPageReachesThePage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HHBrowserAct act = Robolectric.buildActivity(HHBrowserAct.class,
-                new Intent().putExtra("URL", "https://portal.example/form")).setup().get();
         Uri[][] chosen = new Uri[1][];
-        shadowOf(act.webView).getWebChromeClient().onShowFileChooser(act.webView, uris -> chosen[0] = uris, chooser("application/take-photo"));
+        HHBrowserAct act = pageAsksForAFile("application/take-photo", chosen);
         Intent camera = shadowOf(act).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         try (OutputStream out = act.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
@@ -317,26 +313,21 @@ public class SdkJobsTest {
         assertEquals("实名认证异常：com.hh.android.sdk.face.HHFaceVerify", ShadowToast.getTextOfLatestToast());
     }
 
-    static WebChromeClient.FileChooserParams chooser(String accept) {
-        return new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[] {accept}; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return null; }
-        };
+    /** The SDK browser, its page asking for a file of the given type; the page's answer lands in chosen[0]. */
+    HHBrowserAct pageAsksForAFile(String accept, Uri[][] chosen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HHBrowserAct act = Robolectric.buildActivity(HHBrowserAct.class,
+                new Intent().putExtra("URL", "https://portal.example/form")).setup().get();
+        shadowOf(act.webView).getWebChromeClient().onShowFileChooser(act.webView, uris -> chosen[0] = uris, new PagePermissionsTest.Accepting(accept));
+        return act;
     }
 
     /** The SDK browser's file chooser: a page asking for any file gets the sheet; "pdf" opens the document chooser and its answer goes to the page. */
     @Test
     public void browserFileChooserHandsTheChosenDocumentToThePage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HHBrowserAct act = Robolectric.buildActivity(HHBrowserAct.class,
-                new Intent().putExtra("URL", "https://portal.example/form")).setup().get();
         Uri[][] chosen = new Uri[1][];
-        shadowOf(act.webView).getWebChromeClient().onShowFileChooser(act.webView, uris -> chosen[0] = uris, chooser("*/*"));
+        HHBrowserAct act = pageAsksForAFile("*/*", chosen);
         HHUIBottomSheet sheet = Waits.awaitDialog(HHUIBottomSheet.class);
         ListView items = sheet.findViewById(R.id.listview);
         items.getAdapter().getView(2, null, items).performClick();
