@@ -32,8 +32,6 @@ import com.galmenix.android.sdk.pdf.PDFSearchActivity;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
 import com.galmenix.zhca.StubServer;
 import com.galmenix.zhca.Waits;
-import com.galmenix.android.sdk.tim.HhSdkUtils;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import config.AppConfig;
 
@@ -72,7 +70,6 @@ public class AfterCallTest {
     public void configBack() {
         AppConfig.devMode = AppConfig.isTvBuild = AppConfig.offline = AppConfig.memberDeleteEnabled = false;
         HHDoctor.logOut(RuntimeEnvironment.getApplication());
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(HhSdkUtils.sharedBusListener);
     }
 
     static boolean logged(String part) {

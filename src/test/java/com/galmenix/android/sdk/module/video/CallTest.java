@@ -15,7 +15,6 @@ import com.galmenix.android.sdk.HHDoctor;
 import com.galmenix.android.sdk.module.video.widget.calling.DoctorCallView;
 import com.galmenix.android.sdk.module.video.widget.calling.LineupView;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
-import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.tim.TimMessageHandler;
 import com.galmenix.zhca.StubServer;
 import com.galmenix.zhca.Waits;
@@ -23,8 +22,6 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import app.common.CommonUtils;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -69,13 +66,11 @@ public class CallTest {
 
     /**
      * Each test is one run of the app, but the SDK's and the IM stand-in's statics outlive it (other test classes'
-     * runs too): log out, keep only this run's IM listener and drop the IM handler that holds an earlier run's context.
+     * runs too): log out and drop the IM handler that holds an earlier run's context.
      */
     @Before
     public void freshProcess() {
         HHDoctor.logOut(RuntimeEnvironment.getApplication());
-        ((List<?>) ReflectionHelpers.getField(V2TIMManager.getMessageManager(), "listeners"))
-                .retainAll(Collections.singleton(HhSdkUtils.sharedBusListener));
         ReflectionHelpers.setStaticField(TimMessageHandler.class, "instance", null);
         // The ring and hang-up tones play from the app's assets; the host has no media, so any source is a silent one.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
