@@ -1,6 +1,5 @@
 package com.galmenix.android.sdk.module.video;
 
-import static com.galmenix.android.sdk.module.video.CallTest.leave;
 import static com.galmenix.android.sdk.module.video.CallTest.connect;
 import static com.galmenix.android.sdk.module.video.CallTest.dial;
 import static com.galmenix.android.sdk.module.video.CallTest.doctor;
@@ -22,18 +21,13 @@ import com.galmenix.android.sdk.module.video.widget.calling.DoctorCallView;
 import com.galmenix.android.sdk.module.video.widget.calling.LineupView;
 import com.galmenix.android.sdk.module.video.widget.calling.WaitingRoomView;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
-import com.galmenix.zhca.StubServer;
 import com.galmenix.zhca.Waits;
 import com.tencent.trtc.TRTCCloud;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import resources.StringIds;
@@ -44,30 +38,7 @@ import resources.StringIds;
  * listeners MobileChatController hands them), so those run through the listener the controller builds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InCallControlsTest {
-    @ClassRule
-    public static StubServer server = CallTest.server;
-    private final CallTest run = new CallTest();
-    private final Context app = RuntimeEnvironment.getApplication();
-    private VideoAct act;
-
-    @Before
-    public void freshProcess() {
-        run.freshProcess();
-    }
-
-    @After
-    public void hangUp() throws Exception {
-        leave(act);
-        run.logOut();
-    }
-
-    private VideoAct connected(String phone) throws Exception {
-        act = dial(phone);
-        connect(act);
-        return act;
-    }
-
+public class InCallControlsTest extends ConnectedCall {
     private void click(int action) {
         MobileChatController controller = (MobileChatController) act.session.getChatView();
         new ViewActionListener(controller, action).onClick(controller.controllerView);

@@ -1,8 +1,5 @@
 package com.galmenix.android.sdk.module.video;
 
-import static com.galmenix.android.sdk.module.video.CallTest.leave;
-import static com.galmenix.android.sdk.module.video.CallTest.connect;
-import static com.galmenix.android.sdk.module.video.CallTest.dial;
 import static com.galmenix.android.sdk.module.video.CallTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,16 +27,13 @@ import com.galmenix.android.sdk.module.realname.widget.RealNameDialog;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.snapshot.HHCustomCameraView;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
-import com.galmenix.zhca.StubServer;
 import com.galmenix.zhca.Waits;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,29 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Files from a connected call (CallTest's dial and connect): pictures picked or taken with the camera go to the doctor; the
  * user's real name (ID card) is saved and the doctor's side told. */
 @RunWith(RobolectricTestRunner.class)
-public class InCallFilesTest {
-    @ClassRule
-    public static StubServer server = CallTest.server;
-    private final CallTest run = new CallTest();
-    private final Context app = RuntimeEnvironment.getApplication();
-    private VideoAct act;
-
+public class InCallFilesTest extends ConnectedCall {
     @Before
-    public void freshProcess() {
-        run.freshProcess();
+    public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void hangUp() throws Exception {
-        leave(act);
-        run.logOut();
-    }
-
-    MobileControllerView connected(String phone) throws Exception {
-        act = dial(phone);
-        connect(act);
-        return (MobileControllerView) act.chatVideoView.controllerView;
+    /** The connected call's phone bar. */
+    MobileControllerView bar(String phone) throws Exception {
+        return (MobileControllerView) connected(phone).chatVideoView.controllerView;
     }
 
     /** Opens the bar's picture menu and picks item n. */
@@ -91,7 +70,7 @@ public class InCallFilesTest {
     /** A picture picked in the call is uploaded with its progress shown, sent to the order, and a toast says so. */
     @Test
     public void pickedPictureUploaded() throws Exception {
-        MobileControllerView bar = connected("13800000031");
+        MobileControllerView bar = bar("13800000031");
         File picture = new File(Files.createTempDirectory("picked").toFile(), "a.jpg");
         Files.write(picture.toPath(), "picture".getBytes());
         menu(bar, 1);
@@ -108,7 +87,7 @@ public class InCallFilesTest {
      */
     @Test
     public void snapshotSent() throws Exception {
-        MobileControllerView bar = connected("13800000032");
+        MobileControllerView bar = bar("13800000032");
         menu(bar, 0);
         HHCustomCameraView camera = act.chatVideoView.cameraView;
         assertEquals(View.VISIBLE, camera.photoButton.getVisibility());

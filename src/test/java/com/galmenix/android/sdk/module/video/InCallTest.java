@@ -1,15 +1,11 @@
 package com.galmenix.android.sdk.module.video;
 
-import static com.galmenix.android.sdk.module.video.CallTest.leave;
-import static com.galmenix.android.sdk.module.video.CallTest.connect;
-import static com.galmenix.android.sdk.module.video.CallTest.dial;
 import static com.galmenix.android.sdk.module.video.CallTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +20,6 @@ import callback.CallStateManager;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
-import com.galmenix.zhca.StubServer;
 import com.galmenix.android.sdk.video.floating.FloatingViewService;
 import com.galmenix.zhca.Waits;
 
@@ -34,14 +29,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,32 +43,7 @@ import resources.StringIds;
 
 /** What the user and the doctor do inside a connected call (CallTest's dial and connect), against stubs/server's doctor side. */
 @RunWith(RobolectricTestRunner.class)
-public class InCallTest {
-    @ClassRule
-    public static StubServer server = CallTest.server;
-    private final CallTest run = new CallTest();
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshProcess() {
-        run.freshProcess();
-    }
-
-    /** The user ends the call, so no call is still going on for the next test. */
-    @After
-    public void hangUp() throws Exception {
-        leave(act);
-        run.logOut();
-    }
-
-    private VideoAct act;
-
-    VideoAct connected(String phone) throws Exception {
-        VideoAct act = this.act = dial(phone);
-        connect(act);
-        return act;
-    }
-
+public class InCallTest extends ConnectedCall {
     static void control(String action, VideoAct act, String extra) throws Exception {
         server.post("/_control/call/" + action, "{\"orderId\":\"" + act.session.orderId + "\"" + extra + "}");
     }
