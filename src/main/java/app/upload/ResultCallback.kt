@@ -115,8 +115,8 @@ class ResultCallback(val kind: Int, val target: Any?, val source: Any?) : DataCa
                                 hearer.name = info.callUser!!.name
                                 hearer.photourl = info.callUser!!.photourl
                                 try {
-                                    // the call screen opens as an invited call (source 2) into the inviter's order
-                                    CallLauncher.launch(state.context as Context, CallBundleBuilder.createVideoBundle(bd.orderId, info.doctor, 2, false))
+                                    // the call screen rings with the order's doctor (source 1, as a call back); Accept joins the inviter's room
+                                    CallLauncher.launch(state.context as Context, CallBundleBuilder.createVideoBundle(bd.orderId, info.doctor, 1, false))
                                 } catch (e: Exception) {
                                     Logger.error(e.message)
                                 }

@@ -249,16 +249,22 @@ public class CallTest {
         return next;
     }
 
-    /** An invitation into a family member's call opens the call screen as an invited call on that order and joins its room. */
+    /** An invitation into a family member's call rings with its doctor; Accept joins the order's room, the call bar shows, hang-up leaves. */
     @Test
     public void invitationJoinsTheFamilyCall() throws Exception {
         String order = familyCall("13800000008");
         login("13800000009");
         Intent next = invited("13800000009", order);
         VideoAct act = Robolectric.buildActivity(VideoAct.class, next).setup().get();
-        assertTrue(act.session.isInvitedCall && order.equals(act.session.orderId));
-        Waits.await(() -> server.log.contains("TRTC " + CommonUtils.getUuid(act) + " entered room " + order(order).optString("roomId")));
-        leave(act);
+        DoctorCallView view = (DoctorCallView) act.callingView.contentLayout.getChildAt(0);
+        assertEquals(View.VISIBLE, view.bottomView.getVisibility());
+        view.findViewById(com.galmenix.android.sdk.R.id.accept).performClick();
+        Waits.await(() -> order.equals(act.session.orderId) && act.chatVideoView.getVisibility() == View.VISIBLE
+                && server.log.contains("TRTC " + CommonUtils.getUuid(act) + " entered room " + order(order).optString("roomId")));
+        Thread.sleep(400); // a tap within 300 ms (wall clock) of Accept counts as a double tap
+        act.chatVideoView.controllerView.hangupButton.performClick();
+        Waits.await(act::isFinishing);
+        Waits.await(() -> server.log.contains("TRTC " + CommonUtils.getUuid(act) + " left room " + order(order).optString("roomId")));
     }
 
     /** Invited while in a call of one's own: the app reports busy to the inviting order and opens nothing. */
