@@ -120,15 +120,6 @@ public class InCallTest extends ConnectedCall {
         assertEquals(View.GONE, ((MobileControllerView) act.chatVideoView.controllerView).inviteButton.getVisibility());
     }
 
-    /** Another order as the server keeps it. */
-    static JSONObject orderOf(String orderId) {
-        try {
-            return new JSONObject(server.post("/_control/call/order", "{\"orderId\":\"" + orderId + "\"}")).getJSONObject("data");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     static VideoViewManager views(VideoAct act) {
         return ((CallRoomListener) act.session.rtcController).videoViews;
     }
@@ -207,8 +198,8 @@ public class InCallTest extends ConnectedCall {
         VideoAct act = connected("13800000024");
         String other = callBack(act);
         act.session.incomingCallDialog.findViewById(IdRes.hh_comming_refuse).performClick();
-        Waits.await(() -> "hangup".equals(orderOf(other).optString("status")) && orderOf(other).optJSONArray("signals").toString().contains("\"reject\""));
-        assertEquals("\u89c6\u9891\u4e2d\u624b\u52a8\u62d2\u7edd", orderOf(other).getJSONObject("hangup").getString("reason")); // refused during a call
+        Waits.await(() -> "hangup".equals(order(other).optString("status")) && order(other).optJSONArray("signals").toString().contains("\"reject\""));
+        assertEquals("\u89c6\u9891\u4e2d\u624b\u52a8\u62d2\u7edd", order(other).getJSONObject("hangup").getString("reason")); // refused during a call
         assertTrue(act.session.isAccepted && !act.isFinishing());
     }
 
@@ -219,6 +210,6 @@ public class InCallTest extends ConnectedCall {
         String other = callBack(act);
         act.session.incomingCallDialog.findViewById(IdRes.hh_comming_accept).performClick();
         Waits.await(() -> other.equals(act.session.orderId)
-                && server.log.contains("TRTC " + CommonUtils.getUuid(app) + " entered room " + orderOf(other).optString("roomId")));
+                && server.log.contains("TRTC " + CommonUtils.getUuid(app) + " entered room " + order(other).optString("roomId")));
     }
 }
