@@ -13,7 +13,7 @@ import media.PlayerState
  * An IM call from the doctor's side (flag 1: "call"): the calling doctor is looked up by uuid, then
  * ResultCallback 2 opens the call screen as a call back (or hands it to the running call). Flag 0
  * ("call_invite", a family member's invitation): the order's info is asked for, then ResultCallback
- * 1 opens the call screen as an invited call into that order (unless busy, cancelled or too late).
+ * 1 opens the call screen ringing with that order's doctor (unless busy, cancelled or too late).
  */
 class OnSegmentEvent(val context: Context, val body: Body, val flag: Int) : Runnable {
     override fun run() {
