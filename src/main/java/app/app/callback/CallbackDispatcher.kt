@@ -97,7 +97,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
 
     override fun getWidth(): Int {
         // Example: measuredWidth 200, collapsedPadding 16, x 8, y 8 gives 200 - 32 + 8 + 8 = 184.
-        return (target as ExtendedFloatingActionButton).run { measuredWidth - minOf(paddingStart, paddingEnd) * 2 + paddingStart + paddingEnd }
+        return (target as ExtendedFloatingActionButton).run { measuredWidth - (ExtendedFloatingActionButton::class.java.getDeclaredMethod("getCollapsedPadding").apply { isAccessible = true }.invoke(this) as Int) * 2 + paddingStart + paddingEnd }
     }
 
     constructor() : this(19) {
@@ -187,8 +187,8 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
             6 -> {
                 (target as TvChatController).run {
                     tvController.setTranslateLayout(false)
-                    // A null error throws at the !! after the translate UI is already hidden.
-                    Logger.error("Get translate config error: " + error!!)
+                    // The error is logged after the translate UI is hidden.
+                    Logger.error("Get translate config error: " + error)
                 }
             }
         }
@@ -210,6 +210,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
                             if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width
                         )
                         view.alpha = 0.0f
+                        listener?.onDismiss(view)
                         dismissed = true
                     }
                     // false means t(view) rejected the view and nothing moved.
