@@ -777,7 +777,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         // Restarting stops the old timer first. That also nulls chatTimer, so a fresh DelayedTask
         // is built on every start.
         if (chatTimer != null) {
-            stopChatTimer()
+            chatTimer!!.handler?.removeCallbacks(chatTimer!!.task)
+            chatTimer = null
         }
         if (chatTimer == null) {
             val controller = CallMessageHandler(this, 3)
