@@ -32,8 +32,7 @@ public final class TvChatController extends BaseChatController {
     // TV端特有字段
     public final QrUploadDC qrUploader;
     /**
-     * release() removes refreshTask only from the base handler, so tasks posted here are not
-     * cancelled by it.
+     * release() removes refreshTask from the base handler and clears all tasks posted here.
      */
     public final Handler retryHandler = new Handler(Looper.getMainLooper());
     public int retryCount = 0;
@@ -159,6 +158,7 @@ public final class TvChatController extends BaseChatController {
         // The view stays attached and referenced after release. A null tvController makes the
         // popup check throw, and that exception is silently ignored.
         if (handler != null) handler.removeCallbacks(refreshTask);
+        retryHandler.removeCallbacksAndMessages(null);
         try {
             session = null;
             TvControllerView tc = tvController;
