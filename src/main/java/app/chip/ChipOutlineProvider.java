@@ -85,7 +85,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
                 // view. Height 10 with insetBottom 20 gives bottom = top + 1.
                 int bottom = Math.max(top + 1, height - shape.insetBottom);
                 int left = shape.insetLeft;
-                int right = width - shape.insetRight;
+                int right = Math.max(left + 1, width - shape.insetRight);
                 if (shape.usePadding) {
                     left += view.getPaddingLeft();
                     top += view.getPaddingTop();
