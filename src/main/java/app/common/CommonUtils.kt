@@ -202,10 +202,10 @@ abstract class CommonUtils : z_2 {
                 } catch (e: UnsupportedEncodingException) {
                     Logger.error("urlEncode error:" + e.localizedMessage)
                 }
-                sign += if (i == keys.size - 1) {
+                sign += if (sign.isEmpty()) {
                     "$key=$value"
                 } else {
-                    "$key=$value&"
+                    "&$key=$value"
                 }
             }
             return sign
