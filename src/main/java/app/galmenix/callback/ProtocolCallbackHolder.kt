@@ -224,7 +224,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
     override fun onProtocolResult(p0: Boolean) {
         when (kind) {
             3 -> {
-                ProtocolAgreeDC(secondary as Context).agreeProtocol(
+                if (p0) ProtocolAgreeDC(secondary as Context).agreeProtocol(
                     (tertiary as ProtocolResult).version,
                     TimCallbackHub(2)
                 )
@@ -407,8 +407,15 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
         secondary = Arrays.copyOf(secondary as FloatArray, n)
         primary = DoubleArray(n)
         System.arraycopy(tertiary, idx, tertiary, idx + 1, n - idx - 1)
+        System.arraycopy(secondary, idx, secondary, idx + 1, n - idx - 1)
         (tertiary as DoubleArray)[idx] = position
         (secondary as FloatArray)[idx] = value
+        val area = primary as DoubleArray
+        val pos = tertiary as DoubleArray
+        val values = secondary as FloatArray
+        for (i in 1 until n) {
+            area[i] = area[i - 1] + (values[i - 1] + values[i]) / 2.0 * (pos[i] - pos[i - 1])
+        }
     }
 
     // Area under the piecewise-linear values up to the clamped position.
