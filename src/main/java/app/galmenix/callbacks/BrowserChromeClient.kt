@@ -106,19 +106,20 @@ class BrowserChromeClient(
                 ) == PackageManager.PERMISSION_GRANTED
                 if (request.resources.size > 0) {
                     var demand = false
+                    val granted = ArrayList<String>()
                     for (permission in request.resources) {
                         Log.i("permission", "requestPermission$permission")
                         when {
                             PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(permission)
-                                && cameraPermission -> request.grant(request.resources)
+                                && cameraPermission -> granted.add(permission)
 
                             PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(permission)
-                                && audioPermission -> request.grant(request.resources)
+                                && audioPermission -> granted.add(permission)
 
                             PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(permission)
                                 || PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(permission) -> demand = true
 
-                            else -> request.grant(arrayOf(permission))
+                            else -> granted.add(permission)
                         }
                     }
                     if (demand) {
@@ -129,6 +130,8 @@ class BrowserChromeClient(
                             ), WebModuleAction(module, 1)
                         )
                         module.pendingRequest = request
+                    } else if (granted.isNotEmpty()) {
+                        request.grant(granted.toTypedArray())
                     }
                 }
             }
