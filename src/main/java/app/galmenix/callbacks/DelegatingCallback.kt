@@ -129,7 +129,7 @@ class DelegatingCallback(
 
     override fun c(): Int {
         val fab = target as ExtendedFloatingActionButton
-        return minOf(fab.paddingStart, fab.paddingEnd)
+        return fab.collapsed("getCollapsedPadding")
     }
 
     override fun perform(view: View, arguments: p_2.CommandArguments?): Boolean {
@@ -145,7 +145,7 @@ class DelegatingCallback(
 
     override fun f(): Int {
         val fab = target as ExtendedFloatingActionButton
-        return minOf(fab.paddingStart, fab.paddingEnd)
+        return fab.collapsed("getCollapsedPadding")
     }
 
     override fun perform() {
@@ -166,13 +166,17 @@ class DelegatingCallback(
 
     override fun getHeight(): Int {
         val btn = target as ExtendedFloatingActionButton
-        return minOf(btn.paddingStart, btn.paddingEnd) * 2 + btn.iconSize
+        return btn.collapsed("getCollapsedSize")
     }
 
     override fun getWidth(): Int {
         val btn = target as ExtendedFloatingActionButton
-        return minOf(btn.paddingStart, btn.paddingEnd) * 2 + btn.iconSize
+        return btn.collapsed("getCollapsedSize")
     }
+
+    // The button keeps its collapsed padding and size package-private: read by name.
+    private fun ExtendedFloatingActionButton.collapsed(getter: String) =
+        ExtendedFloatingActionButton::class.java.getDeclaredMethod(getter).apply { isAccessible = true }.invoke(this) as Int
 
     /**
      * A square of the collapsed size on both sides.
@@ -268,7 +272,15 @@ class DelegatingCallback(
     }
 
     override fun onDiagnosticReceived(code: Int, data: Any?) {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+        val message = when (code) {
+            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_EXISTS -> "DIAGNOSTIC_CURRENT_PROFILE_EXISTS"
+            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST"
+            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_REF_PROFILE_EXISTS -> "DIAGNOSTIC_REF_PROFILE_EXISTS"
+            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST"
+            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED -> "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
+            else -> ""
+        }
+        Log.d("ProfileInstaller", message)
     }
 
     override fun onError(error: VolleyError?) {
@@ -292,7 +304,8 @@ class DelegatingCallback(
         // Corners use flags 0 to 3 and edges 4 to 7 of the same array.
         // The drawable keeps its shadow flags and operations private: read by name.
         val field = { name: String -> MaterialShapeDrawable::class.java.getDeclaredField(name).apply { isAccessible = true }.get(materialShapeDrawable) }
-        (field("containsIncompatibleShadowOp") as java.util.BitSet).clear(index)
+        (field("containsIncompatibleShadowOp") as java.util.BitSet).set(index, ShapePath::class.java.getDeclaredMethod("containsIncompatibleShadowOp")
+            .apply { isAccessible = true }.invoke(shapePath) as Boolean)
         val operations = field("cornerShadowOperation") as Array<Any?>
         // The path copies the matrix and its operation list, so later changes to either leave the
         // stored operation intact.
@@ -304,7 +317,8 @@ class DelegatingCallback(
         val materialShapeDrawable = target as MaterialShapeDrawable
         // The drawable keeps its shadow flags and operations private: read by name.
         val field = { name: String -> MaterialShapeDrawable::class.java.getDeclaredField(name).apply { isAccessible = true }.get(materialShapeDrawable) }
-        (field("containsIncompatibleShadowOp") as java.util.BitSet).clear(index + 4)
+        (field("containsIncompatibleShadowOp") as java.util.BitSet).set(index + 4, ShapePath::class.java.getDeclaredMethod("containsIncompatibleShadowOp")
+            .apply { isAccessible = true }.invoke(shapePath) as Boolean)
         val operations = field("edgeShadowOperation") as Array<Any?>
         // The path copies the matrix and its operation list, so later changes to either leave the
         // stored operation intact.
