@@ -357,7 +357,7 @@ public abstract class e_2 {
         try {
             if (!(map == null || CommonUtils.getUserExtension(context) == null ||
                     CommonUtils.getUserExtension(context).product == null)) {
-                map.put("productServiceId", CommonUtils.getUserExtension(context).product.productServiceId);
+                defaultParams.put("productServiceId", CommonUtils.getUserExtension(context).product.productServiceId);
             }
         } catch (Exception e) {
             e.printStackTrace();
