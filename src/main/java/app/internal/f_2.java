@@ -592,7 +592,7 @@ public abstract class f_2 {
                     }
 
                 }
-            } else if (members.canAddMember()) {
+            } else if (members == null || members.canAddMember()) {
                 callActions.addMember();
             } else {
                 String tip = context.getString(StringResIds.hh_add_member_max_tips);
