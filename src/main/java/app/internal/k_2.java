@@ -291,9 +291,12 @@ public abstract class k_2 implements z_2 {
             if (cursor == null) {
                 path = uri.getPath();
             } else {
-                cursor.moveToFirst();
-                path = cursor.getString(cursor.getColumnIndex("_data"));
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    path = cursor.getString(cursor.getColumnIndex("_data"));
+                } finally {
+                    cursor.close();
+                }
             }
             return path;
         } catch (Exception e) {
