@@ -54,7 +54,7 @@ public final class ImageSaver implements MediaScannerConnection.MediaScannerConn
         values.put("title", timeStamp);
         values.put("_display_name", timeStamp);
         values.put("mime_type", "image/jpeg");
-        values.put("datetaken", timeStamp);
+        values.put("datetaken", System.currentTimeMillis());
         // MediaStore places the entry by relative_path. The directory created above is relative to
         // the process working directory.
         values.put("relative_path", storePath);
