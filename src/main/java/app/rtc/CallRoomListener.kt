@@ -1089,18 +1089,18 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
 
     fun sendToAllMembers(command: String?) {
         try {
-            // The main member goes first, then everyone in inRoomList. Ids are parsed with
-            // parseInt, so a non-numeric or out-of-range id is skipped on its own without stopping
+            // The main member goes first, then everyone in inRoomList. Ids are parsed as longs,
+            // so a non-numeric or out-of-range id is skipped on its own without stopping
             // the rest.
             if (!TextUtils.isEmpty(members.mainMember)) {
-                sendSignal(command, Integer.parseInt(members.mainMember).toLong())
+                sendSignal(command, java.lang.Long.parseLong(members.mainMember))
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         for (userId in members.inRoomList) {
             try {
-                sendSignal(command, Integer.parseInt(userId).toLong())
+                sendSignal(command, java.lang.Long.parseLong(userId))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1138,8 +1138,8 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
     fun sendCustomCmd(command: String) {
         try {
             // cmdID 1 matches the check in onRecvCustomCmdMsg. The message is sent reliable and
-            // unordered.
-            trtcCloud.sendCustomCmdMsg(1, command.toByteArray(MessageEncoding.charset), true, false)
+            // ordered.
+            trtcCloud.sendCustomCmdMsg(1, command.toByteArray(MessageEncoding.charset), true, true)
         } catch (e: Exception) {
             Logger.error(e.message)
         }
