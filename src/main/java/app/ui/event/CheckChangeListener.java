@@ -34,7 +34,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 if (listener != null) {
                     listener.onCheckedChanged(button, checked);
                 }
-                throw null;
+                break;
         }
     }
 }
