@@ -70,11 +70,12 @@ class CopyFilesTask(activity: VideoAct, val defaultExtension: String, val uris: 
                         }
 
                         val suffix = fileName ?: ".$defaultExtension"
-                        val file = File("${rootDataDir.absolutePath}${File.separator}${System.currentTimeMillis()}$suffix")
+                        val file = File.createTempFile("${System.currentTimeMillis()}", suffix, rootDataDir)
 
                         Logger.info("copy File - ${file.absolutePath}")
                         val fileInputStream: InputStream? = this.context.contentResolver.openInputStream(it)
-                        val fileOutputStream = FileOutputStream(file)
+                        fileInputStream.use { _ ->
+                        FileOutputStream(file).use { fileOutputStream ->
                         // A null stream gives no path for this URI.
                         if (fileInputStream != null) {
                             val buf = ByteArray(1024 * 4)
@@ -83,14 +84,14 @@ class CopyFilesTask(activity: VideoAct, val defaultExtension: String, val uris: 
                             while (-1 != fileInputStream.read(buf).also { r -> len = r }) {
                                 fileOutputStream.write(buf, 0, len)
                             }
-                            fileInputStream.close()
                             fileOutputStream.flush()
-                            fileOutputStream.close()
                             Logger.error("end copy file")
 
                             file.absolutePath
                         } else {
                             null
+                        }
+                        }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
