@@ -98,7 +98,8 @@ class ItemClickListener(val holder: RecyclerView.ViewHolder, val position: Int, 
 
                             activity.startActivity(intent)
                         }catch (e: Exception){
-                            // the photo browser could not be opened; nothing else to do
+                            // the photo browser could not be opened
+                            Logger.error(e.message)
                         }
                     }
                 }
