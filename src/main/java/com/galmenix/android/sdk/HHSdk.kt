@@ -55,7 +55,7 @@ object HHSdk {
     fun callByType(context: Context, type: CallType, callback: SdkCallback?) {
         if (isBusy(callback)) return
         if (!CommonUtils.isUserLoggedIn(context)) {
-            if (callback != null) (callback as DelegatingCallback).invokeCallback()
+            (callback as? DelegatingCallback)?.invokeCallback()
             return
         }
         registerCallback(callback)
