@@ -1,5 +1,6 @@
 package com.galmenix.android.sdk.base.net.volley.toolbox;
 
+import java.io.ByteArrayInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +20,9 @@ public final class ConnectionInputStream extends FilterInputStream{
         try {
             return connection.getInputStream();
         } catch(IOException ioEx){
-            return connection.getErrorStream();
+            InputStream errorStream = connection.getErrorStream();
+            // An error response without a body reads as empty, so its status still decides the error.
+            return errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0]);
         }
     }
 
