@@ -155,7 +155,7 @@ public class HHJsBridge {
 
     public void toJS(String json) {
         if (null != mWebView) {
-            String script = json;
+            String script = String.format(Locale.CHINESE, "javascript:toJS(%s)", JSONObject.quote(json));
             try {
                 JSONObject object = new JSONObject(json);
                 // Passed as a quoted JS string literal so quotes in the payload cannot break out of it
