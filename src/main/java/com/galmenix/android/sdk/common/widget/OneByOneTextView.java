@@ -77,7 +77,7 @@ public class OneByOneTextView extends AppCompatTextView {
         }
 
         // calculate gap delay if needed
-        if(this.text != null && this.text.length()  * charDelay > maxTotalDelay){
+        if(this.text != null && this.text.length()  * 20 > maxTotalDelay){
             charDelay = maxTotalDelay / this.text.length();
         } else {
             charDelay = 20;
@@ -95,7 +95,7 @@ public class OneByOneTextView extends AppCompatTextView {
         if (pendingTexts.size() > 0) {
             String t = (String) pendingTexts.get(0);
             pendingTexts.remove(0);
-            animateText(text.length(), t);
+            animateText(text == null ? 0 : text.length(), t);
         }
     }
 
