@@ -3,6 +3,7 @@ package com.galmenix.android.sdk.module.browser
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
@@ -222,7 +223,7 @@ open class HHBrowserAct : HHActivity() {
             when(requestCode) {
                 10010,
                 10007 -> {
-                    if (data != null) {
+                    if (data?.data != null) {
                         try {
                             @Suppress("UNCHECKED_CAST")
                             val results = arrayOf(data.data) as Array<Uri>
@@ -230,6 +231,8 @@ open class HHBrowserAct : HHActivity() {
                         } catch (e: Exception) {
                             Logger.error("onSelectPhoto error:${e.message}")
                         }
+                    } else {
+                        filePathCallback?.onReceiveValue(null)
                     }
                 }
                 10006 -> {
@@ -238,7 +241,7 @@ open class HHBrowserAct : HHActivity() {
                             val file = File(it)
                             val fileUri = Uri.fromFile(file)
                             filePathCallback?.onReceiveValue(arrayOf(fileUri))
-                        }
+                        } ?: filePathCallback?.onReceiveValue(null)
                     } catch (e: Exception) {
                         Logger.error(v_2.format(e, StringBuilder("onActivityResult error:")))
                     }
@@ -249,7 +252,9 @@ open class HHBrowserAct : HHActivity() {
                         if (data != null) {
                             Matisse.obtainResult(data)?.takeIf { it.isEmpty().not() }?.let {
                                 filePathCallback?.onReceiveValue(it.toTypedArray())
-                            }
+                            } ?: filePathCallback?.onReceiveValue(null)
+                        } else {
+                            filePathCallback?.onReceiveValue(null)
                         }
                     } catch (e : Exception) {
                         Logger.error(v_2.format(e, StringBuilder("onActivityResult error:")))
@@ -303,7 +308,8 @@ open class HHBrowserAct : HHActivity() {
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if(requestCode  == 10003) {
-            geoCallback!!.invoke(geoOrigin, true, true)
+            val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            geoCallback?.invoke(geoOrigin, granted, granted)
             geoCallback = null
             geoOrigin = null
             return
