@@ -70,31 +70,31 @@ public class HHCall {
     }
 
     public void call(int callType) {
-        request(CallDC.createForType(callType, 0, false), null, 0L);
+        request(CallDC.createForType(callType, 0, false), null, 0L, callType);
     }
 
     /** With a hearer, the member it names is the patient of the call. */
     public void call(int callType, HHOverHearer hearer) {
         if (hearer != null && hearer.uuid > 0L) {
-            request(CallDC.create(hearer.uuid, "", 0, false), hearer, hearer.uuid);
+            request(CallDC.create(hearer.uuid, "", 0, false), hearer, hearer.uuid, callType);
         } else {
-            request(CallDC.createForType(callType, 0, false), hearer, 0L);
+            request(CallDC.createForType(callType, 0, false), hearer, 0L, callType);
         }
     }
 
     /** A call for a member of the family (the member's uuid). */
     public void call(long memberUuid) {
-        request(CallDC.create(memberUuid, "", 0, false), null, memberUuid);
+        request(CallDC.create(memberUuid, "", 0, false), null, memberUuid, CallType.all.getCode());
     }
 
     /** A call for the user whose token the web pages and scene calls hand on (their info already checked). */
     public void call(String userToken) {
         CreateOrderRequest request = CallDC.createForType(CallType.all.getCode(), 0, false);
         if (!TextUtils.isEmpty(userToken)) request.params.put("userToken", userToken);
-        request(request, null, 0L);
+        request(request, null, 0L, CallType.all.getCode());
     }
 
-    private void request(CreateOrderRequest request, HHOverHearer hearer, long memberUuid) {
+    private void request(CreateOrderRequest request, HHOverHearer hearer, long memberUuid, int callType) {
         if (!TextUtils.isEmpty(callScene)) request.params.put("callScene", callScene);
         CallDC dc = new CallDC(mContext);
         progress.showProgress(mContext);
@@ -111,7 +111,7 @@ public class HHCall {
                 ShareListener listener = next;
                 if (listener == null) {
                     Bundle bundle = CallBundleBuilder.createCallBundle(call);
-                    CallBundleBuilder.putCallExtras(bundle, call.realPatientUuid, CallType.all.getCode());
+                    CallBundleBuilder.putCallExtras(bundle, call.realPatientUuid, callType);
                     bundle.putString("hh_video_call_scene", callScene);
                     CallLauncher.launch(mContext, bundle);
                 } else if (hearer != null) {
