@@ -149,19 +149,21 @@ class HomeActWeb : HHActivity() {
                     10005 ->{
                         if (null!= intent &&intent is Intent){
                             val result = Matisse.obtainResult(intent)
-                            // An empty Matisse selection leaves filePathCallback unanswered.
+                            // An empty Matisse selection answers filePathCallback with null.
                             if (result != null && !result.isEmpty()){
                                 filePathCallback?.onReceiveValue(result.toTypedArray())
+                            } else {
+                                filePathCallback?.onReceiveValue(null)
                             }
-                        }
+                        } else filePathCallback?.onReceiveValue(null)
                     }
-                    // 10006 reads the captured file from photoPath. It is skipped when photoPath
-                    // is null or empty.
+                    // 10006 reads the captured file from photoPath. Without a photoPath the
+                    // chooser is answered with null.
                     10006 -> if (filePathCallback != null && !TextUtils.isEmpty(photoPath)) {
                         val uris = Uri.fromFile(File(photoPath!!))
                         val results = arrayOf(uris)
                         filePathCallback!!.onReceiveValue(results)
-                    }
+                    } else filePathCallback?.onReceiveValue(null)
                     10010,10007 -> {
                         if (null != intent && intent is Intent) {
                             try {
@@ -176,7 +178,7 @@ class HomeActWeb : HHActivity() {
                                 Logger.error("onSelectPhoto error:" + e.message)
                             }
 
-                        }
+                        } else filePathCallback?.onReceiveValue(null)
                     }
                 }
             } catch (e: Exception) {
@@ -212,6 +214,7 @@ class HomeActWeb : HHActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         try {
             // Drops references that would otherwise keep this activity reachable after it is
             // destroyed, including the HomeActionHandler held in HhSdkUtils.pendingConfig.
@@ -289,12 +292,10 @@ class HomeActWeb : HHActivity() {
             } else {
                 w.realNameTips!!.visibility = View.GONE
             }
-            // Handler() binds to the calling thread's Looper, so this must run on a thread that
-            // has one; onResume runs on the main thread. Each call posts another TaskRunnable for
-            // one second later.
+            // The activity's main-thread handler is used so pending tasks are removed in
+            // onDestroy. Each call posts another TaskRunnable for one second later.
             val runnable = TaskRunnable(1, w, oid)
-            val handler = Handler()
-            handler.postDelayed(runnable, 1000)
+            w.handler.postDelayed(runnable, 1000)
         }
     }
 
