@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.StringResIds;
-import com.galmenix.android.sdk.base.user.HHUser;
+import com.galmenix.android.sdk.base.user.UserExtension;
 import com.galmenix.android.sdk.module.account.HHUserPro;
 import com.galmenix.android.sdk.module.drug.rx.RealNameParams;
 import com.galmenix.android.sdk.module.realname.data.RealNameInfo;
@@ -59,7 +59,7 @@ public class RealNameDialog extends HHBaseBottomDialog {
         this.userPro = model;
         RealNameContainerView container = containerView;
         RealNameInfo info = CommonUtils.toRealNameInfo(model);
-        HHUser user = CommonUtils.getUserExtension(container.getContext());
+        UserExtension user = CommonUtils.getUserExtension(container.getContext());
         // The phone input is only needed when no phone number is known yet
         if (TextUtils.isEmpty(info.phone) && (user == null || TextUtils.isEmpty(user.phoneNum))) {
             container.realNameView.phoneLayout.setVisibility(View.VISIBLE);
@@ -104,9 +104,9 @@ public class RealNameDialog extends HHBaseBottomDialog {
             String extraInfo = info.extraInfo;
             CommonUtils.appendWithSeparator(builder,
                     extraContext != null && extraInfo == null ? extraContext.getResources().getString(StringResIds.hh_real_name_empty) : extraInfo);
-            // The getUser result is used without a check, so a stored user must exist here. Only
+            // The getUser result may be null when no user is stored. Only known
             // non-account users see the formatted card in parentheses.
-            if (!CommonUtils.getUserExtension(realNameView.getContext()).isAccount) {
+            if (user != null && !user.isAccount) {
                 builder.append(" (" + HHUserPro.maskIdCard(info.cardNumber) + ")");
             }
             realNameView.nameView.setText(builder);
