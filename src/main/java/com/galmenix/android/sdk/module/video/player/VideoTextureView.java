@@ -26,14 +26,17 @@ public class VideoTextureView extends TextureView {
         float rot = getRotation();
         int rotParentHeight = ((View) getParent()).getMeasuredHeight();
         int rotParentWidth = ((View) getParent()).getMeasuredWidth();
-        // At 90 or 270 degrees the view is drawn turned, so the specs swap and videoHeight is
-        // reset to the parent's ratio. For example, width 1280 in a 1080x1920 parent gives
-        // 1280*1920/1080 = 2275.
+        int savedVideoHeight = this.videoHeight;
+        // At 90 or 270 degrees the view is drawn turned, so the specs swap and, once the parent
+        // has a width, videoHeight follows the parent's ratio for this measure only. For example,
+        // width 1280 in a 1080x1920 parent gives 1280*1920/1080 = 2275.
         if (rot == 90.0f || rot == 270.0f) {
             int temp = widthMeasureSpec;
             widthMeasureSpec = heightMeasureSpec;
             heightMeasureSpec = temp;
-            this.videoHeight = (this.videoWidth * rotParentHeight) / rotParentWidth;
+            if (rotParentWidth > 0) {
+                this.videoHeight = (this.videoWidth * rotParentHeight) / rotParentWidth;
+            }
         }
         width = View.getDefaultSize(this.videoWidth, widthMeasureSpec);
         height = View.getDefaultSize(this.videoHeight, heightMeasureSpec);
@@ -85,6 +88,7 @@ public class VideoTextureView extends TextureView {
                 }
             }
         }
+        this.videoHeight = savedVideoHeight;
         setMeasuredDimension(width, height);
     }
 
