@@ -349,7 +349,7 @@ object HhSdkUtils {
 		settings.setGeolocationEnabled(true) // 设置定位
 		settings.userAgentString = (settings.userAgentString + " hh_trtc/"
 				+ getSdkVersion()) // 设置用户代理
-		settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+		settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 		settings.setAllowFileAccessFromFileURLs(false)
 		settings.setAllowUniversalAccessFromFileURLs(false)
 	}
