@@ -31,7 +31,7 @@ class NewMessageListener : V2TIMAdvancedMsgListener() {
                         "  current --->" + System.currentTimeMillis() / 1000
             )
             // A failure while reporting the event does not stop the message from being handled.
-            try {
+            if (time - messageTime > 80) try {
                 val data = message.customElem.data
                 f_2.sendLog(
                     context, HhSdkUtils.createMap4("action",
