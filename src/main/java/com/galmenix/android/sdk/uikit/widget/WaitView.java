@@ -19,6 +19,7 @@ public class WaitView extends AppCompatTextView {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int dotState = 10;
     public Timer timer;
+    private boolean resumeOnAttach;
     public final Runnable tickRunnable = () -> {
         setText(dotState == 10 ? "." : dotState == 11 ? ".." : dotState == 12 ? "..." : "");
         dotState = dotState == 10 ? 11 : dotState == 11 ? 12 : 10;
@@ -39,9 +40,27 @@ public class WaitView extends AppCompatTextView {
     }
 
     public void stop() {
+        resumeOnAttach = false;
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = timer != null;
+        stop();
+        handler.removeCallbacks(tickRunnable);
+        resumeOnAttach = running;
+        super.onDetachedFromWindow();
     }
 }
