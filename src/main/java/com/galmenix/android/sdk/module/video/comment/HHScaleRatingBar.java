@@ -34,6 +34,7 @@ public class HHScaleRatingBar extends HHAnimationRatingBar {
      */
     @Override
     public final void setRating(float rating) {
+        this.rating = rating;
         RatingRunnable current = this.pendingRunnable;
         String token = this.token;
         if (current != null) {

@@ -61,6 +61,7 @@ public class HHAnimationRatingBar extends LinearLayout {
      * Fills the stars up to rating at once; HHScaleRatingBar animates the same change.
      */
     public void setRating(float rating) {
+        this.rating = rating;
         for (HHPartialView view : ratingViews) {
             int tag = (Integer) view.getTag();
             if (tag > Math.ceil(rating)) {
