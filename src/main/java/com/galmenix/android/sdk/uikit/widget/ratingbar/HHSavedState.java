@@ -12,6 +12,7 @@ public class HHSavedState extends View.BaseSavedState {
 
     public HHSavedState(Parcel source) {
         super(source);
+        rating = source.readFloat();
     }
 
     public HHSavedState(Parcelable superState) {
@@ -23,4 +24,16 @@ public class HHSavedState extends View.BaseSavedState {
         super.writeToParcel(out, flags);
         out.writeFloat(rating);
     }
+
+    public static final Parcelable.Creator<HHSavedState> CREATOR = new Parcelable.Creator<HHSavedState>() {
+        @Override
+        public HHSavedState createFromParcel(Parcel in) {
+            return new HHSavedState(in);
+        }
+
+        @Override
+        public HHSavedState[] newArray(int size) {
+            return new HHSavedState[size];
+        }
+    };
 }
