@@ -59,6 +59,11 @@ public final class CustomFrameRender implements TRTCCloudListener.TRTCVideoRende
             return;
         }
         glHandler.post(new TaskRunnable(new RenderTask(this), 1));
+        Surface oldSurface = surface;
+        surface = null;
+        if (oldSurface != null) {
+            glHandler.post(oldSurface::release);
+        }
         glThread.quitSafely();
         glHandler = null;
         glThread = null;
@@ -120,10 +125,16 @@ public final class CustomFrameRender implements TRTCCloudListener.TRTCVideoRende
     /** The context drawing into the old surface goes with it; the next frame builds a new one. */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        Surface oldSurface = surface;
         surface = null;
         Handler handler = glHandler;
         if (handler != null) {
             handler.post(new TaskRunnable(new RenderTask(this), 1));
+            if (oldSurface != null) {
+                handler.post(oldSurface::release);
+            }
+        } else if (oldSurface != null) {
+            oldSurface.release();
         }
         return true;
     }
