@@ -95,6 +95,8 @@ public class FloatingViewService extends Service implements View.OnClickListener
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null)
+            return super.onStartCommand(intent, flags, startId);
         account = intent.getStringExtra("hh.medic.float.account");
         // Converted from dp on every start, e.g. 120dp at density 2.0 gives 240px.
         layoutParams.width = DensityUtil.dpToPx(getBaseContext(), 120);
