@@ -92,6 +92,8 @@ public class OverHearerView extends FrameLayout {
 				renderParent.setVisibility(GONE);
 				loadingParent.setVisibility(VISIBLE);
 				loadingBg.setVisibility(VISIBLE);
+				loadingImage.setVisibility(VISIBLE);
+				audioView.setVisibility(GONE);
 				// Set before the cast below, which relies on this resource being an
 				// AnimationDrawable.
 				loadingImage.setImageResource(DrawableIds.hh_multi_item_loading);
