@@ -18,7 +18,12 @@ open class BaseWebActivity : BaseActivity() {
         // answered once and then cleared.
         if (viewModule != null && requestCode == viewModule!!.PERMISSION_REQUEST_CODE) {
             if (viewModule!!.pendingRequest != null) {
-                // A single denied entry denies the whole request.
+                // A single denied entry denies the whole request; an empty result denies it too.
+                if (grantResults.isEmpty()) {
+                    viewModule!!.pendingRequest?.deny()
+                    viewModule!!.pendingRequest = null
+                    return
+                }
                 for (i in grantResults) {
                     if (i == PackageManager.PERMISSION_GRANTED) continue
                     viewModule!!.pendingRequest?.deny()
@@ -43,6 +48,8 @@ open class BaseWebActivity : BaseActivity() {
                         val uris = arrayListOf<Uri>()
                         uris.add(uri)
                         viewModule?.mFileCallback?.onReceiveValue(uris.toTypedArray())
+                    } else {
+                        viewModule?.mFileCallback?.onReceiveValue(null)
                     }
                 } catch (e: Exception) {
                     try {
@@ -51,13 +58,15 @@ open class BaseWebActivity : BaseActivity() {
                     }
                 }
                 // A camera result carries no data intent. The file is read from mTakePath, and
-                // nothing is sent when that path is empty.
+                // null is sent when that path is empty.
                 10006 -> try {//拍照后回调
                     if (viewModule?.mFileCallback != null) {
                         if (!TextUtils.isEmpty(viewModule?.mTakePath)) {
                             val uris = arrayListOf<Uri>()
                             uris.add(Uri.fromFile(File(viewModule?.mTakePath?:"")))
                             viewModule?.mFileCallback?.onReceiveValue(uris.toTypedArray())
+                        } else {
+                            viewModule?.mFileCallback?.onReceiveValue(null)
                         }
                     }
                 } catch (e: Exception) {
@@ -67,13 +76,17 @@ open class BaseWebActivity : BaseActivity() {
                 } catch (e: Exception) {
 
                 }
-                // The picker may return several URIs. An empty selection sends nothing.
+                // The picker may return several URIs. An empty selection sends null.
                 10005 -> try {//相册中选择图片后回调
                     if (data != null) {
                         val uris = Matisse.obtainResult(data)
                         if (uris != null && uris.isNotEmpty()) {
                             viewModule?.mFileCallback?.onReceiveValue(uris.toTypedArray())
+                        } else {
+                            viewModule?.mFileCallback?.onReceiveValue(null)
                         }
+                    } else {
+                        viewModule?.mFileCallback?.onReceiveValue(null)
                     }
                 } catch (e: Exception) {
                 }
