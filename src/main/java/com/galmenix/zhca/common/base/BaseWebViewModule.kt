@@ -301,7 +301,7 @@ open class BaseWebViewModule(activity: Activity) : BaseViewModule(activity) {
             val activityName = parse.getQueryParameter("activityName")
             Log.i("openapp", "packageName - $packageName activityName - $activityName")
             if (packageName != null) {
-                val intent = Intent()
+                val intent = (if (activityName == null) mContext.packageManager.getLaunchIntentForPackage(packageName) else null) ?: Intent()
                 if (activityName != null) {
                     val component = ComponentName(packageName, activityName)
                     if (!mContext.packageManager.getActivityInfo(component, 0).exported) {
