@@ -53,7 +53,7 @@ class UpdateClickListener(private val dialog: VersionUpdateDialog, private val a
                 dialog.binding?.dialogHintMsg?.text = dialog.context.getString(StringRes.hh_version_update_ing)
                 var process = 0.0
                 val flow = flow {
-                    while (process < 1) {
+                    while (process < 1 && dialog.isShowing) {
                         emit(1)
                         delay(200)
                     }
@@ -70,6 +70,12 @@ class UpdateClickListener(private val dialog: VersionUpdateDialog, private val a
                             val current = cursor.getDouble(currentColumn)
                             process = current / total
                             dialog.binding?.hhTvVersionProgress?.progress = (process * 100).toInt()
+                            val statusColumn = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                            if (cursor.getInt(statusColumn) == DownloadManager.STATUS_FAILED) {
+                                process = 1.0
+                            }
+                        } else {
+                            process = 1.0
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
