@@ -1,9 +1,11 @@
 package com.galmenix.zhca.module.login.oneclick
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -23,6 +25,7 @@ import app.internal.k_2
 object OneClickLogin {
     private var authHelper: PhoneNumberAuthHelper? = null
     private var secretInfoSet = false
+    private var listenerOwner: Activity? = null
 
     fun getAuthHelper(context: Context): PhoneNumberAuthHelper {
         if (authHelper == null) {
@@ -81,8 +84,30 @@ object OneClickLogin {
         // CHECK_ENV, and only TokenSuccessTask moves it to GET_TOKEN.
         val steps = arrayOf(OneClickLoginHelper.LoginStep.CHECK_ENV)
         helper.setAuthListener(OneClickTokenListener(activity, helper, steps, onSuccess, onUnavailable))
+        listenerOwner = activity
+        clearListenerOnDestroy(activity, helper)
         // The first attempt waits 15 s; the retry in TokenSuccessTask waits 5 s.
         helper.getLoginToken(activity, TIMEOUT_MS)
+    }
+
+    private fun clearListenerOnDestroy(activity: Activity, helper: PhoneNumberAuthHelper) {
+        val app = activity.application
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                app.unregisterActivityLifecycleCallbacks(this)
+                if (listenerOwner === activity) {
+                    helper.setAuthListener(null)
+                    listenerOwner = null
+                }
+            }
+        })
     }
 
     private fun buildAuthUIConfig(activity: Activity): AuthUIConfig {
