@@ -101,6 +101,7 @@ public class GlFilter {
             int fragmentShader = AudioPlayer.compileShader(GLES20.GL_FRAGMENT_SHADER, (String) program.mp);
             if (fragmentShader == 0) {
                 Log.e("Program", "load fragment shader failed.");
+                GLES20.glDeleteShader(vertexShader);
             } else {
                 int glProgram = GLES20.glCreateProgram();
                 GLES20.glAttachShader(glProgram, vertexShader);
@@ -110,8 +111,11 @@ public class GlFilter {
                 GLES20.glGetProgramiv(glProgram, GLES20.GL_LINK_STATUS, linkStatus, 0);
                 if (linkStatus[0] <= 0) {
                     Log.e("Program", "link program failed. status: " + linkStatus[0]);
+                    GLES20.glDeleteProgram(glProgram);
+                    GLES20.glDeleteShader(vertexShader);
+                    GLES20.glDeleteShader(fragmentShader);
                 } else {
-                    // Shaders are deleted only after a good link; once attached, GL keeps them
+                    // After a good link the shaders are flagged for deletion; once attached, GL keeps them
                     // until the program itself is deleted.
                     GLES20.glDeleteShader(vertexShader);
                     GLES20.glDeleteShader(fragmentShader);
