@@ -92,6 +92,21 @@ public class PagePermissionsTest {
         assertEquals("denied", denied.answer);
     }
 
+    /** Camera and microphone that the app holds go to the page at once, each request answered once; one missing is asked for first. */
+    @Test
+    public void heldPermissionsAreGrantedOnceAndAMissingOneIsAskedForFirst() throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Asking cameraHeld = new Asking();
+        shadowOf(web).getWebChromeClient().onPermissionRequest(cameraHeld);
+        assertNull(cameraHeld.answer);
+        agreeToTheHint();
+
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Asking bothHeld = new Asking();
+        shadowOf(web).getWebChromeClient().onPermissionRequest(bothHeld);
+        assertEquals("granted", bothHeld.answer);
+    }
+
     @Test
     public void locationForThePageIsAskedAndARefusalRefusesIt() throws Exception {
         String[] answer = {null};
@@ -123,7 +138,8 @@ public class PagePermissionsTest {
         String answer;
         public Uri getOrigin() { return Uri.parse(HomeWebTest.PORTAL); }
         public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
-        public void grant(String[] resources) { answer = "granted"; }
-        public void deny() { answer = "denied"; }
+        public void grant(String[] resources) { notAnsweredYet(); answer = "granted"; }
+        public void deny() { notAnsweredYet(); answer = "denied"; }
+        void notAnsweredYet() { if (answer != null) throw new IllegalStateException("already answered"); } // as WebView's own request
     }
 }

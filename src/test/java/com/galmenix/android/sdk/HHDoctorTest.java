@@ -113,5 +113,6 @@ public class HHDoctorTest {
         assertEquals("waitUserInfo", body.command);
         Thread.sleep(500); // a second listener would handle the message right after the first
         assertEquals(1, server.log.stream().filter(l -> l.contains("/im/read")).count());
+        assertEquals(0, server.log.stream().filter(l -> l.contains("RECEIVE_NEW_MESSAGE_LONG_TIME")).count()); // it came at once
     }
 }

@@ -1,6 +1,7 @@
 package com.galmenix.android.sdk.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,6 +33,8 @@ import com.galmenix.android.sdk.module.call.widget.CallDialog;
 import com.galmenix.android.sdk.module.drug.UpdateCountAct;
 import com.galmenix.android.sdk.module.drug.rx.RxData;
 import com.galmenix.android.sdk.module.home.HomeActWeb;
+import com.galmenix.android.sdk.module.protocol.widget.ProtocolDialog;
+import com.galmenix.android.sdk.module.protocol.widget.RejectConfirmDialog;
 import com.galmenix.android.sdk.module.setting.SettingAct;
 import com.galmenix.android.sdk.module.setting.SettingType;
 import com.galmenix.android.sdk.module.video.VideoAct;
@@ -54,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -311,6 +316,36 @@ public class SdkJobsTest {
         act.findViewById(R.id.hh_start_face_verify).performClick();
         Waits.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("实名认证异常：com.hh.android.sdk.face.HHFaceVerify", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The remote config asks for the SDK's agreement: refusing it, and again when asked to confirm, closes home and agrees to nothing. */
+    @Test
+    public void refusingTheSdkAgreementClosesHomeAndAgreesToNothing() throws Exception {
+        server.post("/_control/config", new JSONObject().put("appJsonConfig", "{\"inviteInVideo\":true,\"needAuthProtocol\":true}").toString());
+        try {
+            HomeActWeb home = openSdkHome();
+            Waits.awaitDialog(ProtocolDialog.class).findViewById(R.id.not_agree).performClick();
+            Waits.awaitDialog(RejectConfirmDialog.class).findViewById(R.id.not_agree).performClick();
+            assertTrue(home.isFinishing());
+            Thread.sleep(500); // an agreement would be on its way to the server
+            assertFalse(server.log.stream().anyMatch(l -> l.contains("agreeConfirmContentVersion")));
+        } finally {
+            server.post("/_control/config", new JSONObject().put("appJsonConfig", "{\"inviteInVideo\":true}").toString());
+        }
+    }
+
+    /** A page in the SDK browser asks for the location: the user's refusal reaches the page as a refusal. */
+    @Test
+    public void aRefusedLocationIsRefusedToTheBrowsersPage() throws Exception {
+        HHBrowserAct act = Robolectric.buildActivity(HHBrowserAct.class,
+                new Intent().putExtra("URL", "https://portal.example/map")).setup().get();
+        String[] answer = {null};
+        shadowOf(act.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://portal.example",
+                (origin, allow, retain) -> answer[0] = origin + " " + allow);
+        ShadowActivity.PermissionsRequest asked = shadowOf(act).getLastRequestedPermission();
+        act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("https://portal.example false", answer[0]);
     }
 
     /** The SDK browser, its page asking for a file of the given type; the page's answer lands in chosen[0]. */
