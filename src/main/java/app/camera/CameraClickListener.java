@@ -71,8 +71,8 @@ public final class CameraClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // The send button and preview are hidden before the photo is handed off.
-                hHCustomCameraView.sendButton.setVisibility(8);
-                hHCustomCameraView.previewImage.setVisibility(8);
+                hHCustomCameraView.sendButton.setVisibility(View.GONE);
+                hHCustomCameraView.previewImage.setVisibility(View.GONE);
                 CustomCameraListener cameraListener4 = hHCustomCameraView.cameraListener;
                 Bitmap bitmap = hHCustomCameraView.bitmap;
                 VideoViewModel videoViewModel3 = (VideoViewModel) cameraListener4;
@@ -91,14 +91,14 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                // 0 is View.VISIBLE and 8 is View.GONE. The photo, cancel and switch buttons are
+                // The photo, cancel and switch buttons are
                 // shown, while the preview, retake and send controls are hidden.
-                hHCustomCameraView.photoButton.setVisibility(0);
-                hHCustomCameraView.cancelButton.setVisibility(0);
-                hHCustomCameraView.switchButton.setVisibility(0);
-                hHCustomCameraView.previewImage.setVisibility(8);
-                hHCustomCameraView.retakeButton.setVisibility(8);
-                hHCustomCameraView.sendButton.setVisibility(8);
+                hHCustomCameraView.photoButton.setVisibility(View.VISIBLE);
+                hHCustomCameraView.cancelButton.setVisibility(View.VISIBLE);
+                hHCustomCameraView.switchButton.setVisibility(View.VISIBLE);
+                hHCustomCameraView.previewImage.setVisibility(View.GONE);
+                hHCustomCameraView.retakeButton.setVisibility(View.GONE);
+                hHCustomCameraView.sendButton.setVisibility(View.GONE);
                 return;
         }
     }

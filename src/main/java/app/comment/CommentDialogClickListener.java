@@ -39,11 +39,11 @@ public final class CommentDialogClickListener implements View.OnClickListener {
                 // Cancels the question view's pending auto-dismiss so it cannot fire after
                 // switching views; then only feedbackView stays visible (0 is VISIBLE, 8 is GONE).
                 hHCommentDialog.questionView.cancelDismiss();
-                hHCommentDialog.feedbackView.setVisibility(0);
-                hHCommentDialog.questionView.setVisibility(8);
-                hHCommentDialog.ratingView.setVisibility(8);
-                hHCommentDialog.resultView.setVisibility(8);
-                hHCommentDialog.complainButton.setVisibility(8);
+                hHCommentDialog.feedbackView.setVisibility(View.VISIBLE);
+                hHCommentDialog.questionView.setVisibility(View.GONE);
+                hHCommentDialog.ratingView.setVisibility(View.GONE);
+                hHCommentDialog.resultView.setVisibility(View.GONE);
+                hHCommentDialog.complainButton.setVisibility(View.GONE);
                 hHCommentDialog.titleView.setText(StringResIds.hh_comment_complaint);
                 return;
         }

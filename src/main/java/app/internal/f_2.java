@@ -1,5 +1,6 @@
 package app.internal;
 
+import android.view.Gravity;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -567,8 +568,7 @@ public abstract class f_2 {
                     String tip = context.getString(StringResIds.hh_sdk_multi_call_self_tips);
                     if (!e_2.isActivityDestroyed(context)) {
                         Toast toast = Toast.makeText(context, tip, android.widget.Toast.LENGTH_SHORT);
-                        // Gravity 17 is Gravity.CENTER.
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
 
@@ -587,7 +587,7 @@ public abstract class f_2 {
                     String tip = context.getString(StringResIds.hh_add_member_max_tips);
                     if (!e_2.isActivityDestroyed(context)) {
                         Toast toast = Toast.makeText(context, tip, android.widget.Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
 
@@ -598,7 +598,7 @@ public abstract class f_2 {
                 String tip = context.getString(StringResIds.hh_add_member_max_tips);
                 if (!e_2.isActivityDestroyed(context)) {
                     Toast toast = Toast.makeText(context, tip, android.widget.Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
             }
@@ -637,7 +637,7 @@ public abstract class f_2 {
                         String errorTip = context.getString(StringResIds.hp_multi_error_tips);
                         if (!e_2.isActivityDestroyed(context)) {
                             Toast toast = Toast.makeText(context, errorTip, android.widget.Toast.LENGTH_SHORT);
-                            toast.setGravity(17, 0, 0);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
                     }

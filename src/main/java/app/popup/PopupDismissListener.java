@@ -2,6 +2,7 @@ package app.popup;
 
 import app.galmenix.callbacks.HomeActionHandler;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.galmenix.android.sdk.module.home.HomeActWeb;
@@ -53,8 +54,8 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                     HomeActWeb activity = actionHandler.web;
                     activity.getClass();
                     try {
-                        // 8 is View.GONE. Alpha is reset to 0 as well as hiding the view.
-                        activity.getPopBg().setVisibility(8);
+                        // Alpha is reset to 0 as well as hiding the view.
+                        activity.getPopBg().setVisibility(View.GONE);
                         activity.getPopBg().setAlpha(0.0f);
                     } catch (Exception e2) {
                         Logger.error(v_2.format(e2, new StringBuilder("hidePopBg error:")));

@@ -4,6 +4,7 @@ import app.upload.GlideListener;
 
 import app.callback.CallbackDispatcher;
 
+import android.view.View;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.PopupWindow;
@@ -43,8 +44,8 @@ public final class PreviewPopup extends PopupWindow {
             // load it again.
             this.imageUrl = str;
             this.loadingView.startLoading();
-            this.loadingView.setVisibility(0);
-            this.container.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
+            this.container.setVisibility(View.VISIBLE);
             this.textView.setText(StringResIds.hh_rts_loading_text);
             Glide.with(this.context).load(str).listener((RequestListener) new GlideListener(this, 4)).into(this.imageView);
         }

@@ -160,8 +160,8 @@ public final class SlidingIndicator extends LinearLayout {
 
     public final void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
-        // 1073741824 is MeasureSpec.EXACTLY. Only an exact width is adjusted.
-        if (MeasureSpec.getMode(i) == 1073741824) {
+        // Only an exact width is adjusted.
+        if (MeasureSpec.getMode(i) == MeasureSpec.EXACTLY) {
             TabLayout tabLayout = this.tabLayout;
             int i3 = 1;
             if (tabLayout.z == 1 || tabLayout.C == 2) {

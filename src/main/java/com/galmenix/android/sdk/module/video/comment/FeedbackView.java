@@ -5,6 +5,7 @@ import app.log.Logger;
 import app.upload.ClickListener;
 import util.DeviceUtil;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.Editable;
@@ -70,8 +71,8 @@ public class FeedbackView extends FrameLayout {
         if (TextUtils.isEmpty(view.contentInput.getText())) {
             String message = view.getContext().getString(StringResIds.hh_video_comment_complaint_empty);
             Toast toast = Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT);
-            // 17 is Gravity.CENTER, so the toast is centred on screen.
-            toast.setGravity(17, 0, 0);
+            // The toast is centred on screen.
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (view.listener != null) {
             // The keyboard is hidden before the form goes away.

@@ -41,12 +41,11 @@ public class VideoTextureView extends TextureView {
         width = View.getDefaultSize(this.videoWidth, widthMeasureSpec);
         height = View.getDefaultSize(this.videoHeight, heightMeasureSpec);
         if (!(this.videoWidth <= 0 || this.videoHeight <= 0)) {
-            int MeasureSpec_Mode_widthMeasureSpec = MeasureSpec.getMode(widthMeasureSpec);
+            int widthMode = MeasureSpec.getMode(widthMeasureSpec);
             width = MeasureSpec.getSize(widthMeasureSpec);
-            int MeasureSpec_Mode_heightMeasureSpec = MeasureSpec.getMode(heightMeasureSpec);
+            int heightMode = MeasureSpec.getMode(heightMeasureSpec);
             height = MeasureSpec.getSize(heightMeasureSpec);
-            // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is MeasureSpec.AT_MOST.
-            if (MeasureSpec_Mode_widthMeasureSpec == 1073741824 && MeasureSpec_Mode_heightMeasureSpec == 1073741824) {
+            if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
                 // Both sides fixed: shrink one side to keep the video's aspect ratio.
                 if (this.videoWidth * height < width * this.videoHeight) {
                     width = (this.videoWidth * height) / this.videoHeight;
@@ -55,18 +54,18 @@ public class VideoTextureView extends TextureView {
                     // 1080*720, so height becomes 720*1080/1280 = 607.
                     height = (this.videoHeight * width) / this.videoWidth;
                 }
-            } else if (MeasureSpec_Mode_widthMeasureSpec == 1073741824) {
+            } else if (widthMode == MeasureSpec.EXACTLY) {
                 // With the width fixed, the height follows the ratio. If that would exceed an
                 // AT_MOST height, the width shrinks instead.
                 int scaledHeight = (width * this.videoHeight) / this.videoWidth;
-                if (MeasureSpec_Mode_heightMeasureSpec == Integer.MIN_VALUE && scaledHeight > height) {
+                if (heightMode == MeasureSpec.AT_MOST && scaledHeight > height) {
                     width = (this.videoWidth * height) / this.videoHeight;
                 } else {
                     height = scaledHeight;
                 }
-            } else if (MeasureSpec_Mode_heightMeasureSpec == 1073741824) {
+            } else if (heightMode == MeasureSpec.EXACTLY) {
                 int scaledWidth = (height * this.videoWidth) / this.videoHeight;
-                if (MeasureSpec_Mode_widthMeasureSpec == Integer.MIN_VALUE && scaledWidth > width) {
+                if (widthMode == MeasureSpec.AT_MOST && scaledWidth > width) {
                     height = (this.videoHeight * width) / this.videoWidth;
                 } else {
                     width = scaledWidth;
@@ -75,13 +74,13 @@ public class VideoTextureView extends TextureView {
                 // With neither side exact, start from the video's own size, then shrink to an
                 // AT_MOST height and then to an AT_MOST width, keeping the ratio.
                 int scaledWidth;
-                if (MeasureSpec_Mode_heightMeasureSpec == Integer.MIN_VALUE && this.videoHeight > height) {
+                if (heightMode == MeasureSpec.AT_MOST && this.videoHeight > height) {
                     scaledWidth = (height * this.videoWidth) / this.videoHeight;
                 } else {
                     scaledWidth = this.videoWidth;
                     height = this.videoHeight;
                 }
-                if (MeasureSpec_Mode_widthMeasureSpec == Integer.MIN_VALUE && scaledWidth > width) {
+                if (widthMode == MeasureSpec.AT_MOST && scaledWidth > width) {
                     height = (this.videoHeight * width) / this.videoWidth;
                 } else {
                     width = scaledWidth;
