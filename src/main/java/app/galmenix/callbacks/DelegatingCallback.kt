@@ -23,6 +23,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearancePathProvider
 import com.google.android.material.shape.ShapePath
+import com.galmenix.android.sdk.tim.TimCallbackHub
 import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.net.volley.VolleyError
@@ -272,15 +273,7 @@ class DelegatingCallback(
     }
 
     override fun onDiagnosticReceived(code: Int, data: Any?) {
-        val message = when (code) {
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_EXISTS -> "DIAGNOSTIC_CURRENT_PROFILE_EXISTS"
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST"
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_REF_PROFILE_EXISTS -> "DIAGNOSTIC_REF_PROFILE_EXISTS"
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST"
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED -> "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
-            else -> ""
-        }
-        Log.d("ProfileInstaller", message)
+        Log.d("ProfileInstaller", TimCallbackHub.diagnosticName(code))
     }
 
     override fun onError(error: VolleyError?) {

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 
 import androidx.core.view.ViewCompat
+import androidx.profileinstaller.ProfileInstaller
 import androidx.core.view.WindowInsetsCompat
 
 import app.galmenix.callback.ProtocolCallbackHolder
@@ -75,6 +76,17 @@ class TimCallbackHub(
     HttpStack,
     TokenResultListener {
     companion object {
+        /** The profile installer's name for a diagnostic code; unknown codes have none. */
+        @JvmStatic
+        fun diagnosticName(code: Int) = when (code) {
+            ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_EXISTS -> "DIAGNOSTIC_CURRENT_PROFILE_EXISTS"
+            ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST"
+            ProfileInstaller.DIAGNOSTIC_REF_PROFILE_EXISTS -> "DIAGNOSTIC_REF_PROFILE_EXISTS"
+            ProfileInstaller.DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST"
+            ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED -> "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
+            else -> ""
+        }
+
         @JvmField
         var defaultInstance: TimCallbackHub? = null
         @JvmField
@@ -662,15 +674,7 @@ class TimCallbackHub(
     }
 
     override fun onDiagnosticReceived(code: Int, data: Any?) {
-        val msg = when (code) {
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_EXISTS -> "DIAGNOSTIC_CURRENT_PROFILE_EXISTS"
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST"
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_REF_PROFILE_EXISTS -> "DIAGNOSTIC_REF_PROFILE_EXISTS"
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST"
-            androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED -> "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
-            else -> ""
-        }
-        Log.d("ProfileInstaller", msg)
+        Log.d("ProfileInstaller", diagnosticName(code))
     }
 
     /**
