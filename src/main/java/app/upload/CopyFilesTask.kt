@@ -75,23 +75,23 @@ class CopyFilesTask(activity: VideoAct, val defaultExtension: String, val uris: 
                         Logger.info("copy File - ${file.absolutePath}")
                         val fileInputStream: InputStream? = this.context.contentResolver.openInputStream(it)
                         fileInputStream.use { _ ->
-                        FileOutputStream(file).use { fileOutputStream ->
-                        // A null stream gives no path for this URI.
-                        if (fileInputStream != null) {
-                            val buf = ByteArray(1024 * 4)
-                            var len = 0
-                            Logger.error("start copy file")
-                            while (-1 != fileInputStream.read(buf).also { r -> len = r }) {
-                                fileOutputStream.write(buf, 0, len)
-                            }
-                            fileOutputStream.flush()
-                            Logger.error("end copy file")
+                            FileOutputStream(file).use { fileOutputStream ->
+                                // A null stream gives no path for this URI.
+                                if (fileInputStream != null) {
+                                    val buf = ByteArray(1024 * 4)
+                                    var len = 0
+                                    Logger.error("start copy file")
+                                    while (-1 != fileInputStream.read(buf).also { r -> len = r }) {
+                                        fileOutputStream.write(buf, 0, len)
+                                    }
+                                    fileOutputStream.flush()
+                                    Logger.error("end copy file")
 
-                            file.absolutePath
-                        } else {
-                            null
-                        }
-                        }
+                                    file.absolutePath
+                                } else {
+                                    null
+                                }
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
