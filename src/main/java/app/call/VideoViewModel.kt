@@ -399,9 +399,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 show()
             }
             e_2.logEvent(activity, "video_callback_show", HhSdkUtils.createMap2("orderId", orderId, "callbackOrderId", message.orderId))
-            val orderId2 = orderId
             val content = activity.getString(StringResIds.hh_video_callback_show)
-            e_2.reportVideoRecord(activity, orderId2, HhSdkUtils.createMap1(orderId, content))
+            e_2.reportVideoRecord(activity, orderId, HhSdkUtils.createMap1(orderId, content))
             return
         } else if (TextUtils.equals(message.command, "cancel")) {
             Logger.info("coming command cancel " + lastCallOrderId + " cancel OrderId - " + message.orderId)
@@ -512,40 +511,39 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun initRender(localBig: FrameLayout?, remoteBig: FrameLayout?, remoteSmall: VideoContainerView?, videoFrame: FrameLayout?) {
         // Rendering is set up only when an RTC controller with video views exists.
-        val videoViews2 = rtcController ?: return
-        val videoViews1 = (videoViews2 as CallRoomListener).videoViews ?: return
+        val controller = rtcController ?: return
+        val videoViews = (controller as CallRoomListener).videoViews ?: return
         val view = getChatView().createCameraView()
         Logger.debug("initRender  localBig " + view)
-        videoViews1.previewContainer = localBig
-        videoViews1.localContainer = videoFrame
+        videoViews.previewContainer = localBig
+        videoViews.localContainer = videoFrame
         Logger.info("initRender  local " + localBig)
-        val rtcActivity = videoViews1.activity
-        if (videoViews1.previewContainer != null) {
+        val rtcActivity = videoViews.activity
+        if (videoViews.previewContainer != null) {
             val localView = TXCloudVideoView(rtcActivity)
-            videoViews1.localView = localView
+            videoViews.localView = localView
             localView.setUserId(CommonUtils.getUuid(rtcActivity))
-            // -1 is MATCH_PARENT for both width and height. Index 0 puts the video view beneath
+            // Index 0 puts the video view beneath
             // any existing children of the container.
-            val params = RelativeLayout.LayoutParams(-1, -1)
-            videoViews1.previewContainer.addView(videoViews1.localView, 0, params)
+            val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+            videoViews.previewContainer.addView(videoViews.localView, 0, params)
         }
         // createLocalRender runs after previewContainer and localView are assigned.
-        videoViews1.addLocalView()
+        videoViews.addLocalView()
         if (view != null) {
             val cameraRenderView = TXCloudVideoView(rtcActivity)
-            videoViews1.cameraRenderView = cameraRenderView
+            videoViews.cameraRenderView = cameraRenderView
             cameraRenderView.setUserId(CommonUtils.getUuid(rtcActivity))
-            val params = RelativeLayout.LayoutParams(-1, -1)
-            view.addView(videoViews1.cameraRenderView, 0, params)
+            val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
+            view.addView(videoViews.cameraRenderView, 0, params)
         }
         // Remote containers are replaced only when a non-null container is passed. Otherwise the
         // previous one stays.
         if (remoteBig != null) {
-            videoViews1.mainContainer = remoteBig
+            videoViews.mainContainer = remoteBig
         }
-        val videoViews3 = (rtcController as CallRoomListener).videoViews
         if (remoteSmall != null) {
-            videoViews3.remoteContainer = remoteSmall
+            videoViews.remoteContainer = remoteSmall
         }
     }
 
@@ -888,9 +886,9 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // its members. Transfer calls always count as 0.
             val onlineCount = if (currentSession.isTransferCall()) 0 else (videoAct.getRtcController() as CallRoomListener).onlineCount
             CallStateManager.getInstance().reset()
-            val HHVideoNotification = CommonUtils.notification
-            if (HHVideoNotification != null) {
-                ((HHVideoNotification as VideoNotificationImpl).onClear as Action0).invoke()
+            val notification = CommonUtils.notification
+            if (notification != null) {
+                ((notification as VideoNotificationImpl).onClear as Action0).invoke()
             }
             if (!CommonUtils.keepNotification) {
                 CommonUtils.notification = null
@@ -907,17 +905,15 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 }
                 HomeActWeb.updateUnendOrderTip(homeCallback.web)
             }
-            val videoAct2 = videoAct
-            val gSessionSafe = videoAct2.getSession()
             CallStateManager.getInstance().reset()
             // Message observers are detached before releaseUI so no incoming IM or signal reaches
             // a session whose activity reference has just been dropped.
-            gSessionSafe.registerNetCallObserver(false)
-            gSessionSafe.releaseUI()
-            val tRTCController = gSessionSafe.rtcController
-            if (tRTCController != null) {
-                val tRTCController1 = tRTCController as CallRoomListener
-                val messageManager = CallEventHandler.getInstance(tRTCController1.activity)
+            currentSession.registerNetCallObserver(false)
+            currentSession.releaseUI()
+            val controller = currentSession.rtcController
+            if (controller != null) {
+                val room = controller as CallRoomListener
+                val messageManager = CallEventHandler.getInstance(room.activity)
                 try {
                     val audioManager = messageManager.context as AudioManager?
                     if (audioManager != null) {
@@ -940,7 +936,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 // Render teardown order: quit the handler thread, stop the camera preview, then
                 // free filter, renderer, texture, SurfaceTexture and EGL. Each step checks for
                 // null, so partly initialised state is tolerated.
-                val renderManager = tRTCController1.renderThread
+                val renderManager = room.renderThread
                 if (renderManager != null) {
                     if (renderManager.handlerThread != null) {
                         renderManager.handlerThread.quit()
@@ -975,39 +971,39 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         renderManager.eglHolder = null
                     }
                 }
-                val videoViews1 = tRTCController1.videoViews
-                if (videoViews1 != null) {
+                val videoViews = room.videoViews
+                if (videoViews != null) {
                     try {
-                        val customFrameRender = videoViews1.frameRender
+                        val customFrameRender = videoViews.frameRender
                         if (customFrameRender != null) customFrameRender.stop()
                     } catch (e: Exception) {
                         Logger.debug(v_2.format(e, StringBuilder("release render error:")))
                     }
                 }
-                tRTCController1.getAudioHelper().stopMusic()
-                tRTCController1.trtcCloud.stopLocalPreview()
-                tRTCController1.trtcCloud.setListener(null)
-                tRTCController1.handler.removeCallbacks(tRTCController1.translateTimeoutTask)
-                tRTCController1.chat = null
-                tRTCController1.videoAct = null
-                val handler = tRTCController1.handler
+                room.getAudioHelper().stopMusic()
+                room.trtcCloud.stopLocalPreview()
+                room.trtcCloud.setListener(null)
+                room.handler.removeCallbacks(room.translateTimeoutTask)
+                room.chat = null
+                room.videoAct = null
+                val handler = room.handler
                 if (handler != null) {
-                    handler.removeCallbacksAndMessages(tRTCController1.leaveToken)
+                    handler.removeCallbacksAndMessages(room.leaveToken)
                 }
-                tRTCController1.members.clear()
+                room.members.clear()
             }
-            gSessionSafe.cancelTimeout()
-            val recorder = videoAct2.recorderHelper
+            currentSession.cancelTimeout()
+            val recorder = videoAct.recorderHelper
             if (recorder != null) {
                 recorder.release()
             }
-            val rtsController = videoAct2.rtsController
+            val rtsController = videoAct.rtsController
             if (rtsController != null) {
                 rtsController.endRts()
                 rtsController.extra = null
                 RtsManager.getInstance().listener = null
             }
-            val chatVideoView = videoAct2.chatVideoView
+            val chatVideoView = videoAct.chatVideoView
             if (chatVideoView != null) {
                 chatVideoView.getTranslateView()?.setVisibility(View.GONE)
             }
@@ -1020,7 +1016,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             // finish() comes last, after every controller, recorder and notification reference has
             // been released.
-            videoAct2.finish()
+            videoAct.finish()
         }
     }
 

@@ -114,14 +114,14 @@ public final class CallEventHandler implements ShareListener, com.galmenix.andro
     public void onResult(boolean flag, String message) {
         switch (kind) {
             case 4:
-                ChatVideoView varChatVideoView = ((VideoAct) owner).chatVideoView;
-                HHUserPro kUserPro = ((HHUserDC) context).mData;
-                View audioContainer = varChatVideoView.audioContainer;
+                ChatVideoView chatVideoView = ((VideoAct) owner).chatVideoView;
+                HHUserPro user = ((HHUserDC) context).mData;
+                View audioContainer = chatVideoView.audioContainer;
                 if (audioContainer != null) {
                     audioContainer.setVisibility(View.VISIBLE);
-                    AudioChatView audioView = varChatVideoView.audioChatView;
-                    if (audioView != null && kUserPro != null)
-                        audioView.setUserInfo(kUserPro.photourl, kUserPro.name);
+                    AudioChatView audioView = chatVideoView.audioChatView;
+                    if (audioView != null && user != null)
+                        audioView.setUserInfo(user.photourl, user.name);
                 }
                 break;
 
