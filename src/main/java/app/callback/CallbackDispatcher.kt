@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
-import androidx.core.view.OnApplyWindowInsetsListener as A_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand as p_2
-import androidx.core.view.WindowInsetsCompat as k0
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.call.controller.ShareInviteCallback
@@ -24,11 +24,9 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.f_2
-import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as B_2
-import com.google.android.material.internal.ViewUtils.RelativePadding as C_2
 import com.google.android.material.internal.ViewUtils
 import com.google.android.material.navigationrail.NavigationRailView
-import android.graphics.drawable.Drawable as g_2
+import android.graphics.drawable.Drawable
 import com.galmenix.android.sdk.HHDoctor
 import com.galmenix.android.sdk.StringResIds
 import com.galmenix.android.sdk.base.controller.DataCallback
@@ -66,8 +64,8 @@ import app.translate.PendingRunnable
  * Shared callback implementation; [type] selects which role an instance plays
  * and [target] holds the object the callbacks act on.
  */
-class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCallback,
-    DataCallback, TranslateConfigCallback, A_2, B_2, f_2, CanvasDrawable,
+class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, AccessibilityViewCommand, ErrorCallback,
+    DataCallback, TranslateConfigCallback, OnApplyWindowInsetsListener, ViewUtils.OnApplyWindowInsetsListener, f_2, CanvasDrawable,
     LoginCallback, ScrollListener {
     override fun c(): Int {
         return (target as ExtendedFloatingActionButton).paddingEnd
@@ -194,7 +192,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
         }
     }
 
-    override fun perform(view: View, arguments: p_2.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         return when (type) {
             2 -> {
                 (target as SwipeDismissBehavior<*>).run {
@@ -259,7 +257,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
     private fun logMessage(msg: String) {
     }
 
-    override fun onApplyWindowInsets(view: View, windowInsets: k0, padding: C_2): k0 {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
         when (type) {
             15 -> {
                 (target as BottomAppBar).run {
@@ -328,7 +326,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
     }
 
     override fun draw(canvas: Canvas) {
-        (target as g_2).run {
+        (target as Drawable).run {
             draw(canvas)
         }
     }
@@ -470,8 +468,8 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, p_2, ErrorCa
         }
     }
 
-    override fun onApplyWindowInsets(view: View, windowInsets: k0): k0 {
-        var systemWindowInsets: k0? = null
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        var systemWindowInsets: WindowInsetsCompat? = null
         (target as CollapsingToolbarLayout).run {
             if (ViewCompat.getFitsSystemWindows(this)) {
                 // Insets are kept only when this layout fits system windows. Otherwise A is

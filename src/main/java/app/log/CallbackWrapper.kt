@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.util.Preconditions
 import app.range.RangeBound
-import androidx.constraintlayout.core.ArrayRow as VariableRow
-import androidx.constraintlayout.core.SolverVariable as Variable
+import androidx.constraintlayout.core.ArrayRow
+import androidx.constraintlayout.core.SolverVariable
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.f_2
 import com.google.gson.Gson
@@ -142,7 +142,7 @@ class CallbackWrapper : f_2, DataCallback, V2TIMCallback {
 
     constructor(configDC: HHCommonConfigDC, callback: TranslateConfigCallback) : this(4, callback, configDC)
 
-    constructor(row: VariableRow) : this(6, row, null)
+    constructor(row: ArrayRow) : this(6, row, null)
 
     /**
      * Type 2 holds two SparseIntArrays, which clearSparseArray relies on. Every other type is set
@@ -176,14 +176,14 @@ class CallbackWrapper : f_2, DataCallback, V2TIMCallback {
         return when (type) {
             6 -> {
                 val sb = StringBuilder("[ ")
-                val variable = primary as Variable?
+                val variable = primary as SolverVariable?
                 if (variable != null) {
                     // Prints the first nine weights, so weights needs at least nine entries.
                     for (i in 0..8) {
-                        sb.append((Variable::class.java.getDeclaredField("goalStrengthVector").apply { isAccessible = true }.get(primary) as FloatArray)[i]).append(" ")
+                        sb.append((SolverVariable::class.java.getDeclaredField("goalStrengthVector").apply { isAccessible = true }.get(primary) as FloatArray)[i]).append(" ")
                     }
                 }
-                sb.append("] ").append(primary as Variable?).toString()
+                sb.append("] ").append(primary as SolverVariable?).toString()
             }
 
             else -> super.toString()

@@ -10,12 +10,11 @@ import android.widget.Toast
 
 import androidx.appcompat.app.U_2
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
-import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure as b_2
-import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer as c_2
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure
 import androidx.fragment.app.h_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleService
-import androidx.lifecycle.LifecycleRegistry as w_2
+import androidx.lifecycle.LifecycleRegistry
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.f_2
@@ -36,8 +35,8 @@ import com.galmenix.android.sdk.tim.TimCallbackHub
 import com.galmenix.zhca.WelcomeAct
 import com.tencent.imsdk.v2.V2TIMCallback
 
-import androidx.constraintlayout.core.widgets.ConstraintWidget as LayoutWidget
-import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as LayoutWidgetContainer
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 
 import app.common.LoginCallback
 import app.common.MultiCallback
@@ -108,7 +107,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
 
     constructor(service: LifecycleService) {
         kind = 7
-        this.secondary = w_2(service)
+        this.secondary = LifecycleRegistry(service)
         this.tertiary = Handler()
     }
 
@@ -119,10 +118,10 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
         this.tertiary = locationManager
     }
 
-    constructor(container: LayoutWidgetContainer?) {
+    constructor(container: ConstraintWidgetContainer?) {
         kind = 6
-        this.secondary = ArrayList<LayoutWidget>()
-        this.tertiary = b_2()
+        this.secondary = ArrayList<ConstraintWidget>()
+        this.tertiary = BasicMeasure.Measure()
         this.primary = container
     }
 
@@ -130,19 +129,19 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
         val lifecycleLifecycleCallback = primary as h_2?
         lifecycleLifecycleCallback?.run()
 
-        primary = h_2(secondary as w_2, event)
+        primary = h_2(secondary as LifecycleRegistry, event)
         (tertiary as Handler).postAtFrontOfQueue(primary as h_2)
     }
 
     // Collects widgets with match_constraint dimensions within the group
-    fun collectMatchConstraintWidgets(widget: LayoutWidgetContainer) {
-        val widgets = secondary as ArrayList<LayoutWidget>
+    fun collectMatchConstraintWidgets(widget: ConstraintWidgetContainer) {
+        val widgets = secondary as ArrayList<ConstraintWidget>
         widgets.clear()
 
         val widgetList = widget.children
         val size = widgetList.size
         for (index in 0 until size) {
-            val childWidget = widgetList[index] as LayoutWidget
+            val childWidget = widgetList[index] as ConstraintWidget
 
             val widthBehavior = childWidget.mListDimensionBehaviors[0]
             val heightBehavior = childWidget.mListDimensionBehaviors[1]
@@ -159,38 +158,38 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
     // Use the measurer to measure the widget
     fun measure(
         relativeBehavior: Int,
-        measurer: c_2,
-        widget: LayoutWidget
+        measurer: BasicMeasure.Measurer,
+        widget: ConstraintWidget
     ): Boolean {
         val heightBehavior = widget.mListDimensionBehaviors[0]
         val widthBehavior = widget.mListDimensionBehaviors[1]
-        (tertiary as b_2).also {
+        (tertiary as BasicMeasure.Measure).also {
             it.horizontalBehavior = heightBehavior
             it.verticalBehavior = widthBehavior
             it.horizontalDimension = widget.getWidth()
             it.verticalDimension = widget.getHeight()
         }
-        (tertiary as b_2).measuredNeedsSolverPass = false
-        (tertiary as b_2).measureStrategy = relativeBehavior
-        val horizontalMatch = (tertiary as b_2).horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
-        val verticalMatch = (tertiary as b_2).verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        (tertiary as BasicMeasure.Measure).measuredNeedsSolverPass = false
+        (tertiary as BasicMeasure.Measure).measureStrategy = relativeBehavior
+        val horizontalMatch = (tertiary as BasicMeasure.Measure).horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalMatch = (tertiary as BasicMeasure.Measure).verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
         val horizontalUseRatio = horizontalMatch && widget.mDimensionRatio > 0f
         val verticalUseRatio = verticalMatch && widget.mDimensionRatio > 0f
         // A ratio-driven dimension resolved with default 4 is measured as fixed.
         if (horizontalUseRatio && widget.mResolvedMatchConstraintDefault[0] == 4) {
-            (tertiary as b_2).horizontalBehavior = DimensionBehaviour.FIXED
+            (tertiary as BasicMeasure.Measure).horizontalBehavior = DimensionBehaviour.FIXED
         }
         if (verticalUseRatio && widget.mResolvedMatchConstraintDefault[1] == 4) {
-            (tertiary as b_2).verticalBehavior = DimensionBehaviour.FIXED
+            (tertiary as BasicMeasure.Measure).verticalBehavior = DimensionBehaviour.FIXED
         }
 
-        measurer.measure(widget, tertiary as b_2)
-        widget.setWidth((tertiary as b_2).measuredWidth)
-        widget.setHeight((tertiary as b_2).measuredHeight)
-        widget.setHasBaseline((tertiary as b_2).measuredHasBaseline)
-        widget.setBaselineDistance((tertiary as b_2).measuredBaseline)
-        (tertiary as b_2).measureStrategy = 0
-        return (tertiary as b_2).measuredNeedsSolverPass
+        measurer.measure(widget, tertiary as BasicMeasure.Measure)
+        widget.setWidth((tertiary as BasicMeasure.Measure).measuredWidth)
+        widget.setHeight((tertiary as BasicMeasure.Measure).measuredHeight)
+        widget.setHasBaseline((tertiary as BasicMeasure.Measure).measuredHasBaseline)
+        widget.setBaselineDistance((tertiary as BasicMeasure.Measure).measuredBaseline)
+        (tertiary as BasicMeasure.Measure).measureStrategy = 0
+        return (tertiary as BasicMeasure.Measure).measuredNeedsSolverPass
     }
 
     override fun onUserInfo(info: HHUserPro) {
@@ -369,7 +368,7 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
     }
 
     fun applyWidgetSize(
-        root: LayoutWidgetContainer,
+        root: ConstraintWidgetContainer,
         pass: Int,
         width: Int,
         height: Int
@@ -390,8 +389,8 @@ class ProtocolCallbackHolder : DataCallback, ResultCallback, TokenCallback, f_2,
         } else {
             root.minHeight = prevMinHeight
         }
-        (primary as LayoutWidgetContainer).setPass(pass)
-        (primary as LayoutWidgetContainer).layout()
+        (primary as ConstraintWidgetContainer).setPass(pass)
+        (primary as ConstraintWidgetContainer).layout()
     }
 
     fun addKeyPoint(position: Double, value: Float) {

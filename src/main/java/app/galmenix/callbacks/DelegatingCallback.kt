@@ -12,7 +12,7 @@ import androidx.core.util.ObjectsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand as p_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.lifecycle.Observer
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
@@ -66,7 +66,7 @@ class DelegatingCallback(
     DataCallback,
     ClosedRange<Comparable<Any?>>,
     androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
-    p_2,
+    AccessibilityViewCommand,
     OnApplyWindowInsetsListener,
     com.google.android.material.floatingactionbutton.f_2,
     ShapeAppearancePathProvider.PathListener,
@@ -133,7 +133,7 @@ class DelegatingCallback(
         return fab.collapsed("getCollapsedPadding")
     }
 
-    override fun perform(view: View, arguments: p_2.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val vp2 = view as ViewPager2
         // Aims at the page after the current one, e.g. 2 when item 1 is shown.
         val pos = vp2.currentItem + 1

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.util.Predicate
 import androidx.core.view.ViewCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand as p_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import browser.BrowserChromeClient
 import app.call.DialogClickListener
 import app.callback.CallbackDispatcher
@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.search.SearchBar
-import com.google.android.material.textfield.TextInputLayout as h_2
+import com.google.android.material.textfield.TextInputLayout
 import com.galmenix.android.sdk.R
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.base.net.volley.VolleyError
@@ -50,7 +50,7 @@ import ui.adapter.OnItemClickListener
 import app.upload.RecorderController
 
 /** Shared listener; [kind] selects which target and action a callback applies to. */
-class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, CanvasDrawable, p_2,
+class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, CanvasDrawable, AccessibilityViewCommand,
     BottomSheetListener, DataCallback, Predicate<Any?>,
     androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener, ErrorCallback {
 
@@ -117,7 +117,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
         }
     }
 
-    override fun perform(view: View, arguments: p_2.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         return (target as BottomSheetDragHandleView).performClick()
     }
 
@@ -219,7 +219,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
         when (kind) {
             12 -> (target as SearchBar).setFocusableInTouchMode(enabled)
             else -> {
-                val delegate = target as h_2
+                val delegate = target as TextInputLayout
                 val autoCompleteTextView = delegate.editText as? android.widget.AutoCompleteTextView
                 // Accessibility importance changes only when the field is present and f_2.K
                 // returns false. Touch exploration on marks the end icon not important; off marks it
