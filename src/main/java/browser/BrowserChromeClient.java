@@ -20,7 +20,7 @@ import com.galmenix.android.sdk.module.permission.PermissionUtils;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 /**
  * Reports load progress to a bottom web dialog, routes page file pickers and answers geolocation
@@ -117,7 +117,7 @@ public final class BrowserChromeClient extends WebChromeClient
 			}
 			catch ( Exception e )
 			{
-				Logger.error( v_2.format( e, new StringBuilder( "onActivityResult else error:" ) ) );
+				Logger.error( ErrorText.format( e, new StringBuilder( "onActivityResult else error:" ) ) );
 			}
 		}
 		return true;
@@ -182,7 +182,7 @@ public final class BrowserChromeClient extends WebChromeClient
 			}
 			catch ( Exception e )
 			{
-				Logger.error( v_2.format( e, new StringBuilder( "onActivityResult else error:" ) ) );
+				Logger.error( ErrorText.format( e, new StringBuilder( "onActivityResult else error:" ) ) );
 			}
 		}
 	}

@@ -24,7 +24,7 @@ import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog
 import java.net.URISyntaxException
 import app.internal.e_2
 import app.internal.f_2
-import app.text.v_2
+import app.text.ErrorText
 
 /**
  * Sends the SDK's custom-scheme links to native actions. URLs that URLUtil accepts as valid stay
@@ -49,7 +49,7 @@ class HHWebViewClient : WebViewClient() {
                 e_2.dispatchRequest(ac, callType, userToken)
             }
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("doCall error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("doCall error:")))
             HHCall.create(ac).call(CallType.all.code)
         }
     }
@@ -78,7 +78,7 @@ class HHWebViewClient : WebViewClient() {
             // Any certificate error cancels the load, and the page never proceeds past it.
             handler.cancel()
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("onReceivedSslError error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("onReceivedSslError error:")))
         }
     }
 

@@ -22,7 +22,7 @@ import com.galmenix.android.sdk.module.video.data.entity.LineupDoctor
 import com.galmenix.android.sdk.module.video.data.entity.LineupWait
 import com.galmenix.android.sdk.module.video.data.entity.TransferData
 import app.internal.f_2
-import app.text.v_2
+import app.text.ErrorText
 
 /**
  * One handler serves several requests, and type picks the branch. In onEvent, 4 handles a hangup
@@ -89,7 +89,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler<Any?> {
                 controller.waitingFlag = true
             }
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("Hangup Net error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("Hangup Net error:")))
         }
     }
 
@@ -112,7 +112,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler<Any?> {
             }
             controller.realNameDialog = realNameDialog
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("RealNameDialog error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("RealNameDialog error:")))
             // If building or showing the dialog fails, the field is cleared so no broken dialog is
             // kept.
             controller.realNameDialog = null
@@ -152,7 +152,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler<Any?> {
                         Logger.error("receiverTransfer error:"+e.message)
                     }
                 }catch (e:Exception){
-                    Logger.error(v_2.format(e, StringBuilder("doTransferMessage error:")))
+                    Logger.error(ErrorText.format(e, StringBuilder("doTransferMessage error:")))
                 }
             }
             "call", "dispatchDoctorByONS" -> {
@@ -177,7 +177,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler<Any?> {
                     // 开始拨打
                     controller.startCall()
                 }catch (e:Exception){
-                    Logger.error(v_2.format(e, StringBuilder("lineupDoctor error:")))
+                    Logger.error(ErrorText.format(e, StringBuilder("lineupDoctor error:")))
                 }
             }
             "waitUserInfo" -> {
@@ -200,7 +200,7 @@ class CallMessageHandler : DataCallback,ErrorCallback,ResponseHandler<Any?> {
                         }
                     }
                 }catch (e:Exception){
-                    Logger.error(v_2.format(e, StringBuilder("updateLineUpMessage error:")))
+                    Logger.error(ErrorText.format(e, StringBuilder("updateLineUpMessage error:")))
                 }
             }
 

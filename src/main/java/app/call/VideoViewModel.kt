@@ -89,7 +89,7 @@ import com.tencent.trtc.TRTCCloud
 import java.io.Serializable
 import app.internal.e_2
 import app.internal.f_2
-import app.text.v_2
+import app.text.ErrorText
 
 class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, Observer<Any> {
 
@@ -487,7 +487,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     messageHandler.holder = null
                     f_2.sendLog(messageHandler.payload as Context, HhSdkUtils.createMap1("NewMessage clearListener", "Action"))
                 } catch (e: Exception) {
-                    Logger.debug(v_2.format(e, StringBuilder("NewMessage clearListener is Error:")))
+                    Logger.debug(ErrorText.format(e, StringBuilder("NewMessage clearListener is Error:")))
                 }
             }
         }
@@ -564,7 +564,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             mainHandler.removeCallbacks(timeoutTask)
         } catch (e: Exception) {
-            Logger.debug(v_2.format(e, StringBuilder("cancelTimeout e:")))
+            Logger.debug(ErrorText.format(e, StringBuilder("cancelTimeout e:")))
         }
     }
 
@@ -575,7 +575,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 dialog.dismiss()
             }
         } catch (e: Exception) {
-            Logger.debug(v_2.format(e, StringBuilder("closeRealNameDialog error:")))
+            Logger.debug(ErrorText.format(e, StringBuilder("closeRealNameDialog error:")))
         }
     }
 
@@ -977,7 +977,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                         val customFrameRender = videoViews.frameRender
                         if (customFrameRender != null) customFrameRender.stop()
                     } catch (e: Exception) {
-                        Logger.debug(v_2.format(e, StringBuilder("release render error:")))
+                        Logger.debug(ErrorText.format(e, StringBuilder("release render error:")))
                     }
                 }
                 room.getAudioHelper().stopMusic()
@@ -1038,7 +1038,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             }
             startCall()
         } catch (e: Exception) {
-            Logger.debug(v_2.format(e, StringBuilder("onReCall error:")))
+            Logger.debug(ErrorText.format(e, StringBuilder("onReCall error:")))
         }
     }
 
@@ -1127,7 +1127,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             // videoTime is reset after the request is queued, so a second call reports 0.
             videoTime = 0L
         } catch (e: Exception) {
-            Logger.debug(v_2.format(e, StringBuilder("onlySendFinishNet error:")))
+            Logger.debug(ErrorText.format(e, StringBuilder("onlySendFinishNet error:")))
         }
     }
 
@@ -1219,7 +1219,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 try {
                     handler.postDelayed(loopTask, 200L)
                 } catch (e: Exception) {
-                    Logger.debug(v_2.format(e, StringBuilder("startCameraLoop error:")))
+                    Logger.debug(ErrorText.format(e, StringBuilder("startCameraLoop error:")))
                 }
             } else {
                 trtc.sendToAllMembers("SWITCH_TO_VIDEO")
@@ -1227,7 +1227,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     trtc.snapshotMode = false
                     handler.removeCallbacks(loopTask)
                 } catch (e: Exception) {
-                    Logger.debug(v_2.format(e, StringBuilder("stopCameraLoop error:")))
+                    Logger.debug(ErrorText.format(e, StringBuilder("stopCameraLoop error:")))
                 }
             }
             // The stored facing is restored if the snapshot switch changed it.

@@ -14,7 +14,7 @@ import com.galmenix.android.sdk.module.video.data.VideoApiRequest
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomCommingCallDialog
 import app.internal.e_2
-import app.text.v_2
+import app.text.ErrorText
 
 /**
  * Handles clicks on the incoming-call dialog. Type 0 refuses the call and any other type accepts
@@ -67,7 +67,7 @@ class CommingCallClickListener(
                     } catch (e: Exception) {
                         // A failed request is logged only. Ringing still stops and both callbacks
                         // below still fire.
-                        Logger.error(v_2.format(e, StringBuilder("onlySendFinishNet error:")))
+                        Logger.error(ErrorText.format(e, StringBuilder("onlySendFinishNet error:")))
                     }
                     viewModel.stopRinging()
                     val currentOrderId = viewModel.orderId

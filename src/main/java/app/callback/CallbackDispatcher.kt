@@ -50,7 +50,7 @@ import app.drawing.CanvasDrawable
 import app.net.ErrorCallback
 import executor.HandlerExecutor
 import app.internal.k_2
-import app.text.v_2
+import app.text.ErrorText
 import app.log.Logger
 import nestedscroll.ScrollListener
 import media.PlayerState
@@ -410,7 +410,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, Accessibilit
                             UiHelper.showToast(context, msg)
                         }
                     } catch (e: Exception) {
-                        Logger.error(v_2.format(e, StringBuilder(" createMembersDC().getMembers error:")))
+                        Logger.error(ErrorText.format(e, StringBuilder(" createMembersDC().getMembers error:")))
                     }
                 }
             }

@@ -58,7 +58,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.TimeZone
 import app.internal.k_2
-import app.text.v_2
+import app.text.ErrorText
 
 abstract class CommonUtils : z_2 {
     override fun b(recyclerView: ViewGroup?, view: View): Float {
@@ -97,7 +97,7 @@ abstract class CommonUtils : z_2 {
                     .setCancelable(false)
                     .show()
             } catch (e: Exception) {
-                Logger.error(v_2.format(e, StringBuilder("alertOnlyForMainUser error:")))
+                Logger.error(ErrorText.format(e, StringBuilder("alertOnlyForMainUser error:")))
             }
         }
 
@@ -356,7 +356,7 @@ abstract class CommonUtils : z_2 {
                     CallbackDispatcher(listener, 22)
                 )
             } catch (e: Exception) {
-                Logger.error(v_2.format(e, StringBuilder("loadRemoteData error:")))
+                Logger.error(ErrorText.format(e, StringBuilder("loadRemoteData error:")))
             }
         }
 
@@ -385,7 +385,7 @@ abstract class CommonUtils : z_2 {
                 CallStateManager.getInstance().reset()
                 if (callback != null) (callback as DelegatingCallback).invokeCallback()
             } catch (e: Exception) {
-                Logger.error(v_2.format(e, StringBuilder("onFail error:")))
+                Logger.error(ErrorText.format(e, StringBuilder("onFail error:")))
             }
         }
 

@@ -73,7 +73,7 @@ import java.util.TimeZone;
 import java.util.Set;
 
 import kotlin.UninitializedPropertyAccessException;
-import app.text.v_2;
+import app.text.ErrorText;
 import kotlin.time.DurationUnit;
 
 public abstract class f_2 {
@@ -689,7 +689,7 @@ public abstract class f_2 {
             }
         } catch (Exception e) {
             // Any exception here is logged and the call state is reset.
-            String logMessage = v_2.format(e, new StringBuilder("DialogCallback error:"));
+            String logMessage = ErrorText.format(e, new StringBuilder("DialogCallback error:"));
             Logger.error(logMessage);
             CallStateManager.getInstance().reset();
         }

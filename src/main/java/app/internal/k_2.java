@@ -63,7 +63,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 public abstract class k_2 implements z_2 {
     public static SdkViewModel a;
@@ -149,7 +149,7 @@ public abstract class k_2 implements z_2 {
         try {
             new AlertDialog.Builder(context, StyleRes.hh_sdk_dialog).setMessage(StringResIds.hh_alert_edit_member).setNegativeButton(StringResIds.hh_cancel, new DialogDismissListener(5)).setPositiveButton(StringResIds.hh_alert_edit_confirm, new AlertButtonListener(context, hHUserPro, 0)).setCancelable(false).show();
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("alert EditMember Error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("alert EditMember Error:")));
             SDKRoute.editMember(context, hHUserPro);
         }
     }
@@ -167,7 +167,7 @@ public abstract class k_2 implements z_2 {
             builder.setCancelable(false);
             builder.show();
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("alertOnlyForMainUser error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("alertOnlyForMainUser error:")));
         }
     }
 

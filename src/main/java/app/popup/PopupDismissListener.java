@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import com.galmenix.android.sdk.module.home.HomeActWeb;
 import com.galmenix.android.sdk.uikit.widget.HHLoadingView;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 import app.call.MemberPopup;
 import app.log.Logger;
@@ -58,13 +58,13 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                         activity.getPopBg().setVisibility(View.GONE);
                         activity.getPopBg().setAlpha(0.0f);
                     } catch (Exception e2) {
-                        Logger.error(v_2.format(e2, new StringBuilder("hidePopBg error:")));
+                        Logger.error(ErrorText.format(e2, new StringBuilder("hidePopBg error:")));
                     }
                 }
                 try {
                     morePopup.triggerView.setSelected(false);
                 } catch (Exception e3) {
-                    Logger.error(v_2.format(e3, new StringBuilder("releaseUI error:")));
+                    Logger.error(ErrorText.format(e3, new StringBuilder("releaseUI error:")));
                 }
                 return;
         }

@@ -7,7 +7,7 @@ import app.log.Logger
 import com.galmenix.android.sdk.module.video.VideoAct
 import com.galmenix.android.sdk.uikit.widget.dialog.HHTipDialog
 import app.internal.e_2
-import app.text.v_2
+import app.text.ErrorText
 
 /**
  * Holds at most one progress dialog. showProgress reuses it until dismissProgress clears the
@@ -30,7 +30,7 @@ class UiHelper {
             progressDialog!!.show()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.error(v_2.format(e, StringBuilder("showProgress error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("showProgress error:")))
         }
     }
 

@@ -24,7 +24,7 @@ import com.galmenix.android.sdk.uikit.widget.HHCircleTickView
 import com.galmenix.android.sdk.uikit.widget.WaitView
 import com.galmenix.zhca.WelcomeAct
 import app.res.ProtocolAgreementHandler
-import app.text.v_2
+import app.text.ErrorText
 
 /**
  * 通用 Runnable 实现，通过 taskType 区分不同任务
@@ -45,7 +45,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
                     // throws.
                     chat.doHangupNotify()
                 } catch (e: Exception) {
-                    Logger.error(v_2.format(e, StringBuilder("RTC error ---->")))
+                    Logger.error(ErrorText.format(e, StringBuilder("RTC error ---->")))
                 }
             }
             1 -> ProtocolAgreementHandler(target as WelcomeAct).onResult(true)
@@ -86,7 +86,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val taskType: Int) : 
                     alertDialog.setCancelable(false)
                     chat.timeoutDialog = alertDialog.show()
                 } catch (e: Exception) {
-                    Logger.error(v_2.format(e, StringBuilder("showTimeOutAlert error:")))
+                    Logger.error(ErrorText.format(e, StringBuilder("showTimeOutAlert error:")))
                 }
             }
             6 -> {

@@ -5,7 +5,7 @@ import com.galmenix.android.sdk.tim.CameraMessage;
 
 import app.call.VideoViewModel;
 import app.log.Logger;
-import app.text.v_2;
+import app.text.ErrorText;
 
 /**
  * Deferred actions posted by the call room: camera switch, the repeating
@@ -51,14 +51,14 @@ public final class CameraLoopTask implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.error(v_2.format(e, new StringBuilder("doSendCameraMessage error:")));
+                    Logger.error(ErrorText.format(e, new StringBuilder("doSendCameraMessage error:")));
                 }
                 // Reschedule while the loop is running.
                 if (room.snapshotMode) {
                     try {
                         room.handler.postDelayed(room.sendTimeoutTask, 5000);
                     } catch (Exception e) {
-                        Logger.error(v_2.format(e, new StringBuilder("startCameraLoop error:")));
+                        Logger.error(ErrorText.format(e, new StringBuilder("startCameraLoop error:")));
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ import com.galmenix.android.sdk.module.rts.RtsManager
 import com.galmenix.android.sdk.tim.Body
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import app.internal.f_2
-import app.text.v_2
+import app.text.ErrorText
 import resources.StringIds
 
 /**
@@ -62,7 +62,7 @@ class RtsMessageCallback(
                     return@cancelled
                 }
             } catch (e: Exception) {
-                Logger.error(v_2.format(e, StringBuilder("isCancelCallback error:")))
+                Logger.error(ErrorText.format(e, StringBuilder("isCancelCallback error:")))
             }
 
             val busy = callManager.isCancelCallback(body.command, body.orderId)
@@ -89,7 +89,7 @@ class RtsMessageCallback(
                             return@rejected
                         }
                     } catch (e: Exception) {
-                        Logger.error(v_2.format(e, StringBuilder("isCancelCallback error:")))
+                        Logger.error(ErrorText.format(e, StringBuilder("isCancelCallback error:")))
                     }
                     if (!TextUtils.isEmpty(body.command)) {
                         val rtsCommand = body.command

@@ -39,7 +39,7 @@ import config.AppConfig;
 import app.log.Logger;
 import app.upload.GlideListener;
 import util.DensityUtil;
-import app.text.v_2;
+import app.text.ErrorText;
 
 /**
  * Places TRTC local and remote video views into the call screen's containers and moves them to and
@@ -142,7 +142,7 @@ public final class VideoViewManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.error(v_2.format(e, new StringBuilder("closeInviteRemote error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("closeInviteRemote error:")));
         }
     }
 
@@ -192,7 +192,7 @@ public final class VideoViewManager {
                 TRTCCloud.sharedInstance(activity).startRemoteView(account, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, doctorView);
             }
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("initRemote render error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("initRemote render error:")));
         }
     }
 
@@ -346,7 +346,7 @@ public final class VideoViewManager {
                 TRTCCloud.sharedInstance(rtcVideoAct).startRemoteView(uid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, cloudVideoView);
             }
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("showInviteRemote error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("showInviteRemote error:")));
         }
     }
 

@@ -18,7 +18,7 @@ import com.galmenix.android.sdk.module.video.widget.chat.ChatControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.snapshot.HHCustomCameraView;
 import app.log.Logger;
-import app.text.v_2;
+import app.text.ErrorText;
 
 /**
  * 移动端聊天界面控制器子类
@@ -181,7 +181,7 @@ public final class MobileChatController extends BaseChatController {
             }
         } catch (Exception e) {
             // Errors are logged and swallowed, so release never throws.
-            Logger.error(v_2.format(e, new StringBuilder("on MobileChatVm error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("on MobileChatVm error:")));
         }
     }
     
@@ -196,7 +196,7 @@ public final class MobileChatController extends BaseChatController {
             }
             restartRefreshTimer();
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("showController error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("showController error:")));
         }
     }
     

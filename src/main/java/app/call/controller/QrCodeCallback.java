@@ -12,7 +12,7 @@ import com.galmenix.android.sdk.module.uploader.QrCode;
 import com.galmenix.android.sdk.module.video.widget.chat.TvControllerView;
 import app.log.Logger;
 import app.ui.tasks.TaskRunnable;
-import app.text.v_2;
+import app.text.ErrorText;
 
 /**
  * Used both for QR code refreshes and as the result callback of the TV finish dialog.
@@ -47,7 +47,7 @@ public final class QrCodeCallback implements DataCallback {
                                 .into(tv.qrImage);
                     }
                 } catch (Exception e) {
-                    Logger.error(v_2.format(e, new StringBuilder("showQrCode error:")));
+                    Logger.error(ErrorText.format(e, new StringBuilder("showQrCode error:")));
                 }
             }
         } else if (vm.retryCount <= 5) {

@@ -17,7 +17,7 @@ import com.galmenix.android.sdk.module.video.widget.chat.TVFinishDialog;
 import com.galmenix.android.sdk.module.video.widget.chat.TvControllerView;
 import com.galmenix.android.sdk.module.video.widget.chat.snapshot.HHCustomCameraView;
 import app.log.Logger;
-import app.text.v_2;
+import app.text.ErrorText;
 
 /**
  * TV端聊天界面控制器子类
@@ -92,7 +92,7 @@ public final class TvChatController extends BaseChatController {
                         d.statusHolder = qrCallback;
                         d.show();
                     } catch (Exception e) {
-                        Logger.error(v_2.format(e, new StringBuilder("RealNameDialog error:")));
+                        Logger.error(ErrorText.format(e, new StringBuilder("RealNameDialog error:")));
                     }
                     // Returns true even when building or showing the dialog threw, because the
                     // exception is only logged.

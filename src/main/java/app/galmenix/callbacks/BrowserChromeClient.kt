@@ -24,7 +24,7 @@ import com.galmenix.android.sdk.module.permission.PermissionUtils
 import com.galmenix.zhca.common.base.BaseWebViewModule
 import com.galmenix.zhca.common.base.WebModuleAction
 import java.util.Locale
-import app.text.v_2
+import app.text.ErrorText
 
 /**
  * Chrome client shared by three hosts; [kind] tells which one [target] is.
@@ -250,7 +250,7 @@ class BrowserChromeClient(
                                 act.filePathCallback!!.onReceiveValue(null)
                             }
                         } catch (exc: Exception) {
-                            Logger.error(v_2.format(exc, StringBuilder("onActivityResult else error:")))
+                            Logger.error(ErrorText.format(exc, StringBuilder("onActivityResult else error:")))
                         }
                     }
                 } else {

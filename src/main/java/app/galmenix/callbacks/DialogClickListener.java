@@ -25,7 +25,7 @@ import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.uikit.widget.dialog.HHBottomWebDialog;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 import popup.VideoPopupWindow;
 
@@ -65,7 +65,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                 .setPositiveButton(StringResIds.hh_alert_i_known, new DialogDismissListener(4))
                                 .setCancelable(false).show();
                     } catch (Exception e) {
-                        Logger.error(v_2.format(e, new StringBuilder("alertOnlyForMainUser error:")));
+                        Logger.error(ErrorText.format(e, new StringBuilder("alertOnlyForMainUser error:")));
                     }
                     // headerViews is cast to RemoteConfigHandler here, so this must be a
                     // controller whose headerViews is not the list set by the Context constructor.

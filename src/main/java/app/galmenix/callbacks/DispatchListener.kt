@@ -39,7 +39,7 @@ import com.galmenix.android.sdk.uikit.widget.dialog.HHUIBottomSheet
 import app.drawing.CanvasDrawable
 import java.io.File
 import app.internal.f_2
-import app.text.v_2
+import app.text.ErrorText
 import app.log.Logger
 import app.net.ErrorCallback
 import picker.MemberPickerDialog
@@ -79,7 +79,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
                 } catch (e: Exception) {
                     // Cast, index and fetch errors are logged and not rethrown, so a bad click
                     // never leaves this listener.
-                    Logger.error(v_2.format(e, StringBuilder("onFunc click error:")))
+                    Logger.error(ErrorText.format(e, StringBuilder("onFunc click error:")))
                 }
             }
 
@@ -99,7 +99,7 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
                 try {
                     dialog.onMemberSelected(position)
                 } catch (e: Exception) {
-                    Logger.error(v_2.format(e, StringBuilder("CallDialog ItemClick Error:")))
+                    Logger.error(ErrorText.format(e, StringBuilder("CallDialog ItemClick Error:")))
                 }
             }
 

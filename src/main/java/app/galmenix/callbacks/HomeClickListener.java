@@ -15,7 +15,7 @@ import app.upload.ResultCallback;
 
 import java.util.ArrayList;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 import ui.adapter.ItemAdapter;
 
@@ -66,7 +66,7 @@ public final class HomeClickListener implements android.view.View.OnClickListene
                     dialog.moreList.setAdapter(adapter);
                     dialog.show();
                 } catch (Exception e) {
-                    Logger.error(v_2.format(e, new StringBuilder("doMoreFuncClick error:")));
+                    Logger.error(ErrorText.format(e, new StringBuilder("doMoreFuncClick error:")));
                 }
                 return;
         }

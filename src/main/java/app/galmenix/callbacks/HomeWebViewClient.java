@@ -10,7 +10,7 @@ import app.window.TextBuildersKt;
 
 import com.galmenix.android.sdk.module.SDKRoute;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 public final class HomeWebViewClient extends WebViewClient {
 
@@ -34,7 +34,7 @@ public final class HomeWebViewClient extends WebViewClient {
         try {
             handler.cancel();
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("onReceivedSslError error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("onReceivedSslError error:")));
         }
     }
 

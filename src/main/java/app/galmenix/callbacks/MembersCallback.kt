@@ -6,7 +6,7 @@ import com.galmenix.android.sdk.base.net.volley.VolleyError
 import com.galmenix.android.sdk.module.account.HHUserPro
 import com.galmenix.android.sdk.module.home.HomeActWeb
 import com.galmenix.android.sdk.module.member.data.HHMembersDC
-import app.text.v_2
+import app.text.ErrorText
 import app.log.Logger
 import app.net.ErrorCallback
 import app.net.ResponseHandler
@@ -28,7 +28,7 @@ class MembersCallback(val controller: HomeMenuController, val kind: Int) :
                     try {
                         handler.web.moreButton!!.visibility = View.GONE
                     } catch (e: Exception) {
-                        Logger.error(v_2.format(e, StringBuilder("onAuthState Error:")))
+                        Logger.error(ErrorText.format(e, StringBuilder("onAuthState Error:")))
                     }
                 }
             }
@@ -56,7 +56,7 @@ class MembersCallback(val controller: HomeMenuController, val kind: Int) :
                 UiHelper.showToast(activity, msg)
             }
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("doGetMembersResult error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("doGetMembersResult error:")))
         }
     }
 

@@ -17,7 +17,7 @@ import com.galmenix.android.sdk.module.member.data.Members
 import com.galmenix.android.sdk.module.protocol.data.ProtocolDC
 import com.galmenix.android.sdk.module.remoteConfig.ConfigCallback
 import app.internal.k_2
-import app.text.v_2
+import app.text.ErrorText
 
 class RemoteConfigHandler(
     @JvmField val web: HomeActWeb
@@ -50,7 +50,7 @@ class RemoteConfigHandler(
             try {
                 popMember.init()
             } catch (exc: Exception) {
-                Logger.error(v_2.format(exc, StringBuilder("doInit error:")))
+                Logger.error(ErrorText.format(exc, StringBuilder("doInit error:")))
             }
             popMember.callback = HomeActionHandler(web)
             web.chromeHelper = popMember
@@ -89,7 +89,7 @@ class RemoteConfigHandler(
             alphaAnim.setRepeatCount(0)
             alphaAnim.start()
         } catch (exc2: Exception) {
-            Logger.error(v_2.format(exc2, StringBuilder("showPopBg error:")))
+            Logger.error(ErrorText.format(exc2, StringBuilder("showPopBg error:")))
         }
     }
 

@@ -25,7 +25,7 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import app.internal.f_2
-import app.text.v_2
+import app.text.ErrorText
 import app.log.Logger
 import network.RequestQueue
 import app.rtc.CallRoomListener
@@ -127,7 +127,7 @@ class TaskRunnable : Runnable {
                         }
                     } catch (e: Exception) {
                         Log.i("hh-medic", "doSelectImageAlert Exception" + e.message)
-                        Logger.error(v_2.format(e, StringBuilder("onActivityResult else error:")))
+                        Logger.error(ErrorText.format(e, StringBuilder("onActivityResult else error:")))
                     }
                 }
             }

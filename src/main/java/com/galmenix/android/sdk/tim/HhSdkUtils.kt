@@ -63,7 +63,7 @@ import app.galmenix.callbacks.HomeActionHandler
 import app.internal.e_2
 import app.internal.f_2
 import app.internal.k_2
-import app.text.v_2
+import app.text.ErrorText
 
 object HhSdkUtils {
     @JvmField
@@ -673,7 +673,7 @@ object HhSdkUtils {
 				TimeSyncCallback(callback), TimeSyncCallback(callback)
 			)
         } catch (e: Exception) {
-			Logger.debug(v_2.format(e, StringBuilder("initTime error:")))
+			Logger.debug(ErrorText.format(e, StringBuilder("initTime error:")))
 		}
 	}
 

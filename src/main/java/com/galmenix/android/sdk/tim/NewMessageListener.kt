@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import app.common.MultiCallback
 import app.log.Logger
 import app.internal.f_2
-import app.text.v_2
+import app.text.ErrorText
 
 class NewMessageListener : V2TIMAdvancedMsgListener() {
 
@@ -66,7 +66,7 @@ class NewMessageListener : V2TIMAdvancedMsgListener() {
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(message.userID, MultiCallback(13))
             }
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("onRecvNewMessage error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("onRecvNewMessage error:")))
         }
     }
 }

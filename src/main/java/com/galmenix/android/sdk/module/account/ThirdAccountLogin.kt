@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.galmenix.android.sdk.base.controller.DataCallback
 import com.galmenix.android.sdk.tim.HhSdkUtils
 import app.internal.k_2
-import app.text.v_2
+import app.text.ErrorText
 import storage.LocalStorage
 
 object ThirdAccountLogin {
@@ -58,7 +58,7 @@ object ThirdAccountLogin {
                 config.body = s.toByteArray(Charsets.UTF_8)
             }
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("ThirdAccountConfig init error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("ThirdAccountConfig init error:")))
         }
 
         // On success AccountResultCallback continues with loginWithToken using the returned

@@ -49,7 +49,7 @@ import java.io.File
 import app.internal.e_2
 import app.internal.f_2
 import app.internal.k_2
-import app.text.v_2
+import app.text.ErrorText
 
 open class HHBrowserAct : HHActivity() {
     companion object {
@@ -68,7 +68,7 @@ open class HHBrowserAct : HHActivity() {
                     e_2.dispatchRequest(act, callType, userToken)
                 }
             } catch (e: Exception) {
-                Logger.error(v_2.format(e, StringBuilder("doCall error:")))
+                Logger.error(ErrorText.format(e, StringBuilder("doCall error:")))
                 HHCall.create(act).call(CallType.all.code)
             }
 
@@ -156,7 +156,7 @@ open class HHBrowserAct : HHActivity() {
                 PermissionUtils.askForPermissions(this@HHBrowserAct)
             }
         } catch (e : Exception) {
-            Logger.error(v_2.format(e, StringBuilder("doGetFaceVerifyUrl Error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("doGetFaceVerifyUrl Error:")))
         }
     }
 
@@ -185,7 +185,7 @@ open class HHBrowserAct : HHActivity() {
             try {
                 filePathCallback?.onReceiveValue(null)
             } catch (e: Exception) {
-                Logger.error(v_2.format(e, StringBuilder("onActivityResult else error:")))
+                Logger.error(ErrorText.format(e, StringBuilder("onActivityResult else error:")))
             }
             return
         }
@@ -243,7 +243,7 @@ open class HHBrowserAct : HHActivity() {
                             filePathCallback?.onReceiveValue(arrayOf(fileUri))
                         } ?: filePathCallback?.onReceiveValue(null)
                     } catch (e: Exception) {
-                        Logger.error(v_2.format(e, StringBuilder("onActivityResult error:")))
+                        Logger.error(ErrorText.format(e, StringBuilder("onActivityResult error:")))
                     }
 
                 }
@@ -257,7 +257,7 @@ open class HHBrowserAct : HHActivity() {
                             filePathCallback?.onReceiveValue(null)
                         }
                     } catch (e : Exception) {
-                        Logger.error(v_2.format(e, StringBuilder("onActivityResult error:")))
+                        Logger.error(ErrorText.format(e, StringBuilder("onActivityResult error:")))
                     }
                 }
 
@@ -266,7 +266,7 @@ open class HHBrowserAct : HHActivity() {
             try {
                 filePathCallback?.onReceiveValue(null)
             } catch (e: Exception) {
-                Logger.error(v_2.format(e, StringBuilder("onActivityResult else error:")))
+                Logger.error(ErrorText.format(e, StringBuilder("onActivityResult else error:")))
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

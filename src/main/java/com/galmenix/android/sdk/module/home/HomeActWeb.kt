@@ -55,7 +55,7 @@ import java.util.ArrayList
 import app.internal.e_2
 import app.internal.f_2
 import app.internal.k_2
-import app.text.v_2
+import app.text.ErrorText
 
 import config.AppConfig
 import storage.LocalStorage
@@ -182,14 +182,14 @@ class HomeActWeb : HHActivity() {
                     }
                 }
             } catch (e: Exception) {
-                Logger.error(v_2.format(e, StringBuilder("onActivityResult error:")))
+                Logger.error(ErrorText.format(e, StringBuilder("onActivityResult error:")))
             }
 
         } else {
             try {
                 filePathCallback?.onReceiveValue(null)
             } catch (e: Exception) {
-                Logger.error(v_2.format(e, StringBuilder("onActivityResult else error:")))
+                Logger.error(ErrorText.format(e, StringBuilder("onActivityResult else error:")))
             }
 
         }
@@ -224,7 +224,7 @@ class HomeActWeb : HHActivity() {
             ImMessageDispatcher.getInstance()
             loadingView!!.stop()
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("Home release error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("Home release error:")))
         }
 
     }
@@ -247,7 +247,7 @@ class HomeActWeb : HHActivity() {
             InitUserDC(host).refreshUserInfo(null)
             k_2.E(host, AccountConfig(null, null, 3), MembersCallback(controller, 0), MembersCallback(controller, 1))
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("doResume error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("doResume error:")))
         }
         (controller.headerViews as RemoteConfigHandler?)?.let {
             updateUnendOrderTip(it.web)

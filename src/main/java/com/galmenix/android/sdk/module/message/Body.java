@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 public class Body implements Serializable {
     public String command;
@@ -21,7 +21,7 @@ public class Body implements Serializable {
             Gson gson = new Gson();
             bb = gson.fromJson(body, Body.class);
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("HH:Parser body json error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("HH:Parser body json error:")));
             bb = new Body();
         }
         return bb;

@@ -38,7 +38,7 @@ import ui.adapter.ItemAdapter
 import ui.adapter.OnItemClickListener
 import util.DensityUtil
 import app.log.Logger
-import app.text.v_2
+import app.text.ErrorText
 import widget.CloseClickListener
 import widget.ProtocolTipClickListener
 
@@ -105,7 +105,7 @@ class CallDialog(context: Context) : Dialog(context, StyleRes.HHUI_BottomSheet),
         try {
             onMemberSelected(position)
         } catch (e: Exception) {
-            Logger.error(v_2.format(e, StringBuilder("CallDialog ItemClick Error:")))
+            Logger.error(ErrorText.format(e, StringBuilder("CallDialog ItemClick Error:")))
         }
     }
 

@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 public class EleData implements Serializable {
     List<List<Object>> drugList;
@@ -30,7 +30,7 @@ public class EleData implements Serializable {
             // The JSON is URL-encoded as UTF-8 so it fits in a single query value.
             return "https://h5.ele.me/newretail/p/partner/?drug=" + URLEncoder.encode(gson.toJson(eleData), "UTF-8");
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("getEleUrl error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("getEleUrl error:")));
         }
         return "https://h5.ele.me/newretail/p/partner/?drug=";
     }

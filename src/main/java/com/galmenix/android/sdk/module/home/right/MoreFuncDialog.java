@@ -12,7 +12,7 @@ import app.log.Logger;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.module.video.comment.HHBaseBottomDialog;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 public final class MoreFuncDialog extends HHBaseBottomDialog {
     public RecyclerView moreList;
@@ -39,7 +39,7 @@ public final class MoreFuncDialog extends HHBaseBottomDialog {
             closeView.setOnClickListener(new DialogClickListener(this, 6));
 
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("MoreFuncDialog initUI error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("MoreFuncDialog initUI error:")));
         }
     }
 }

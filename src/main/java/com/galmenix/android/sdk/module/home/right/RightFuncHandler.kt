@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 import app.internal.e_2
 import app.internal.k_2
-import app.text.v_2
+import app.text.ErrorText
 import ui.adapter.ViewTypeItem
 
 /**
@@ -115,7 +115,7 @@ class RightFuncHandler(@JvmField val title:String?, @JvmField val category: Stri
             }
         } catch (e: Exception) {
             // Any failure is only logged, so the action silently does nothing.
-            Logger.debug(v_2.format(e, StringBuilder("doAfterSelectUser error:")))
+            Logger.debug(ErrorText.format(e, StringBuilder("doAfterSelectUser error:")))
         }
     }
 
@@ -222,7 +222,7 @@ class RightFuncHandler(@JvmField val title:String?, @JvmField val category: Stri
                         setCancelable(false)
                     }.show()
                 } catch (e: Exception) {
-                    Logger.debug(v_2.format(e, StringBuilder("alert EditMember Error:")))
+                    Logger.debug(ErrorText.format(e, StringBuilder("alert EditMember Error:")))
                     SDKRoute.editMemberAndNotCall(this, user)
                 }
             }

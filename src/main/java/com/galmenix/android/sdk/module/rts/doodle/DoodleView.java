@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 /**
  * Both constructors make the view focusable, so it behaves the same whether built in code or
@@ -53,13 +53,13 @@ public class DoodleView extends View {
                     }
                 }
             } catch (Exception e) {
-                Logger.error(v_2.format(e, new StringBuilder("drawHistory exception:")));
+                Logger.error(ErrorText.format(e, new StringBuilder("drawHistory exception:")));
             }
         }
 
         try {
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("onDraw exception:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("onDraw exception:")));
         }
 
     }

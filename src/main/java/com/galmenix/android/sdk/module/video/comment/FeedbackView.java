@@ -26,7 +26,7 @@ import com.galmenix.android.sdk.StringResIds;
 import com.galmenix.android.sdk.tim.HhSdkUtils;
 import com.galmenix.android.sdk.uikit.widget.HHEditText;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 /**
  * Complaint form with content and phone inputs. Submitting hides the form and shows the dialog's
@@ -60,7 +60,7 @@ public class FeedbackView extends FrameLayout {
                 contentInput.setLayoutParams(lp);
             }
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("FeedbackView error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("FeedbackView error:")));
         }
     }
 

@@ -23,7 +23,7 @@ import com.galmenix.android.sdk.module.video.widget.chat.snapshot.HHCustomCamera
 
 import app.log.Logger;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 import config.AppConfig;
 
@@ -124,7 +124,7 @@ public class ChatVideoView extends FrameLayout {
                         .apply(new RequestOptions().centerInside())
                         .into(watermarkView);
             } catch (Exception e) {
-                Logger.error(v_2.format(e, new StringBuilder("showWaterMark  error:")));
+                Logger.error(ErrorText.format(e, new StringBuilder("showWaterMark  error:")));
             }
         }
     }

@@ -21,7 +21,7 @@ import com.galmenix.android.sdk.module.remoteConfig.RemoteConfig;
 import com.galmenix.android.sdk.module.translate.TranslateView;
 import com.galmenix.android.sdk.module.video.VideoAct;
 
-import app.text.v_2;
+import app.text.ErrorText;
 
 import util.DensityUtil;
 
@@ -114,7 +114,7 @@ public class TvControllerView extends ChatControllerView {
             ((TextView) findViewById(IdRes.hh_tv_showJob)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
             ((TextView) findViewById(IdRes.tv_qr_tip)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         } catch (Exception e) {
-            Logger.error(v_2.format(e, new StringBuilder("refreshTextSize error:")));
+            Logger.error(ErrorText.format(e, new StringBuilder("refreshTextSize error:")));
         }
     }
 
