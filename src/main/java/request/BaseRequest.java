@@ -78,11 +78,11 @@ public abstract class BaseRequest {
         return method == 1 || method == 2 || method == 7;
     }
 
-    /** The params sent: the given ones and, when the request needs a login, the user's token (k_2.f). */
+    /** The params sent: the given ones and, when the request needs a login, the user's token (k_2.userToken). */
     private HashMap sentParams() {
         HashMap sent = params == null ? new HashMap() : new HashMap(params);
-        if (needsLogin() && k_2.f != null && !sent.containsKey("userToken")) {
-            sent.put("userToken", k_2.f);
+        if (needsLogin() && k_2.userToken != null && !sent.containsKey("userToken")) {
+            sent.put("userToken", k_2.userToken);
         }
         return sent;
     }

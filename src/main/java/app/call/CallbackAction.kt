@@ -126,8 +126,8 @@ class CallbackAction : DataCallback,TimeSyncListener,
     private fun handleLogin(result:Boolean,token: String?){
         val context = source as Context
         LocalStorage.init(context)
-        // When k_2.e is zero or negative, the cache is first restored from storage.
-        if(k_2.e<=0L){
+        // When k_2.userUuid is zero or negative, the cache is first restored from storage.
+        if(k_2.userUuid<=0L){
             CommonUtils.restoreCache(context)
         }
         try {
@@ -139,8 +139,8 @@ class CallbackAction : DataCallback,TimeSyncListener,
                 if (preferences != null) {
                     preferences.edit().clear().apply()
                 }
-                k_2.e = 0L
-                k_2.f = null
+                k_2.userUuid = 0L
+                k_2.userToken = null
             }
         } catch (e: Exception) {
             Logger.error(e.toString())
@@ -149,7 +149,7 @@ class CallbackAction : DataCallback,TimeSyncListener,
             LocalStorage.init(context)
             LocalStorage.putString("HH.USER.CACHE.HH.TOKEN", token)
             if(!TextUtils.isEmpty(token)){
-                k_2.f = token
+                k_2.userToken = token
             }
         }
         // 通过token 获取用户信息

@@ -72,10 +72,10 @@ abstract class CommonUtils : z_2 {
             if (userExtension == null) return
             this.userExtension = userExtension
             val uuid = userExtension.uuid
-            k_2.e = uuid
+            k_2.userUuid = uuid
             LocalStorage.init(context)
             LocalStorage.putString(USER_CACHE_UUID_64, uuid.toString())
-            k_2.e = uuid
+            k_2.userUuid = uuid
             LocalStorage.putString("SDK_USER_INFO", Gson().toJson(userExtension))
         }
 
@@ -341,9 +341,9 @@ abstract class CommonUtils : z_2 {
                 context!!.getSharedPreferences(PrefsKeys.prefsName("hh_common"), Context.MODE_PRIVATE)
             LocalStorage.init(context)
             val uuid = LocalStorage.getString(USER_CACHE_UUID_64)
-            if (!TextUtils.isEmpty(uuid)) k_2.e = uuid.toLong()
+            if (!TextUtils.isEmpty(uuid)) k_2.userUuid = uuid.toLong()
             val token = LocalStorage.getString("HH.USER.CACHE.HH.TOKEN")
-            if (!TextUtils.isEmpty(token)) k_2.f = token
+            if (!TextUtils.isEmpty(token)) k_2.userToken = token
         }
 
         @JvmStatic

@@ -30,11 +30,11 @@ class ProtocolClickListener(
                     if (!TextUtils.isEmpty(version)) {
                         // The preferences are opened once and kept in the shared field for later
                         // clicks.
-                        if (null == k_2.c) {
-                            k_2.c =
+                        if (null == k_2.protocolPreferences) {
+                            k_2.protocolPreferences =
                                 context.getSharedPreferences("hh_protocol_preference", 0)
                         }
-                        val preferences = k_2.c
+                        val preferences = k_2.protocolPreferences
                         // commit() writes synchronously, so the version is saved before the
                         // listener is told.
                         preferences?.edit()?.putString("hh.protocol.version", version)?.commit()

@@ -291,7 +291,7 @@ public abstract class e_2 {
         Intrinsics.checkNotNullParameter(context, "context");
         // The field is set before the preference write, which apply performs asynchronously, so
         // readers of the field see the token at once.
-        k_2.d = token;
+        k_2.accessToken = token;
         putPrefString(context, "com.zhca.login.accessToken", token);
     }
 

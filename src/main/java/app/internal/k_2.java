@@ -66,12 +66,12 @@ import java.util.Map;
 import app.text.ErrorText;
 
 public abstract class k_2 implements z_2 {
-    public static SdkViewModel a;
-    public static VideoActHolder b;
-    public static SharedPreferences c;
-    public static String d;
-    public static long e;
-    public static String f;
+    public static SdkViewModel sdkViewModel;
+    public static VideoActHolder videoActHolder;
+    public static SharedPreferences protocolPreferences;
+    public static String accessToken;
+    public static long userUuid;
+    public static String userToken;
 
     // Builds the agreement page URL for the given product id and agreement type.
     public static String C(String productId, String type) {

@@ -30,11 +30,11 @@ class RemoteConfigHandler(
             if (jsonConfig?.needAuthProtocol == true) {
                 val callback = DelegatingCallback(this, 0)
                 val context: Context = web
-                if (k_2.c == null) {
-                    k_2.c =
+                if (k_2.protocolPreferences == null) {
+                    k_2.protocolPreferences =
                         context.getSharedPreferences("hh_protocol_preference", Context.MODE_PRIVATE)
                 }
-                var version = k_2.c?.getString("hh.protocol.version", null)
+                var version = k_2.protocolPreferences?.getString("hh.protocol.version", null)
                 if (version == null) version = "0"
                 val dc = ProtocolDC(context)
                 dc.fetchProtocol(version, ProtocolCallbackHolder(dc, context, callback))

@@ -43,16 +43,16 @@ class AuthApiRequest(
     override fun needsLogin(): Boolean = true
 
     /**
-     * When k_2.d is null or empty, this returns null rather than an empty map, so no Authorization
+     * When k_2.accessToken is null or empty, this returns null rather than an empty map, so no Authorization
      * header is sent.
      */
     override fun getHeaders(): HashMap<String, String>? {
-        val token = k_2.d
+        val token = k_2.accessToken
         if (token.isNullOrEmpty()) {
             return null
         }
         return HashMap<String, String>().apply {
-            put("Authorization", "Bearer ${k_2.d}")
+            put("Authorization", "Bearer ${k_2.accessToken}")
         }
     }
 

@@ -23,13 +23,13 @@ class WelcomeAct : BaseActivity() {
         // 请求协议版本申请
         val agreementHandler = ProtocolAgreementHandler(this)
 
-        // The preferences handle lives in k_2.c and is opened only once per process. Later
+        // The preferences handle lives in k_2.protocolPreferences and is opened only once per process. Later
         // activities reuse it.
-        if (k_2.c == null) {
-            k_2.c = getSharedPreferences("hh_protocol_preference", MODE_PRIVATE)
+        if (k_2.protocolPreferences == null) {
+            k_2.protocolPreferences = getSharedPreferences("hh_protocol_preference", MODE_PRIVATE)
         }
         // A missing stored version reads as "0". The elvis below also covers a null handle.
-        val version = k_2.c?.getString("hh.protocol.version", DEFAULT_PROTOCOL_VERSION)
+        val version = k_2.protocolPreferences?.getString("hh.protocol.version", DEFAULT_PROTOCOL_VERSION)
         val protocolDC = ProtocolDC(this)
         protocolDC.fetchProtocol(
             version?: DEFAULT_PROTOCOL_VERSION,
@@ -43,7 +43,7 @@ class WelcomeAct : BaseActivity() {
         // string. Time sync then restarts with an agreement handler.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             val sharedPreferences = getSharedPreferences("com.zhca", MODE_PRIVATE)
-            k_2.d = sharedPreferences.getString("com.zhca.login.accessToken", "")
+            k_2.accessToken = sharedPreferences.getString("com.zhca.login.accessToken", "")
             HhSdkUtils.initTimeSync(this, ProtocolAgreementHandler(this))
         }
     }

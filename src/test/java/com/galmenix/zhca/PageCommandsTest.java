@@ -87,13 +87,13 @@ public class PageCommandsTest {
     public void logoutClearsTheTokensAndReloadsTheHomePage() {
         SharedPreferences prefs = home.getSharedPreferences("com.zhca", 0);
         prefs.edit().putString("com.zhca.login.accessToken", "acc-1").putString("com.zhca.login.userToken", "user-1").commit();
-        k_2.d = "acc-1";
+        k_2.accessToken = "acc-1";
         web.loadUrl("about:blank");
         send("back://logout");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("", prefs.getString("com.zhca.login.accessToken", null));
         assertEquals("", prefs.getString("com.zhca.login.userToken", null));
-        assertNull(k_2.d);
+        assertNull(k_2.accessToken);
         String reloaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(reloaded, reloaded.startsWith(HomeWebTest.PORTAL + "?") && !reloaded.contains("token="));
     }

@@ -33,7 +33,7 @@ public class WelcomeActTest {
 
     @Before
     public void forgetStoredPreferences() {
-        k_2.c = null; // the process-wide handle would outlive this test's application
+        k_2.protocolPreferences = null; // the process-wide handle would outlive this test's application
     }
 
     @Test

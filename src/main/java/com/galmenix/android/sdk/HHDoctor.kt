@@ -58,8 +58,8 @@ object HHDoctor {
             s.edit().clear().apply()
         }
 
-        k_2.e = 0L
-        k_2.f = null
+        k_2.userUuid = 0L
+        k_2.userToken = null
         // No call goes on for a logged-out user.
         CallStateManager.getInstance().reset()
 
@@ -290,7 +290,7 @@ object HHDoctor {
 
     @JvmStatic
     fun getChatParentView(): View? {
-        val video = k_2.b
+        val video = k_2.videoActHolder
         return if (null != video) video.activity.parentView else null
     }
 

@@ -22,10 +22,10 @@ import app.viewmodel.SdkViewModel
 class MApplication : Application() {
     override fun onCreate() {
         super.onCreate()
-        // The view model is created once per process and kept in k_2.a for every component to
+        // The view model is created once per process and kept in k_2.sdkViewModel for every component to
         // share.
-        if (k_2.a == null) {
-            k_2.a = SdkViewModel(this)
+        if (k_2.sdkViewModel == null) {
+            k_2.sdkViewModel = SdkViewModel(this)
         }
 
         // The same version string is given to HhSdkUtils.libraryVersion below, so keep both in step.

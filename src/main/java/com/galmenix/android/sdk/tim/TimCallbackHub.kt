@@ -415,7 +415,7 @@ class TimCallbackHub(
         }
 
         /**
-         * k_2.e at zero or below triggers a cache restore before the token is read. With no token,
+         * k_2.userUuid at zero or below triggers a cache restore before the token is read. With no token,
          * nothing happens. With a token, the cached extension, preferences and k_2 state are
          * cleared before logging in again. Every exception is logged and swallowed.
          */
@@ -423,8 +423,8 @@ class TimCallbackHub(
         fun autoLoginWhenSigExpired(context: Context) {
             try {
                 LocalStorage.init(context)
-                val currentTimeMillis = k_2.e
-                if (currentTimeMillis <= 0L) {
+                val uuid = k_2.userUuid
+                if (uuid <= 0L) {
                     CommonUtils.restoreCache(context)
                 }
                 val token = CommonUtils.getToken(context)
@@ -434,8 +434,8 @@ class TimCallbackHub(
                     if (preferences != null) {
                         preferences.edit().clear().apply()
                     }
-                    k_2.e = 0L
-                    k_2.f = null
+                    k_2.userUuid = 0L
+                    k_2.userToken = null
                     ThirdAccountLogin.loginWithToken(context, token, null)
                 }
             } catch (e: Exception) {

@@ -152,8 +152,8 @@ open class BaseWebViewModule(activity: Activity) : BaseViewModule(activity) {
         if (url.lowercase(Locale.getDefault()).startsWith(LOGOUT)) {
             e_2.saveAccessToken(mContext, "")
             e_2.putPrefString(mContext, "com.zhca.login.userToken", "")
-            k_2.d = null
-            val viewModel = k_2.a
+            k_2.accessToken = null
+            val viewModel = k_2.sdkViewModel
             if (viewModel != null) {
                 val state = viewModel.versionRequest
                 state.version = 1
@@ -193,7 +193,7 @@ open class BaseWebViewModule(activity: Activity) : BaseViewModule(activity) {
         }
 
         if (url.lowercase(Locale.getDefault()).startsWith(USERINFO_CHANGE)) {
-            val viewModel = k_2.a
+            val viewModel = k_2.sdkViewModel
             if (viewModel != null) {
                 val state = viewModel.versionRequest
                 state.version = 1

@@ -156,7 +156,7 @@ class BrowserActivity : BaseWebActivity(), Observer<ViewModelState> {
         initListener()
         initWeb()
         initData()
-        k_2.a?.let { it.versionRequest.observeForever(this) }
+        k_2.sdkViewModel?.let { it.versionRequest.observeForever(this) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -166,7 +166,7 @@ class BrowserActivity : BaseWebActivity(), Observer<ViewModelState> {
 
     override fun onDestroy() {
         getBrowserViewModule().destroy()
-        k_2.a?.let { it.versionRequest.removeObserver(this) }
+        k_2.sdkViewModel?.let { it.versionRequest.removeObserver(this) }
         super.onDestroy()
     }
 

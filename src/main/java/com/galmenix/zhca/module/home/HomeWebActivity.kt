@@ -133,7 +133,7 @@ class HomeWebActivity : BaseWebActivity() {
         initWeb()
         loadUrl()
         // reload the page when the login changes
-        k_2.a?.versionRequest?.observe(this, DelegatingCallback(this, 0))
+        k_2.sdkViewModel?.versionRequest?.observe(this, DelegatingCallback(this, 0))
     }
 
     override fun onDestroy() {

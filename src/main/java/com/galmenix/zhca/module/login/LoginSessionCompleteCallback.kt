@@ -29,7 +29,7 @@ internal class LoginSessionCompleteCallback(
             }
             // A null successToast shows nothing, with no default text.
             successToast?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
-            val settings = k_2.a
+            val settings = k_2.sdkViewModel
             if (settings != null) {
                 val request = settings.versionRequest
                 request.version = 1

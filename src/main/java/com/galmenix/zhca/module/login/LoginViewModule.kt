@@ -100,8 +100,8 @@ class LoginViewModule(activity: LoginActivity) : BaseViewModule(activity) {
                             HhSdkUtils.openBrowser(mContext, null, realNameUrl)
                         }
                         Toast.makeText(mContext, tokenMsg ?: "验证成功", Toast.LENGTH_SHORT).show()
-                        val settings = k_2.a
-                        // When k_2.a is null, the version step is skipped and the login still
+                        val settings = k_2.sdkViewModel
+                        // When k_2.sdkViewModel is null, the version step is skipped and the login still
                         // finishes.
                         if (settings != null) {
                             val request = settings.versionRequest

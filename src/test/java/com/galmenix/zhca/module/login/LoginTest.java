@@ -98,7 +98,7 @@ public class LoginTest {
                 .getString("com.zhca.login.userToken", "");
         assertTrue(userToken.length() > 0);
         WebView web = home.findViewById(IdRes.webView);
-        await(() -> shadowOf(web).getLastLoadedUrl().contains("token=" + k_2.d));
+        await(() -> shadowOf(web).getLastLoadedUrl().contains("token=" + k_2.accessToken));
     }
 
     @Test

@@ -34,15 +34,15 @@ object ThirdAccountLogin {
         }
         //如果本地时间还没恢复就恢复一下时间
         LocalStorage.init(context)
-        if (k_2.e <= 0L) CommonUtils.restoreCache(context)
+        if (k_2.userUuid <= 0L) CommonUtils.restoreCache(context)
 
         // clear the cached user and local state before the new login
         LocalStorage.init(context)
         CommonUtils.userExtension = null
         val preferences = LocalStorage.preferences
         preferences?.edit()?.clear()?.apply()
-        k_2.e = 0L
-        k_2.f = null
+        k_2.userUuid = 0L
+        k_2.userToken = null
 
         // Type 2 here, while InitUserDC builds its user-info requests with type 1.
         val config = AccountConfig(null, null, 2)

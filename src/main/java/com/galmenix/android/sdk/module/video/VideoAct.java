@@ -91,8 +91,8 @@ public class VideoAct extends AppCompatActivity {
         remoteCover = findViewById(IdRes.hh_remote_cover);
         waitExpertView = findViewById(IdRes.hh_wait_expert);
         hintView = findViewById(IdRes.hh_hint);
-        k_2.b = new VideoActHolder(this);
-        rtsController.extra = k_2.b;
+        k_2.videoActHolder = new VideoActHolder(this);
+        rtsController.extra = k_2.videoActHolder;
         rtsController.source = this;
         RtsManager.getInstance().listener = rtsController;
 
@@ -132,7 +132,7 @@ public class VideoAct extends AppCompatActivity {
         if (orientationListener != null) orientationListener.disable();
         unregisterReceiver(session.callEventListener);
         session.mainHandler.removeCallbacks(session.timeoutTask);
-        if (k_2.b != null && k_2.b.activity == this) k_2.b = null;
+        if (k_2.videoActHolder != null && k_2.videoActHolder.activity == this) k_2.videoActHolder = null;
         super.onDestroy();
     }
 
