@@ -50,7 +50,7 @@ public final class AppConfig {
     public static boolean showInBlackPage = false;
     public static boolean enableCustomCamera = false;
     public static boolean isUseCustomFrontCamera = false;
-    public static boolean cameraOnDefault = false;
+    public static boolean audioOnlyDefault = false;
 
     /** from the remote config. */
     public static boolean inviteInVideo = false;

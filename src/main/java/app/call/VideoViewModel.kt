@@ -114,7 +114,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
     @JvmField var roomIdData: RoomIdDC? = null
     @JvmField var realNameDialog: RealNameDialog? = null
     @JvmField var hangupReason: String? = null
-    @JvmField var isCameraOn = false
+    @JvmField var isAudioOnly = false
     @JvmField var isFrontCamera = true
     @JvmField var isSnapshotting = false
     @JvmField var joinVideo: JoinVideoDC? = null
@@ -138,7 +138,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     init {
         AppConfig.debug
-        isCameraOn = AppConfig.cameraOnDefault
+        isAudioOnly = AppConfig.audioOnlyDefault
     }
 
     fun releaseVideo() {
@@ -658,8 +658,8 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         isDirectCall = source == 0
         isInvitedCall = source == 2
         isFromRoom = source == 3
-        // The bundle value overrides the default from AppConfig.cameraOnDefault set in init.
-        isCameraOn = bundle.getBoolean("hh_video_camera_state", isCameraOn)
+        // The bundle value overrides the default from AppConfig.audioOnlyDefault set in init.
+        isAudioOnly = bundle.getBoolean("hh_video_camera_state", isAudioOnly)
         val params = UploadProgress()
         val all = CallType.all
         params.callType = all.code
@@ -678,7 +678,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 controller.chatId = chatId
             }
         }
-        getChatView().setControllerVisible(isCameraOn)
+        getChatView().setControllerVisible(isAudioOnly)
         val audioManager = activity.getSystemService("audio") as AudioManager?
         // 3/4/8/22: wired headset, wired headphones, Bluetooth A2DP, USB headset
         var hasHeadphone = false
@@ -707,7 +707,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
         if (!isInvitedCall) {
             updateAcceptUI()
         }
-        if (isCameraOn) {
+        if (isAudioOnly) {
             val videoAct = videoAct!!
             videoAct.showDoctorInfo()
             val localPreviewView = videoAct.localPreviewView
@@ -728,7 +728,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
 
     fun updateDoctorInfo(info: HHDoctorInfo?) {
         doctorInfo = info
-        if (isCameraOn) {
+        if (isAudioOnly) {
             val videoAct = videoAct!!
             videoAct.showDoctorInfo()
             val localPreviewView = videoAct.localPreviewView
@@ -868,7 +868,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
      * videoAct is set.
      */
     fun hangup() {
-        AppConfig.cameraOnDefault = false
+        AppConfig.audioOnlyDefault = false
         e_2.isActivityDestroyed(activity)
         if (rtcController != null) {
             (rtcController as CallRoomListener).playCallingMusic(false)
@@ -1152,7 +1152,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             if (!empty && TextUtils.isEmpty(vm.language)) {
                 videoViews.closeMainRemote(vm.members.getMainMember())
                 videoViews.showInviteRemote(0, vm.members.getMainMember())
-                videoViews.updateRemoteInfo(vm.members.getMainMember(), !vm.chat!!.isCameraOn)
+                videoViews.updateRemoteInfo(vm.members.getMainMember(), !vm.chat!!.isAudioOnly)
             } else if (TextUtils.isEmpty(target)) {
                 videoViews.closeInviteRemote(vm.members.getMainMember())
                 videoViews.initRemote(vm.members.getMainMember())
@@ -1185,7 +1185,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     chatView!!.createCameraView().setCustomCameraListener(this)
                 }
             }
-            val cameraOn = isCameraOn
+            val audioOnly = isAudioOnly
             val trtc = rtcController as CallRoomListener
             val videoViews = trtc.videoViews
             if (videoViews != null) {
@@ -1195,7 +1195,7 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
             TRTCCloud.sharedInstance(trtc.activity).muteLocalVideo(0, mode)
             trtc.updateAudioMode(mode)
             // On exit the camera is re-enabled only if it was on before.
-            if (!mode && cameraOn) {
+            if (!mode && audioOnly) {
                 trtc.setCameraEnabled(true)
             }
             // A front camera is switched away for the snapshot, and switchedForSnapshot records
@@ -1204,11 +1204,11 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                 trtc.switchedForSnapshot = true
                 trtc.switchCamera2()
             }
-            Logger.info("startSnapShot - start - " + mode + " cameraClose " + cameraOn + "isFrontCamera - " + trtc.isFrontCamera2 + trtc.switchedForSnapshot)
+            Logger.info("startSnapShot - start - " + mode + " cameraClose " + audioOnly + "isFrontCamera - " + trtc.isFrontCamera2 + trtc.switchedForSnapshot)
             val handler = trtc.handler
             // The 50 ms task runs only when the camera was on. The loop task starts at 200 ms and
             // is removed on exit.
-            if (mode && trtc.trtcCloud != null && cameraOn) {
+            if (mode && trtc.trtcCloud != null && audioOnly) {
                 handler.postDelayed(CameraLoopTask(trtc, 0), 50L)
             }
             trtc.snapshotMode = mode

@@ -370,7 +370,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, Accessibilit
                             // the host's session model, so they agree.
                             val model = session
                             if (model != null) {
-                                model.isCameraOn = false
+                                model.isAudioOnly = false
                                 val host = model.rtcController
                                 if (host != null) {
                                     val listener = host as CallRoomListener
@@ -382,7 +382,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, Accessibilit
                                         manager.updateRemoteInfo(key, true)
                                     }
                                     val session = listener.chat!!
-                                    session.isCameraOn = false
+                                    session.isAudioOnly = false
                                     session.getChatView().setControllerVisible(false)
                                     val videoActivity = session.activity
                                     videoActivity.localPreviewView.audioLayout.visibility = View.GONE

@@ -228,7 +228,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             container.updateRemoteInfo(key as String, false)
         }
         val temp = chat
-        temp!!.isCameraOn = true
+        temp!!.isAudioOnly = true
         temp.getChatView().setControllerVisible(true)
         val act = temp.videoAct
         act!!.showDoctorInfo()
@@ -381,7 +381,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
      */
     @Synchronized
     fun changeToMainVideo(userId: String?) {
-        Logger.debug("changeToMainVideo account - $userId isCameraClosed-- ${chat!!.isCameraOn}")
+        Logger.debug("changeToMainVideo account - $userId isCameraClosed-- ${chat!!.isAudioOnly}")
         Logger.debug("self userId - " + CommonUtils.getUuid(activity))
         // A different user that was main is demoted: its main render stops, it gets a small
         // window, and it is added back to members.
@@ -389,7 +389,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             videoViews.closeMainRemote(members.mainMember)
             videoViews.showInviteRemote(-1, members.mainMember)
             val mainMember = members.mainMember
-            val visible = !chat!!.isCameraOn
+            val visible = !chat!!.isAudioOnly
             videoViews.updateRemoteInfo(mainMember, visible)
             members.join(members.mainMember)
         }
@@ -729,9 +729,8 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             // synced to the local media mode.
             if (acceptPending) {
                 sendCustomCmd("ACCEPT")
-                // isCameraOn being true is treated as audio-only mode throughout: switchToAudio
-                // sets it, and it selects the SWITCH_TO_AUDIO commands.
-                if (chat?.isCameraOn == true) {
+                // switchToAudio sets isAudioOnly, and it selects the SWITCH_TO_AUDIO commands.
+                if (chat?.isAudioOnly == true) {
                     sendToAllMembers("SWITCH_TO_AUDIO_SYNC_wmp")
                 } else {
                     sendToAllMembers("SWITCH_TO_VIDEO_SYNC_wmp")
@@ -848,7 +847,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 chat!!.onRemoteLoaded()
             }
             // Remote video that arrives while in audio-only mode is switched off again.
-            if (chat?.isCameraOn == true) {
+            if (chat?.isAudioOnly == true) {
                 switchToAudio()
             }
             Logger.error("onFirstVideoFrame  --->userId=$userId")
@@ -996,15 +995,15 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
             // userId must be numeric. A null or non-numeric id throws, which skips both the
             // translate request and the media sync.
             sendTranslateRequest(userId!!.toLong())
-            var isCameraOn = false
+            var isAudioOnly = false
             if (chat != null) {
-                isCameraOn = chat!!.isCameraOn
+                isAudioOnly = chat!!.isAudioOnly
             }
             val toLong = userId.toLong()
             // The media-mode sync is sent only when there is no chat or the chat already has a
             // doctor.
             if (chat == null || chat?.doctorInfo != null) {
-                if (isCameraOn) {
+                if (isAudioOnly) {
                     sendSignal("SWITCH_TO_AUDIO_SYNC_wmp", toLong)
                 } else {
                     sendSignal("SWITCH_TO_VIDEO_SYNC_wmp", toLong)
@@ -1076,7 +1075,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
                 members.videoAvailable(userId, available)
                 // The flag is true only when remote video is available and the local side is not
                 // in audio-only mode.
-                val close = available && !chat!!.isCameraOn
+                val close = available && !chat!!.isAudioOnly
                 if (isChatDoctor(userId) || TextUtils.equals(members.mainMember, userId)) {
                     updateRemoteVideo(close)
                 }
@@ -1160,7 +1159,7 @@ class CallRoomListener(activity: VideoAct) : TRTCCloudListener(), CallHost {
         val container = videoViews
         val current = chat
         // Audio-only mode shows no local preview.
-        if (current != null && current.isCameraOn) {
+        if (current != null && current.isAudioOnly) {
             return
         }
         val viewActivity = container.activity

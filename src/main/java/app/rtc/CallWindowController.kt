@@ -224,7 +224,7 @@ class CallWindowController : DataCallback {
                         videoAct.session.chatView!!.onRecordChanged(videoAct.recorderHelper.isRecording())
                     }
                 }
-                if (chat.isCameraOn) {
+                if (chat.isAudioOnly) {
                     val videoAct = chat.videoAct!!
                     videoAct.showDoctorInfo()
                     val previewView = videoAct.localPreviewView

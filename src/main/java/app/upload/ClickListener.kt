@@ -115,12 +115,12 @@ class ClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     // Camera state flips only when a room is present. The view is then set from
                     // the session in every case, so it resyncs even when a repeat tap was ignored.
                     vm.rtcController?.let {
-                        (it as CallRoomListener).setCameraEnabled(!vm.isCameraOn)
-                        vm.isCameraOn = !vm.isCameraOn
+                        (it as CallRoomListener).setCameraEnabled(!vm.isAudioOnly)
+                        vm.isAudioOnly = !vm.isAudioOnly
                     }
 
                 }
-                act.localCallView?.setCameraOpen(act.getSession().isCameraOn)
+                act.localCallView?.setCameraOpen(act.getSession().isAudioOnly)
             }
             17 -> {
                 (target as ActivateAct).apply {

@@ -58,7 +58,7 @@ public final class MobileChatController extends BaseChatController {
     @Override
     public void setControllerVisible(boolean visible) {
         if (controllerView != null) {
-            // Same mapping as session.isCameraOn in createChatView: true hides the to-audio button
+            // Same mapping as session.isAudioOnly in createChatView: true hides the to-audio button
             // and shows the to-video one.
             controllerView.toAudioButton.setVisibility(visible ? View.GONE : View.VISIBLE);
             controllerView.toVideoButton.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -103,7 +103,7 @@ public final class MobileChatController extends BaseChatController {
 
         // 绑定视频状态
         if (session!=null) {
-            boolean isOpen = session.isCameraOn;
+            boolean isOpen = session.isAudioOnly;
             controllerView.toAudioButton.setVisibility(isOpen? View.GONE:View.VISIBLE);
             controllerView.toVideoButton.setVisibility(isOpen? View.VISIBLE:View.GONE);
         }

@@ -256,7 +256,7 @@ class ViewActionListener(
                 }
             }
 
-            9 -> if (owner.session.isCameraOn) {
+            9 -> if (owner.session.isAudioOnly) {
                 UiHelper.showToastResId(owner.activity, StringResIds.hh_video_voice_camera_switch)
             } else {
                 // reset timer
@@ -274,7 +274,7 @@ class ViewActionListener(
 
             11 -> {
                 val session = owner.session
-                if (session.isCameraOn) {
+                if (session.isAudioOnly) {
                     UiHelper.showToastResId(owner.activity, StringResIds.hh_video_voice_flash_open)
                 } else {
                     // flash switch

@@ -333,7 +333,7 @@ class DelegatingCallback(
                     val session = chatController.session
                     // With no session or room controller, only the toast is shown.
                     if (session != null) {
-                        session.isCameraOn = true
+                        session.isAudioOnly = true
                         val roomController = session.rtcController
                         if (roomController != null) {
                             (roomController as CallRoomListener).switchToAudio()

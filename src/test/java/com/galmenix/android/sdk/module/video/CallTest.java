@@ -114,7 +114,7 @@ public class CallTest {
         Waits.await(() -> order(act).optJSONArray("signals").toString().contains("\"call_wmp\""));
         doctor("accept", act);
         Waits.await(() -> act.session.isAccepted && act.chatVideoView.getVisibility() == View.VISIBLE);
-        assertFalse("a call starts as video", act.session.isCameraOn); // isCameraOn: audio only
+        assertFalse("a call starts as video", act.session.isAudioOnly);
     }
 
     /** Lineup until a doctor is dispatched, then the doctor's view, the room and call_wmp; the doctor accepts; the user hangs up. */

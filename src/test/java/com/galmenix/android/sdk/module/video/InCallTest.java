@@ -62,7 +62,7 @@ public class InCallTest extends ConnectedCall {
         VideoAct act = connected("13800000011");
         MobileControllerView bar = (MobileControllerView) act.chatVideoView.controllerView;
         bar.toAudioButton.performClick();
-        Waits.await(() -> act.session.isCameraOn);
+        Waits.await(() -> act.session.isAudioOnly);
         bar.cameraSwitchButton.performClick();
         assertEquals(app.getString(StringResIds.hh_video_voice_camera_switch), ShadowToast.getTextOfLatestToast());
     }
