@@ -285,13 +285,13 @@ public final class VideoViewManager {
             return;
         }
         VideoAct rtcVideoAct = activity;
-        if (!Settings.canDrawOverlays((Context)rtcVideoAct)) {
+        if (!Settings.canDrawOverlays(rtcVideoAct)) {
                 return;
         }
         // Restores from floating: the service is stopped first, and the view comes back 500 ms
         // later through FloatWindowTask action 0.
         if (!TextUtils.isEmpty(floatAccount) && !canEnd) {
-            Intent intent = new Intent((Context)rtcVideoAct, FloatingViewService.class);
+            Intent intent = new Intent(rtcVideoAct, FloatingViewService.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("hh.medic.float.account", floatAccount);
             rtcVideoAct.getApplicationContext().stopService(intent);
@@ -312,9 +312,9 @@ public final class VideoViewManager {
             }
             // The local preview or the remote view is stopped here so the floating service can
             // render that stream itself.
-            if (TextUtils.equals(floatAccount, CommonUtils.getUuid((Context)rtcVideoAct))) {
-                TRTCCloud.sharedInstance((Context)rtcVideoAct).stopLocalPreview();
-            } else TRTCCloud.sharedInstance((Context)rtcVideoAct).stopRemoteView(floatAccount, 0);
+            if (TextUtils.equals(floatAccount, CommonUtils.getUuid(rtcVideoAct))) {
+                TRTCCloud.sharedInstance(rtcVideoAct).stopLocalPreview();
+            } else TRTCCloud.sharedInstance(rtcVideoAct).stopRemoteView(floatAccount, 0);
             // The service starts 500 ms after rendering stops, through FloatWindowTask action 1.
             new Handler().postDelayed(new FloatWindowTask(this, 1), 500);
         }
@@ -371,20 +371,14 @@ public final class VideoViewManager {
                 if (localTexture.getParent() != null) {
                     ((ViewGroup) localTexture.getParent()).removeView(localTexture);
                 }
-                TXCloudVideoView cloudVideoView = localView;
-                TextureView textureView = localTexture;
-                cloudVideoView.addVideoView((View)textureView);
+                localView.addVideoView(localTexture);
             } else {
-                TRTCCloud tRTCCloud = TRTCCloud.sharedInstance((Context)rtcVideoAct);
-                tRTCCloud.setLocalViewFillMode(0);
-                TRTCCloud tRTCCloud2 = TRTCCloud.sharedInstance((Context)rtcVideoAct);
-                TXCloudVideoView cloudVideoView = localView;
-                boolean frontCamera = AppConfig.videoDefaultFrontCamera;
-                tRTCCloud2.startLocalPreview(frontCamera, cloudVideoView);
+                TRTCCloud trtcCloud = TRTCCloud.sharedInstance(rtcVideoAct);
+                trtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL);
+                trtcCloud.startLocalPreview(AppConfig.videoDefaultFrontCamera, localView);
             }
         } catch (Exception e) {
-            String localTexture = e.toString();
-            Logger.error(localTexture);
+            Logger.error(e.toString());
         }
     }
 
@@ -409,16 +403,12 @@ public final class VideoViewManager {
             if (localTexture.getParent() != null) {
                 ((ViewGroup) localTexture.getParent()).removeView(localTexture);
             }
-            TXCloudVideoView cloudVideoView1 = show ? cameraRenderView : localView;
-            cloudVideoView1.addVideoView((View)localTexture);
+            (show ? cameraRenderView : localView).addVideoView(localTexture);
         } else {
-            VideoAct rtcVideoAct = activity;
-            TRTCCloud tRTCCloud = TRTCCloud.sharedInstance((Context)rtcVideoAct);
-            tRTCCloud.setLocalViewFillMode(0);
-            TRTCCloud tRTCCloud2 = TRTCCloud.sharedInstance((Context)rtcVideoAct);
+            TRTCCloud trtcCloud = TRTCCloud.sharedInstance(activity);
+            trtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL);
             // Unlike showLocal, this always starts the preview on the front camera.
-            TXCloudVideoView cloudVideoView1 = show ? cameraRenderView : localView;
-            tRTCCloud2.startLocalPreview(true, cloudVideoView1);
+            trtcCloud.startLocalPreview(true, show ? cameraRenderView : localView);
         }
     }
 
@@ -436,12 +426,11 @@ public final class VideoViewManager {
             frameVideoView.audioLayout.setVisibility(View.GONE);
             return;
         }
-        RoomMembers roomMembers1 = room.members;
         HHDoctorInfo doctorInfo = null;
-        if (roomMembers1 != null) {
+        if (roomMembers != null) {
             // The main member takes doctor info from the chat. Invited members come from
             // mInviteDoctors.
-            doctorInfo = TextUtils.equals(roomMembers1.getMainMember(), uid) ?
+            doctorInfo = TextUtils.equals(roomMembers.getMainMember(), uid) ?
                     room.chat.doctorInfo : room.members.mInviteDoctors.get(uid);
         }
         HHUserPro userPro = room.members != null ? room.members.getUserInfo(uid) : null;
@@ -461,7 +450,7 @@ public final class VideoViewManager {
         // The avatar is loaded only when a URL exists, so members without doctor info keep the
         // current image.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            CommonUtils.loadRoundedImageUrl((Context)frameVideoView.getContext(), frameVideoView.avatarView, avatarUrl);
+            CommonUtils.loadRoundedImageUrl(frameVideoView.getContext(), frameVideoView.avatarView, avatarUrl);
         }
         frameVideoView.nameView.setText(name);
     }

@@ -60,79 +60,79 @@ public final class SettingItemAdapter extends ItemAdapter {
 
     @Override
     public final void bindItem(ItemViewHolder holder, ViewTypeItem item) {
-        String str_temp1;
+        String text;
         switch (this.itemKind) {
             case 0:
                 SettingItem settingItem = (SettingItem) item;
                 // 102 is a section header and shows no title, icon or subtitle
                 if (settingItem.viewType != 102) {
                     int item_name = IdRes.item_name;
-                    SettingType type_temp = settingItem.settingType;
+                    SettingType type = settingItem.settingType;
                     // A null type and any type not listed here get an empty title.
-                    if (type_temp != null)
-                        switch (type_temp) {
+                    if (type != null)
+                        switch (type) {
                             case VIP:
-                                str_temp1 = "会员有效期";
+                                text = "会员有效期";
                                 break;
                             case MEDIC:
-                                str_temp1 = "档案库";
+                                text = "档案库";
                                 break;
                             case CODE:
-                                str_temp1 = "激活码激活";
+                                text = "激活码激活";
                                 break;
                             case ORDER:
-                                str_temp1 = "我的订单";
+                                text = "我的订单";
                                 break;
                             case ADDRESS:
-                                str_temp1 = "地址管理";
+                                text = "地址管理";
                                 break;
                             case BUY_VIP:
-                                str_temp1 = "购买视频医生会员";
+                                text = "购买视频医生会员";
                                 break;
                             default:
-                                str_temp1 = "";
+                                text = "";
                                 break;
                         }
                     else
-                        str_temp1 = "";
+                        text = "";
 
-                    holder.setText(item_name, str_temp1);
+                    holder.setText(item_name, text);
 
                     int item_icon = IdRes.item_icon;
-                    int icon_temp;
+                    int icon;
                     // Null and unlisted types fall back to the medic icon, unlike the title, which
                     // becomes empty for them.
-                    if (type_temp == null)
-                        icon_temp = DrawableIds.hh_setting_icon_medic;
+                    if (type == null)
+                        icon = DrawableIds.hh_setting_icon_medic;
                     else {
-                        switch (type_temp) {
+                        switch (type) {
                             case VIP:
-                                icon_temp = DrawableIds.hh_setting_icon_vip;
+                                icon = DrawableIds.hh_setting_icon_vip;
                                 break;
                             case MEDIC:
-                                icon_temp = DrawableIds.hh_setting_icon_medic;
+                                icon = DrawableIds.hh_setting_icon_medic;
                                 break;
                             case CODE:
-                                icon_temp = DrawableIds.hh_setting_icon_code;
+                                icon = DrawableIds.hh_setting_icon_code;
                                 break;
                             case ORDER:
-                                icon_temp = DrawableIds.hh_setting_icon_order;
+                                icon = DrawableIds.hh_setting_icon_order;
                                 break;
                             case ADDRESS:
-                                icon_temp = DrawableIds.hh_setting_icon_address;
+                                icon = DrawableIds.hh_setting_icon_address;
                                 break;
                             case BUY_VIP:
-                                icon_temp = DrawableIds.hh_setting_icon_buy_vip;
+                                icon = DrawableIds.hh_setting_icon_buy_vip;
                                 break;
                             default:
-                                icon_temp = DrawableIds.hh_setting_icon_medic;
+                                icon = DrawableIds.hh_setting_icon_medic;
                                 break;
                         }
                     }
                     ImageView iconView = (ImageView) holder.findView(item_icon);
                     // A layout without an icon view keeps no icon and raises no error.
                     if (iconView != null)
-                        iconView.setImageResource(icon_temp);
+                        iconView.setImageResource(icon);
 
                     holder.setText(IdRes.sub_title, settingItem.subtitle);
                 }
@@ -140,35 +140,35 @@ public final class SettingItemAdapter extends ItemAdapter {
             case 1:
                 PDFFileInfo pdfFileInfo = (PDFFileInfo) item;
                 int tv_name = IdRes.tv_name;
-                String name_temp = pdfFileInfo.fileName;
-                if (name_temp == null)
-                    name_temp = "";
-                holder.setText(tv_name, name_temp);
+                String name = pdfFileInfo.fileName;
+                if (name == null)
+                    name = "";
+                holder.setText(tv_name, name);
 
                 int tv_size = IdRes.tv_size;
-                long size_temp = pdfFileInfo.fileSize;
+                long size = pdfFileInfo.fileSize;
                 // Always two decimals: 512 gives "512.00B", 1536 gives "1.50KB", 3145728 gives
                 // "3.00MB".
                 NumberFormat decimalFormat = new DecimalFormat("#.00");
                 // Zero is handled apart because "#.00" would format it as ".00". The limits are
                 // powers of 1024 (1024, 1024², 1024³), so the units are binary.
-                if (size_temp == 0)
-                    str_temp1 = "0B";
-                else if (size_temp < 1024)
-                    str_temp1 = decimalFormat.format((double) size_temp) + "B";
-                else if (size_temp < 1048576)
-                    str_temp1 = decimalFormat.format(((double) size_temp) / 1024) + "KB";
-                else if (size_temp < 1073741824)
-                    str_temp1 = decimalFormat.format(((double) size_temp) / 1048576) + "MB";
+                if (size == 0)
+                    text = "0B";
+                else if (size < 1024)
+                    text = decimalFormat.format((double) size) + "B";
+                else if (size < 1048576)
+                    text = decimalFormat.format(((double) size) / 1024) + "KB";
+                else if (size < 1073741824)
+                    text = decimalFormat.format(((double) size) / 1048576) + "MB";
                 else
-                    str_temp1 = decimalFormat.format((double) size_temp / 1073741824) + "GB";
-                holder.setText(tv_size, str_temp1);
+                    text = decimalFormat.format((double) size / 1073741824) + "GB";
+                holder.setText(tv_size, text);
 
                 int tv_time = IdRes.tv_time;
-                String time_temp = pdfFileInfo.time;
-                if (time_temp == null)
-                    time_temp = "";
-                holder.setText(tv_time, time_temp);
+                String time = pdfFileInfo.time;
+                if (time == null)
+                    time = "";
+                holder.setText(tv_time, time);
                 break;
             default:
                 CallMemberItem memberItem = (CallMemberItem) item;
