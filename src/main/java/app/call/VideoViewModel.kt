@@ -236,21 +236,21 @@ class VideoViewModel(@JvmField val activity: VideoAct) : CustomCameraListener, O
                     Logger.info("getCallVM doctorInfo - workyear" + doc.workyear)
                     Logger.info("getCallVM doctorInfo - rate" + doc.rate)
                     if (TextUtils.equals(doc.serviceTypeStatus, "zhuanke")) {
-                        val CallInfo2 = CallInfoViewBase.toCallInfo(doc)
-                        ExpertCallController(activity).apply { callInfo = CallInfo2 }
+                        val doctorCallInfo = CallInfoViewBase.toCallInfo(doc)
+                        ExpertCallController(activity).apply { callInfo = doctorCallInfo }
                     } else if (isWaiting) {
-                        val CallInfo3 = CallInfoViewBase.toCallInfo(doc)
+                        val doctorCallInfo = CallInfoViewBase.toCallInfo(doc)
                         WaitingRoomCall(activity).apply {
-                            callInfo = CallInfo3
+                            callInfo = doctorCallInfo
                         }
                     } else {
-                        val CallInfo4 = CallInfoViewBase.toCallInfo(doc)
+                        val doctorCallInfo = CallInfoViewBase.toCallInfo(doc)
                         DoctorCallController(activity).apply {
                             isCaller = true
                             // Only source 0 (a direct call, see initData) is treated as the
                             // caller.
                             isCaller = stage == 0
-                            callInfo = CallInfo4
+                            callInfo = doctorCallInfo
                         }
                     }
                 }

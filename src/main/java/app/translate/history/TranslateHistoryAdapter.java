@@ -26,12 +26,12 @@ public final class TranslateHistoryAdapter extends ItemAdapter {
 
     @Override
     public final void bindItem(ItemViewHolder holder, ViewTypeItem item) {
-        TranslateHistoryItem item1 = (TranslateHistoryItem) item;
+        TranslateHistoryItem historyItem = (TranslateHistoryItem) item;
         View view = holder.findView(R.id.tv_str);
         boolean enabled = AppConfig.enabled;
         view.setVisibility(View.VISIBLE);
-        holder.setText(R.id.tv_str, item1.sourceText);
-        holder.setText(R.id.tv_result, item1.resultText);
+        holder.setText(R.id.tv_str, historyItem.sourceText);
+        holder.setText(R.id.tv_result, historyItem.resultText);
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class TranslateHistoryAdapter extends ItemAdapter {
     // 1 for entries sent by the current user, 0 for the others
     @Override
     public final int getItemViewType(int position) {
-        TranslateHistoryItem item1 = (TranslateHistoryItem) items.get(position);
+        TranslateHistoryItem historyItem = (TranslateHistoryItem) items.get(position);
         // TextUtils.equals is null-safe: with selfId and senderId both null, the row counts as the
         // user's own and gets type 1.
-        return TextUtils.equals(item1.senderId, selfId) ? 1 : 0;
+        return TextUtils.equals(historyItem.senderId, selfId) ? 1 : 0;
     }
 }
