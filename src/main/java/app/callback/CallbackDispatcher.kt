@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.call.controller.ShareInviteCallback
 import app.call.controller.TvChatController
+import app.galmenix.callbacks.collapsed
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomappbar.BottomAppBar
@@ -95,7 +96,7 @@ class CallbackDispatcher(@JvmField val type: Int) : ActionCallback, Accessibilit
 
     override fun getWidth(): Int {
         // Example: measuredWidth 200, collapsedPadding 16, x 8, y 8 gives 200 - 32 + 8 + 8 = 184.
-        return (target as ExtendedFloatingActionButton).run { measuredWidth - (ExtendedFloatingActionButton::class.java.getDeclaredMethod("getCollapsedPadding").apply { isAccessible = true }.invoke(this) as Int) * 2 + paddingStart + paddingEnd }
+        return (target as ExtendedFloatingActionButton).run { measuredWidth - collapsed("getCollapsedPadding") * 2 + paddingStart + paddingEnd }
     }
 
     constructor() : this(19) {

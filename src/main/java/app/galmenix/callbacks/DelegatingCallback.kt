@@ -175,10 +175,6 @@ class DelegatingCallback(
         return btn.collapsed("getCollapsedSize")
     }
 
-    // The button keeps its collapsed padding and size package-private: read by name.
-    private fun ExtendedFloatingActionButton.collapsed(getter: String) =
-        ExtendedFloatingActionButton::class.java.getDeclaredMethod(getter).apply { isAccessible = true }.invoke(this) as Int
-
     /**
      * A square of the collapsed size on both sides.
      */
@@ -297,8 +293,7 @@ class DelegatingCallback(
         // Corners use flags 0 to 3 and edges 4 to 7 of the same array.
         // The drawable keeps its shadow flags and operations private: read by name.
         val field = { name: String -> MaterialShapeDrawable::class.java.getDeclaredField(name).apply { isAccessible = true }.get(materialShapeDrawable) }
-        (field("containsIncompatibleShadowOp") as java.util.BitSet).set(index, ShapePath::class.java.getDeclaredMethod("containsIncompatibleShadowOp")
-            .apply { isAccessible = true }.invoke(shapePath) as Boolean)
+        (field("containsIncompatibleShadowOp") as java.util.BitSet).set(index, shapePath.hasIncompatibleShadowOp())
         val operations = field("cornerShadowOperation") as Array<Any?>
         // The path copies the matrix and its operation list, so later changes to either leave the
         // stored operation intact.
@@ -310,8 +305,7 @@ class DelegatingCallback(
         val materialShapeDrawable = target as MaterialShapeDrawable
         // The drawable keeps its shadow flags and operations private: read by name.
         val field = { name: String -> MaterialShapeDrawable::class.java.getDeclaredField(name).apply { isAccessible = true }.get(materialShapeDrawable) }
-        (field("containsIncompatibleShadowOp") as java.util.BitSet).set(index + 4, ShapePath::class.java.getDeclaredMethod("containsIncompatibleShadowOp")
-            .apply { isAccessible = true }.invoke(shapePath) as Boolean)
+        (field("containsIncompatibleShadowOp") as java.util.BitSet).set(index + 4, shapePath.hasIncompatibleShadowOp())
         val operations = field("edgeShadowOperation") as Array<Any?>
         // The path copies the matrix and its operation list, so later changes to either leave the
         // stored operation intact.
@@ -396,3 +390,11 @@ class DelegatingCallback(
         }
     }
 }
+
+/** The button keeps its collapsed padding and size package-private: read by name ("getCollapsedPadding", "getCollapsedSize"). */
+internal fun ExtendedFloatingActionButton.collapsed(getter: String) =
+    ExtendedFloatingActionButton::class.java.getDeclaredMethod(getter).apply { isAccessible = true }.invoke(this) as Int
+
+/** Whether the path holds a shadow operation that the compatibility shadow cannot draw; ShapePath keeps it package-private. */
+private fun ShapePath.hasIncompatibleShadowOp() =
+    ShapePath::class.java.getDeclaredMethod("containsIncompatibleShadowOp").apply { isAccessible = true }.invoke(this) as Boolean
