@@ -323,7 +323,6 @@ object HHDoctor {
             }
             HHSdk.initialize(context)
             val debug = AppConfig.debug
-            HhSdkUtils.sdkInitialized = true
             HhSdkUtils.extraParam = context.packageName
         } catch (e: Exception) {
             // Any other failure during setup is only logged, so init can return with the SDK
