@@ -144,6 +144,7 @@ class ModuleWebViewClient(
                             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                             intent.addCategory("android.intent.category.BROWSABLE")
                             intent.component = null
+                            intent.selector = null
                             act.startActivity(intent)
                         }
                     } catch (e: Exception) {

@@ -167,6 +167,10 @@ public class SdkJobsTest {
         WebView web = act.webView;
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hhdoctor://healthUploadFile?orderId=O7");
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/hhsdk/#/pages/upload/health_report?orderId=O7"));
+        // another app's link starts only what takes browsable links, never a component its selector names
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://scan/#Intent;scheme=zxing;SEL;component=com.other.scan/.Hidden;end");
+        Intent other = shadowOf(act).getNextStartedActivity();
+        assertTrue(other.hasCategory(Intent.CATEGORY_BROWSABLE) && other.getComponent() == null && other.getSelector() == null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "back://goHome");
         assertTrue(act.isFinishing());
     }
