@@ -5,7 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * kind 0 releases the widget's cache when the animation starts and prepares it again when it ends.
+ * kind 0 prepares the widget's cache when the animation starts and releases it when it ends.
  * Any other kind widens the reveal once the animation ends.
  */
 public final class RevealAnimatorListener extends AnimatorListenerAdapter {
@@ -23,7 +23,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (this.kind) {
             case 0:
-                this.widget.prepareCache();
+                this.widget.releaseCache();
                 return;
             default:
                 // Sets the radius to Float.MAX_VALUE so no finite widget is clipped after the
@@ -41,7 +41,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.kind) {
             case 0:
-                this.widget.releaseCache();
+                this.widget.prepareCache();
                 return;
             default:
                 super.onAnimationStart(animator);
