@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.QMUIProgressBar;
 public final class UpgradeDialogBindingImpl extends UpgradeDialogBindingBase {
 
   /**
-   * Slots 1 to 7. beta_title and beta_upgrade_feature have no matching field in the base class.
+   * Slots 1 to 8. beta_title and beta_upgrade_feature have no matching field in the base class.
    */
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -27,6 +27,7 @@ public final class UpgradeDialogBindingImpl extends UpgradeDialogBindingBase {
     sViewsWithIds.put(IdRes.beta_upgrade_feature, 5);
     sViewsWithIds.put(IdRes.beta_cancel_button, 6);
     sViewsWithIds.put(IdRes.beta_confirm_button, 7);
+    sViewsWithIds.put(IdRes.dialog_hint_msg, 8);
   }
 
   /**
@@ -40,12 +41,12 @@ public final class UpgradeDialogBindingImpl extends UpgradeDialogBindingBase {
   }
 
   public UpgradeDialogBindingImpl(View root) {
-    this(null, root, mapBindings(null, root, 8, null, sViewsWithIds));
+    this(null, root, mapBindings(null, root, 9, null, sViewsWithIds));
   }
 
   private UpgradeDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     this(bindingComponent, root, (Button) bindings[6], (Button) bindings[7], (TextView) bindings[4],
-        (TextView) bindings[5], (QMUILinearLayout) bindings[1], (QMUIProgressBar) bindings[3]);
+        (TextView) bindings[8], (QMUILinearLayout) bindings[1], (QMUIProgressBar) bindings[3]);
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

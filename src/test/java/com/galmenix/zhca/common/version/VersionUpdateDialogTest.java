@@ -46,6 +46,7 @@ public class VersionUpdateDialogTest {
         assertEquals("https://sec.api.example/orderapp/download/hhtv.apk", shadowOf(request).getUri().toString());
         // progress is shown (Robolectric's download cursor has no getDouble, so its value stays 0 here)
         assertEquals(View.VISIBLE, dialog.getBinding().hhTvVersionProgress.getVisibility());
+        assertEquals(app.res.IdRes.dialog_hint_msg, dialog.getBinding().dialogHintMsg.getId());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 
         home.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
