@@ -24,8 +24,8 @@ Doctor side (tests): POST /_control/call/{accept|hangup|refuse|dispatch|im|order
   the room; refuse: IM cancel; im {command, ...}: any IM command for the order as the doctor
   (waitUserInfo, call, busy, cancel...); order: the order with its signals, log and heartbeats; token {phone}: the
   userToken of a user who logged in with that phone (a test hands it to HHDoctor.call); sei
-  {message}: the doctor's stream carries message (SEI, e.g. subtitles); join {doctorUuid, leave}:
-  another doctor (default D2) enters or leaves the room; quality {quality}: the network as the
+  {message}: the doctor's stream carries message (SEI, e.g. subtitles); join {doctorUuid, phone, leave}:
+  another doctor (default D2), or the user with that phone, enters or leaves the room; quality {quality}: the network as the
   user's side measures it (TRTC 1 excellent .. 6 down); invite {phone}: the order's user (a family
   member, the doctor assigned) invites that user into the call (IM call_invite from the order's user).
 """
@@ -309,8 +309,9 @@ def register(routes, state):
             with rooms.cond:
                 rooms.push(o["roomId"], uid, "quality", quality=int(req.p.get("quality") or 0))
             return ok({})
-        if action == "join":  # another doctor joins the room, or leaves it with {"leave": true}
-            other = str((doctor_by(req.p.get("doctorUuid")) or DOCTORS[1])["login"]["uuid"])
+        if action == "join":  # another doctor (or a user {phone}) joins the room, or leaves it with {"leave": true}
+            user = state.user_by_phone(str(req.p.get("phone") or ""))
+            other = str(user["uuid"] if user else (doctor_by(req.p.get("doctorUuid")) or DOCTORS[1])["login"]["uuid"])
             if req.p.get("leave"):
                 return ok({}) if rooms.leave(o["roomId"], other) else fail(409, "not in the room")
             rooms.enter(o["roomId"], other, audio=True, video=True)

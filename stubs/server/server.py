@@ -151,7 +151,12 @@ def r_partner_token(req, state):
 
 
 def r_user_info(req, state):
-    return ok(user_info(state, need_user(req, state)))
+    u = need_user(req, state)
+    other = str(req.p.get("patientUuid") or u["uuid"])  # another user: its public profile only
+    if other != str(u["uuid"]):
+        o = next((x for x in state.users.values() if str(x["uuid"]) == other), None)
+        return ok({k: o[k] for k in ("uuid", "name", "phoneNum")}) if o else fail(404, "no such user")
+    return ok(user_info(state, u))
 
 
 def r_third_party(req, state):

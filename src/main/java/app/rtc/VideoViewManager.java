@@ -440,15 +440,14 @@ public final class VideoViewManager {
             avatarUrl = doctorInfo.photourl + "?x-oss-process=style/headcss";
             name = doctorInfo.name;
         }
-        // Known user info always clears the doctor's avatar and name, so such a member shows an
-        // empty name and no image.
+        // Known user info (a member who is not a doctor) gives the member's own avatar and name.
         if (userPro != null) {
-            avatarUrl = null;
-            name = "";
+            avatarUrl = userPro.photourl;
+            name = userPro.name;
         }
         frameVideoView.audioLayout.setVisibility(View.VISIBLE);
-        // The avatar is loaded only when a URL exists, so members without doctor info keep the
-        // current image.
+        // The avatar is loaded only when a URL exists, so members without one keep the current
+        // image.
         if (!TextUtils.isEmpty(avatarUrl)) {
             CommonUtils.loadRoundedImageUrl(frameVideoView.getContext(), frameVideoView.avatarView, avatarUrl);
         }

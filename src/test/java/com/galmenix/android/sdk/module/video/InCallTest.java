@@ -120,6 +120,21 @@ public class InCallTest extends ConnectedCall {
         assertEquals(View.GONE, ((MobileControllerView) act.chatVideoView.controllerView).inviteButton.getVisibility());
     }
 
+    /** A family member (no doctor) joining the room is shown, in audio mode, under its own name. */
+    @Test
+    public void familyMemberJoinsUnderItsName() throws Exception {
+        VideoAct act = connected("13800000022");
+        CallTest.token("13800000023");
+        String member = new JSONObject(server.post("/_control/call/token", "{\"phone\":\"13800000023\"}")).getJSONObject("data").getString("uuid");
+        control("join", act, ",\"phone\":\"13800000023\"");
+        Waits.await(() -> views(act).remoteViews.containsKey(member)
+                && server.log.stream().anyMatch(l -> l.contains("/user/userInfo") && l.contains(member)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((MobileControllerView) act.chatVideoView.controllerView).toAudioButton.performClick();
+        Waits.await(() -> act.session.isAudioOnly);
+        assertEquals("13800000023", ((com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView) views(act).remoteViews.get(member)).nameView.getText().toString());
+    }
+
     static VideoViewManager views(VideoAct act) {
         return ((CallRoomListener) act.session.rtcController).videoViews;
     }
