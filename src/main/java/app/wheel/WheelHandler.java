@@ -28,10 +28,12 @@ public final class WheelHandler extends Handler {
             case 2000:
                 // Cancelled first so only one scheduled task moves the wheel at a time.
                 wheel.cancelFuture();
-                int i = (int) ((wheel.totalScrollY % 0.0F + 0.0F) % 0.0F);
+                float itemHeight = wheel.getItemHeight();
+                int i = (int) ((wheel.totalScrollY % itemHeight + itemHeight) % itemHeight);
                 wheel.offset = i;
-                if ((float) i > 0.0F)
-                    wheel.offset = (int) (0.0F - i);
+                // Past half an item the wheel moves on to the next one, else back to this one.
+                if ((float) i > itemHeight / 2.0F)
+                    wheel.offset = (int) (itemHeight - i);
                 else
                     wheel.offset = -i;
                 // No initial delay, then every 10 ms until the task cancels itself.
