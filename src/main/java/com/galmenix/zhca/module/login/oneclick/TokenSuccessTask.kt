@@ -42,6 +42,8 @@ class TokenSuccessTask(
                     onUnavailable.invoke()
                 }
             }
+            // The carrier's sign-in page is shown: the token or the failure comes later.
+            "600001" -> {}
             "700000" -> {
                 helper.quitLoginPage()
                 onUnavailable.invoke()

@@ -4,6 +4,7 @@ import static com.galmenix.zhca.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.webkit.WebView;
@@ -19,6 +20,10 @@ import com.galmenix.zhca.module.home.HomeWebActivity;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import web.bridge.WebViewJsBridge;
 
@@ -76,5 +82,21 @@ public class OneClickLoginTest {
         await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
         assertEquals("javascript:toJS(\"{\\\"command\\\":\\\"oneLoginSuccess\\\",\\\"token\\\":\\\"carrier-token-1\\\"}\")",
                 shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /** The carrier shows its sign-in page (600001) before the token: only the token is an outcome. */
+    @Test
+    public void theSignInPageShownIsNoOutcome() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        PhoneNumberAuthHelper helper = OneClickLogin.INSTANCE.getAuthHelper(page);
+        List<String> outcomes = new ArrayList<>();
+        OneClickTokenListener listener = new OneClickTokenListener(page, helper,
+                new OneClickLoginHelper.LoginStep[] {OneClickLoginHelper.LoginStep.CHECK_ENV},
+                token -> { outcomes.add(token); return Unit.INSTANCE; },
+                () -> { outcomes.add("unavailable"); return Unit.INSTANCE; });
+        listener.onTokenSuccess("{\"code\":\"600001\"}");
+        listener.onTokenSuccess("{\"code\":\"600000\",\"token\":\"carrier-token-2\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("carrier-token-2"), outcomes);
     }
 }
