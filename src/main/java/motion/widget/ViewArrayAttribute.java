@@ -4,8 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.motion.utils.ViewSpline;
 import androidx.constraintlayout.motion.utils.CustomSupport;
+import androidx.constraintlayout.widget.ConstraintAttribute;
 
 public final class ViewArrayAttribute extends ViewSpline {
+    public ConstraintAttribute attribute;
     public float[] values;
 
     @Override
@@ -13,6 +15,6 @@ public final class ViewArrayAttribute extends ViewSpline {
         // Only values[0] is rewritten each call; other entries pass through unchanged, so values
         // needs at least one slot.
         values[0] = get(progress);
-        CustomSupport.setInterpolatedValue(null, ui, values);
+        CustomSupport.setInterpolatedValue(attribute, ui, values);
     }
 }
