@@ -72,6 +72,7 @@ public class CallTest {
     public void freshProcess() {
         HHDoctor.logOut(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(TimMessageHandler.class, "instance", null);
+        CommonUtils.lastTime = 0; // the 3 s throttle of the audio/video switch starts afresh
         // The ring and hang-up tones play from the app's assets; the host has no media, so any source is a silent one.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }

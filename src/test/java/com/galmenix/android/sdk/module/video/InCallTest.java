@@ -128,8 +128,7 @@ public class InCallTest extends ConnectedCall {
         String member = new JSONObject(server.post("/_control/call/token", "{\"phone\":\"13800000023\"}")).getJSONObject("data").getString("uuid");
         control("join", act, ",\"phone\":\"13800000023\"");
         Waits.await(() -> views(act).remoteViews.containsKey(member)
-                && server.log.stream().anyMatch(l -> l.contains("/user/userInfo") && l.contains(member)));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                && ((CallRoomListener) act.session.rtcController).members.getUserInfo(member) != null);
         ((MobileControllerView) act.chatVideoView.controllerView).toAudioButton.performClick();
         Waits.await(() -> act.session.isAudioOnly);
         assertEquals("13800000023", ((com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView) views(act).remoteViews.get(member)).nameView.getText().toString());
