@@ -113,12 +113,6 @@ def register(routes, state):
     def user_of(req):
         return state.users.get(req.p.get("userToken") or "")
 
-    def user_by_uuid(uuid):
-        for u in list(state.users.values()):
-            if str(u.get("uuid")) == str(uuid):
-                return u
-        return None
-
     def order_of(req, key="orderId"):
         return state.orders.get(str(req.p.get(key) or ""))
 
@@ -224,7 +218,7 @@ def register(routes, state):
     # --- TRTC rooms ------------------------------------------------------------------------
     def trtc_enter(req, st):
         room, user = str(req.p.get("roomId") or ""), str(req.p.get("userId") or "")
-        u = user_by_uuid(user)
+        u = state.user_by_uuid(user)
         if u is None or not req.p.get("userSig") or u.get("tencentUserSign") != req.p.get("userSig"):
             return fail(-3319, "userSig check failed")
         if not any(o["roomId"] == room for o in list(state.orders.values())):

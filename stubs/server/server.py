@@ -66,6 +66,12 @@ class State:
                 return u
         return None
 
+    def user_by_uuid(self, uuid):
+        for u in list(self.users.values()):
+            if str(u.get("uuid")) == str(uuid):
+                return u
+        return None
+
 
 def ok(data=None, message="ok"):
     return {"status": 200, "message": message, "data": data}
@@ -154,7 +160,7 @@ def r_user_info(req, state):
     u = need_user(req, state)
     other = str(req.p.get("patientUuid") or u["uuid"])  # another user: its public profile only
     if other != str(u["uuid"]):
-        o = next((x for x in state.users.values() if str(x["uuid"]) == other), None)
+        o = state.user_by_uuid(other)
         return ok({k: o[k] for k in ("uuid", "name", "phoneNum")}) if o else fail(404, "no such user")
     return ok(user_info(state, u))
 

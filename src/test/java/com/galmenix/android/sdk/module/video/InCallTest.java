@@ -19,6 +19,7 @@ import app.translate.history.TranslateHistoryItem;
 import callback.CallStateManager;
 import com.galmenix.android.sdk.IdRes;
 import com.galmenix.android.sdk.StringResIds;
+import com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView;
 import com.galmenix.android.sdk.module.video.widget.chat.MobileControllerView;
 import com.galmenix.android.sdk.video.floating.FloatingViewService;
 import com.galmenix.zhca.Waits;
@@ -131,7 +132,7 @@ public class InCallTest extends ConnectedCall {
                 && ((CallRoomListener) act.session.rtcController).members.getUserInfo(member) != null);
         ((MobileControllerView) act.chatVideoView.controllerView).toAudioButton.performClick();
         Waits.await(() -> act.session.isAudioOnly);
-        assertEquals("13800000023", ((com.galmenix.android.sdk.module.video.widget.chat.FrameVideoView) views(act).remoteViews.get(member)).nameView.getText().toString());
+        assertEquals("13800000023", ((FrameVideoView) views(act).remoteViews.get(member)).nameView.getText().toString());
     }
 
     static VideoViewManager views(VideoAct act) {
